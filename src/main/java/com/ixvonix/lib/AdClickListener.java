@@ -1,0 +1,141 @@
+package com.ixvonix.lib;
+
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+
+import com.norsalix.art.activity.SettingsActivity;
+
+public final class AdClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public AdClickListener(SettingsActivity settingsActivity) {
+        this.activity = settingsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SettingsActivity.clearAdContainer(this.activity);
+        AdManager.getInstance().loadAd(this.activity, "", new AdManager.AdListener() {
+            @Override
+            public void onAdLoaded(Object obj) {
+                Log.d("", "AdLoaded");
+                if (obj != null) {
+                    StringBuilder reportComponentStart = AnalyticsReporter.start("AdLoaded ");
+                    reportComponentStart.append(obj.getClass().getName());
+                    Log.d("", reportComponentStart.toString());
+                }
+                boolean isAppInstallAd = obj instanceof NativeAppInstallAd;
+                String detail = null;
+                CharSequence detailText = null;
+                if (isAppInstallAd) {
+                    ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
+                    SettingsActivity settingsActivity = AdClickListener.this.activity;
+                    AppInstallAdWrapper appInstallAdWrapper = (AppInstallAdWrapper) obj;
+                    if (appInstallAdWrapper == null) {
+                        throw null;
+                    }
+                    String headline;
+                    try {
+                        headline = appInstallAdWrapper.delegate.getHeadline();
+                    } catch (RemoteException e) {
+                        Checks.logError("", e);
+                        headline = null;
+                    }
+                    toastBuilder.make(settingsActivity, String.valueOf(headline), 1).show();
+                    StringBuilder sb = new StringBuilder().append("NativeAppInstallAd ");
+                    String logHeadline;
+                    try {
+                        logHeadline = appInstallAdWrapper.delegate.getHeadline();
+                    } catch (RemoteException e) {
+                        Checks.logError("", e);
+                        logHeadline = null;
+                    }
+                    sb.append((CharSequence) logHeadline).append(' ');
+                    NativeAppInstallAd nativeAppInstallAd = isAppInstallAd ? (NativeAppInstallAd) obj : null;
+                    sb.append(nativeAppInstallAd != null ? nativeAppInstallAd.c() : detailText);
+                    Log.d("", sb.toString());
+                } else {
+                    boolean isContentAd = obj instanceof NativeContentAd;
+                    if (isContentAd) {
+                        ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
+                        SettingsActivity settingsActivity = AdClickListener.this.activity;
+                        ContentAdWrapper contentAdWrapper = (ContentAdWrapper) obj;
+                        if (contentAdWrapper == null) {
+                            throw null;
+                        }
+                        String headline;
+                        try {
+                            headline = contentAdWrapper.delegate.getHeadline();
+                        } catch (RemoteException e) {
+                            Checks.logError("", e);
+                            headline = null;
+                        }
+                        toastBuilder.make(settingsActivity, String.valueOf(headline), 1).show();
+                        StringBuilder sb = new StringBuilder().append("NativeContentAd ");
+                        String logHeadline;
+                        try {
+                            logHeadline = contentAdWrapper.delegate.getHeadline();
+                        } catch (RemoteException e) {
+                            Checks.logError("", e);
+                            logHeadline = null;
+                        }
+                        sb.append((CharSequence) logHeadline).append(' ');
+                        NativeContentAd nativeContentAd = isContentAd ? (NativeContentAd) obj : null;
+                        sb.append(nativeContentAd != null ? nativeContentAd.c() : detailText);
+                        Log.d("", sb.toString());
+                    } else {
+                        boolean isUnifiedAd = obj instanceof UnifiedNativeAd;
+                        if (isUnifiedAd) {
+                            ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
+                            SettingsActivity settingsActivity = AdClickListener.this.activity;
+                            UnifiedAdWrapper unifiedAdWrapper = (UnifiedAdWrapper) obj;
+                            if (unifiedAdWrapper == null) {
+                                throw null;
+                            }
+                            String headline;
+                            try {
+                                headline = unifiedAdWrapper.delegate.getHeadline();
+                            } catch (RemoteException e) {
+                                Checks.logError("", e);
+                                headline = null;
+                            }
+                            toastBuilder.make(settingsActivity, String.valueOf(headline), 1).show();
+                            StringBuilder sb = new StringBuilder().append("UnifiedNativeAd ");
+                            String logHeadline;
+                            try {
+                                logHeadline = unifiedAdWrapper.delegate.getHeadline();
+                            } catch (RemoteException e) {
+                                Checks.logError("", e);
+                                logHeadline = null;
+                            }
+                            sb.append(logHeadline).append(' ');
+                            UnifiedNativeAd unifiedNativeAd = isUnifiedAd ? (UnifiedNativeAd) obj : null;
+                            if (unifiedNativeAd != null) {
+                                detail = unifiedNativeAd.b();
+                                detailText = detail;
+                            }
+                            sb.append(detail);
+                            Log.d("", sb.toString());
+                        } else {
+                            Log.d("", "unknown");
+                        }
+                    }
+                }
+                AdClickListener.this.activity.showNativeAd(obj);
+            }
+
+            @Override
+            public void onAdFailed(String str) {
+                Log.d("", "AdFailed ".concat(String.valueOf(str)));
+                ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
+                SettingsActivity settingsActivity = AdClickListener.this.activity;
+                StringBuilder sb = new StringBuilder();
+                sb.append("AdFailed ");
+                sb.append(str);
+                toastBuilder.make(settingsActivity, sb.toString(), 1).show();
+            }
+
+        }, false, 3, false, false);
+    }
+}

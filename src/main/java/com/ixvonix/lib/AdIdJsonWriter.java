@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AdIdJsonWriter implements Processor {
+    public final String adId;
+
+    public AdIdJsonWriter(String adId) {
+        this.adId = adId;
+    }
+
+    @Override
+    public final void process(Object obj) {
+        try {
+            ((JSONObject) obj).put("", this.adId);
+        } catch (JSONException e) {
+            SdkUtils.logError("Failed putting Ad ID.", e);
+        }
+    }
+}

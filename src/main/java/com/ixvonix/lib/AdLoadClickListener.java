@@ -1,0 +1,141 @@
+package com.ixvonix.lib;
+
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.zzaei;
+import com.google.android.gms.internal.ads.zzahi;
+import com.google.android.gms.internal.ads.zzank;
+import com.google.android.gms.internal.ads.zzvj;
+import com.norsalix.art.activity.SettingsActivity;
+
+public final class AdLoadClickListener implements View.OnClickListener {
+    public final SettingsActivity activity;
+
+    public AdLoadClickListener(SettingsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        SettingsActivity.clearAdContainer(this.activity);
+        SettingsActivity context = this.activity;
+        ArgChecks.requireNonNull(context, "context cannot be null");
+        AdClientFactory clientFactory = AdsContext.instance.clientFactory;
+        zzank adapterCreator = new zzank();
+        if (clientFactory == null) {
+            throw null;
+        }
+        AdLoaderBuilderDelegate builder = (AdLoaderBuilderDelegate) new AdLoaderCall(clientFactory, context, "", adapterCreator).run(context, false);
+
+        UnifiedAd.LoadedListener nativeAdListener = new UnifiedAd.LoadedListener() {
+
+            @Override
+            public final void onUnifiedNativeAdLoaded(UnifiedAd nativeAd) {
+                ResponseInfoDelegate iResponseInfo = null;
+                if (nativeAd == null) {
+                    NullCheck.parameterIsNull("");
+                    throw null;
+                }
+                UnifiedAdImpl adImpl = (UnifiedAdImpl) nativeAd;
+
+                try {
+                    iResponseInfo = adImpl.delegate.getResponseInfo();
+                } catch (RemoteException remoteException) {
+                    Checks.logError("", remoteException);
+                }
+
+                AdResponseInfo responseInfo = AdResponseInfo.from(iResponseInfo);
+                StringBuilder sb;
+                if (responseInfo != null) {
+                    NullCheck.expressionNotNull(responseInfo, "this");
+                    sb = new StringBuilder();
+
+                    sb.append("ad.mediationAdapterClassName ");
+                    sb.append(responseInfo.getMediationAdapterClassName());
+                    String string = sb.toString();
+
+                    Log.d("TestAd a", string);
+
+                    ToastFactory.INSTANCE.makeText(AdLoadClickListener.this.activity, String.valueOf(responseInfo.getMediationAdapterClassName()), Toast.LENGTH_LONG).show();
+                }
+                sb = new StringBuilder();
+
+                sb.append("ad.body ");
+                sb.append(nativeAd.getBody());
+                String s = sb.toString();
+
+                Log.d("TestAd a", s);
+
+                sb = new StringBuilder();
+
+                sb.append("ad.headline ");
+                sb.append(nativeAd.getHeadline());
+                s = sb.toString();
+
+                Log.d("TestAd a", s);
+
+                sb = new StringBuilder();
+
+                sb.append("ad.starRating ");
+                sb.append(nativeAd.getStarRating());
+                s = sb.toString();
+
+                Log.d("TestAd a", s);
+
+                AdLoadClickListener.this.activity.showNativeAd(nativeAd);
+            }
+        };
+
+        try {
+            builder.setNativeAdListener(new zzahi(nativeAdListener));
+        } catch (RemoteException remoteException) {
+            Checks.logWarning("Failed to add google native ad listener", remoteException);
+        }
+        AdEventListener adListener = new AdEventListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                StringBuilder sb = new StringBuilder();
+
+                sb.append("AdFailed ");
+                sb.append(errorCode);
+                String string = sb.toString();
+                Log.d("TestAd a", string);
+
+                sb = new StringBuilder();
+                sb.append("AdFailed ");
+                sb.append(errorCode);
+                string = sb.toString();
+
+                ToastFactory.INSTANCE.makeText(
+                        AdLoadClickListener.this.activity, string, 1).show();
+            }
+
+            @Override
+            public void onAdLoaded() {
+                Log.d("TestAd a", "onAdLoaded");
+            }
+        };
+        try {
+            builder.setAdListener(new zzvj(adListener));
+        } catch (RemoteException remoteException) {
+            Checks.logWarning("Failed to set AdListener.", remoteException);
+        }
+        NativeOptions nativeAdOptions = new NativeOptions.Builder().build();
+        try {
+            builder.setNativeAdOptions(new zzaei(nativeAdOptions));
+        } catch (RemoteException remoteException) {
+            Checks.logWarning("Failed to specify native ad options", remoteException);
+        }
+        NativeAdLoader adLoader = null;
+        try {
+            adLoader = new NativeAdLoader(context, builder.build());
+        } catch (RemoteException remoteException) {
+            Checks.logError("Failed to build AdLoader.", remoteException);
+        }
+        AdRequestData.Builder requestBuilder = new AdRequestData.Builder();
+        adLoader.loadAd(new AdRequestData(requestBuilder));
+    }
+}

@@ -1,0 +1,684 @@
+package com.ixvonix.lib;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+
+import java.io.IOException;
+import java.security.InvalidKeyException;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.security.spec.InvalidKeySpecException;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Connects to Play billing, queries SKU details and owned purchases, verifies purchase signatures,
+ * then consumes or acknowledges purchases and reports to the listener. One process-wide instance
+ * is created through Companion.getInstance.
+ */
+public final class BillingRepository implements PurchasesUpdateListener, BillingStateListener {
+
+    public final Context context;
+    public final BillingConfig config;
+    public final BillingListener listener;
+
+    public BillingRepository(Context context, BillingConfig config, BillingListener listener, DefaultConstructorMarker marker) {
+        this.context = context;
+        this.config = config;
+        this.listener = listener;
+    }
+
+    /**
+     * Must be assigned before any method here runs. Every read of a null client throws an
+     * uninitialized-property exception.
+     */
+    public PlayBillingClient billingClient;
+
+    /**
+     * On success, SKU details for in-app and subscription SKUs are requested first, then owned
+     * purchases. Any other code is only logged, so nothing is queried and nothing is retried here.
+     */
+    @Override
+    public void onBillingSetupFinished(BillingResponse billingResult) {
+        if (billingResult == null) {
+            Intrinsics.throwParameterIsNullException("billingResult");
+            throw null;
+        }
+        if (billingResult.responseCode != 0) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("c", billingResult.responseCode);
+            bundle.putString("m", billingResult.debugMessage);
+        }
+        int responseCode = billingResult.responseCode;
+        if (responseCode != 0) {
+            if (responseCode != 3) {
+                Log.d("BillingRepository", billingResult.debugMessage);
+            } else {
+                Log.d("BillingRepository", billingResult.debugMessage);
+            }
+        } else {
+            Log.d("BillingRepository", "onBillingSetupFinished successfully");
+            querySkuDetailsAsync("inapp", this.config.getInAppSkus());
+            querySkuDetailsAsync("subs", this.config.getSubsSkus());
+            queryPurchasesAsync();
+        }
+    }
+
+    @Override
+    public void onBillingServiceDisconnected() {
+        Log.d("BillingRepository", "onBillingServiceDisconnected");
+    }
+
+
+    /**
+     * Returns false only when the client is already ready. Every other path returns true,
+     * including failures, which are reported through onBillingSetupFinished rather than the return
+     * value.
+     */
+    public final boolean connectToPlayBillingService() {
+        Log.d("BillingRepository", "connectToPlayBillingService");
+        PlayBillingClient client = this.billingClient;
+        if (client == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+            throw null;
+        } else if (!client.isReady()) {
+            PlayBillingClient currentClient = this.billingClient;
+            if (currentClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                throw null;
+            } else {
+                // The casts here and below mean billingClient must be a PlayBillingClientImpl.
+                PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) currentClient;
+                if (clientImpl.isReady()) {
+                    BillingLog.verbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+                    onBillingSetupFinished(BillingResponses.OK);
+                } else {
+                    int state = clientImpl.clientState;
+                    // State 1 means a connection is already in progress. State 3 means the client
+                    // was closed and cannot be reused.
+                    if (state == 1) {
+                        BillingLog.warn("BillingClient", "Client is already in the process of connecting to billing service.");
+                        onBillingSetupFinished(BillingResponses.ALREADY_CONNECTING);
+                    } else {
+                        if (state == 3) {
+                            BillingLog.warn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                            onBillingSetupFinished(BillingResponses.SERVICE_DISCONNECTED);
+                        } else {
+                            // Marked as connecting before binding, so a second call during the
+                            // bind reports ALREADY_CONNECTING instead of binding again.
+                            clientImpl.clientState = 1;
+                            PurchasesBroadcastManager clientDelegate = clientImpl.broadcastManager;
+                            PurchasesBroadcastReceiver receiverRegistry = clientDelegate.receiver;
+                            Context context = clientDelegate.context;
+                            IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
+                            // The registered flag keeps the purchases receiver from being
+                            // registered twice across retries.
+                            if (!receiverRegistry.registered) {
+                                context.registerReceiver(receiverRegistry.manager.receiver, filter);
+                                receiverRegistry.registered = true;
+                            }
+
+                            BillingLog.verbose("BillingClient", "Starting in-app billing setup.");
+                            clientImpl.serviceConnection = new BillingServiceConnection(clientImpl, this);
+                            Intent billingServiceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
+                            billingServiceIntent.setPackage("com.android.vending");
+                            PackageManager pm = clientImpl.applicationContext.getPackageManager();
+                            List<ResolveInfo> resolveInfoList = pm.queryIntentServices(billingServiceIntent, 0);
+                            String packageName;
+                            String className;
+                            // Only the first resolved service is considered. It must belong to
+                            // com.android.vending and have a class name, or the bind is not
+                            // attempted.
+                            if (resolveInfoList != null && !resolveInfoList.isEmpty()) {
+                                ResolveInfo resolveInfo = resolveInfoList.get(0);
+                                if (resolveInfo.serviceInfo != null) {
+                                    packageName = resolveInfo.serviceInfo.packageName;
+                                    className = resolveInfo.serviceInfo.name;
+                                    if ("com.android.vending".equals(packageName) && className != null) {
+                                        ComponentName component = new ComponentName(packageName, className);
+                                        Intent explicitServiceIntent = new Intent(billingServiceIntent);
+                                        explicitServiceIntent.setComponent(component);
+                                        explicitServiceIntent.putExtra("playBillingLibraryVersion", clientImpl.libraryVersion);
+                                        // Success returns at once. Setup completion then arrives
+                                        // through BillingServiceConnection, which holds this
+                                        // repository.
+                                        if (clientImpl.applicationContext.bindService(explicitServiceIntent, clientImpl.serviceConnection, 1)) {
+                                            BillingLog.verbose("BillingClient", "Service was bonded successfully.");
+                                            return true;
+                                        }
+
+                                        BillingLog.warn("BillingClient", "Connection to Billing service is blocked.");
+                                    } else {
+                                        BillingLog.warn("BillingClient", "The device doesn't have valid Play Store.");
+                                    }
+                                }
+                            }
+
+                            // Every failed path ends here, resetting the state to 0 so a later
+                            // call can try again, and reports BILLING_UNAVAILABLE.
+                            clientImpl.clientState = 0;
+                            BillingLog.verbose("BillingClient", "Billing service unavailable on device.");
+                            onBillingSetupFinished(BillingResponses.BILLING_UNAVAILABLE);
+                        }
+                    }
+                }
+
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Runs the purchase query on a new scope on the IO dispatcher. Each call starts an independent
+     * job.
+     */
+    public final Job queryPurchasesAsync() {
+        return CoroutineHelpers.launch(CoroutineHelpers.createScope(CoroutineHelpers.createJob((Job) null, 1, (Object) null).plus(CoroutineDispatchers.io)), null, null, (Function2) (new QueryPurchasesCoroutine((Continuation) null)), 3, (Object) null);
+    }
+
+    @DebugMetadata(c = "com.monti.lib.iab.billingrepo.BillingRepository$queryPurchasesAsync$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
+    private final class QueryPurchasesCoroutine extends SuspendLambda implements Function2 {
+        public CoroutineScope scope;
+
+        @Override
+        public final Object invoke(Object scope, Object completion) {
+            return ((QueryPurchasesCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            if (completion == null) {
+                Intrinsics.throwParameterIsNullException("completion");
+                throw null;
+            } else {
+                QueryPurchasesCoroutine coroutine = new QueryPurchasesCoroutine(completion);
+                coroutine.scope = (CoroutineScope) value;
+                return (Continuation<Unit>) (Continuation) coroutine;
+            }
+        }
+
+        // In-app purchases are always queried. Subscriptions are added only when the feature check
+        // returns 0, and both go into one set for processPurchases.
+        @Override
+        public final Object invokeSuspend(Object result) {
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            CoroutineHelpers.throwOnFailure(result);
+            Log.d("BillingRepository", "queryPurchasesAsync called");
+            HashSet purchases = new HashSet<>();
+            PlayBillingClient client = BillingRepository.this.billingClient;
+            Integer subscriptionCount = null;
+            if (client == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                throw null;
+            }
+            PurchaseInfo.QueryResult purchasesResult = client.queryPurchases("inapp");
+            Intrinsics.checkExpressionValueIsNotNull(purchasesResult, "playStoreBillingClient.q\u2026lingClient.SkuType.INAPP)");
+            StringBuilder inAppLog = new StringBuilder().append("queryPurchasesAsync INAPP results: ");
+            List<PurchaseInfo> inAppPurchases = purchasesResult.purchases;
+            Integer inAppCount;
+            // A null purchase list logs "null" and adds nothing.
+            if (inAppPurchases != null) {
+                int size = inAppPurchases.size();
+                inAppCount = new Integer(size);
+            } else {
+                inAppCount = null;
+            }
+
+            Log.d("BillingRepository", inAppLog.append(inAppCount).toString());
+            List<PurchaseInfo> ownedInApp = purchasesResult.purchases;
+            if (ownedInApp != null) {
+                purchases.addAll(ownedInApp);
+            }
+
+            BillingRepository repository = BillingRepository.this;
+            PlayBillingClient featureClient = repository.billingClient;
+            if (featureClient == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                throw null;
+            }
+            PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) featureClient;
+            BillingResponse featureResult;
+            // A client that is not ready is treated as disconnected, so the subscription check
+            // below reconnects instead of querying.
+            if (!clientImpl.isReady()) {
+                featureResult = BillingResponses.SERVICE_DISCONNECTED;
+            } else if (clientImpl.subscriptionsSupported) {
+                featureResult = BillingResponses.OK;
+            } else {
+                featureResult = BillingResponses.SUBSCRIPTIONS_NOT_SUPPORTED;
+            }
+            Intrinsics.checkExpressionValueIsNotNull(featureResult, "playStoreBillingClient.i\u2026eatureType.SUBSCRIPTIONS)");
+            boolean subscriptionsSupported = false;
+            int featureCode = featureResult.responseCode;
+            // Code -1 starts a reconnect and skips subscriptions on this pass. Any other non-zero
+            // code is only logged.
+            if (featureCode != -1) {
+                if (featureCode != 0) {
+                    Log.w("BillingRepository", (new StringBuilder()).append("isSubscriptionSupported() error: ").append(featureResult.debugMessage).toString());
+                } else {
+                    subscriptionsSupported = true;
+                }
+            } else {
+                repository.connectToPlayBillingService();
+            }
+
+            if (subscriptionsSupported) {
+                PlayBillingClient subsClient = BillingRepository.this.billingClient;
+                if (subsClient == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                    throw null;
+                }
+
+                PurchaseInfo.QueryResult subscriptionResult = subsClient.queryPurchases("subs");
+                Intrinsics.checkExpressionValueIsNotNull(subscriptionResult, "playStoreBillingClient.q\u2026llingClient.SkuType.SUBS)");
+                List<PurchaseInfo> ownedSubs = subscriptionResult.purchases;
+                if (ownedSubs != null) {
+                    purchases.addAll(ownedSubs);
+                }
+
+                StringBuilder subsLog = (new StringBuilder()).append("queryPurchasesAsync SUBS results: ");
+                List<PurchaseInfo> subsPurchases = subscriptionResult.purchases;
+                if (subsPurchases != null) {
+                    int size = subsPurchases.size();
+                    subscriptionCount = new Integer(size);
+                }
+
+                Log.d("BillingRepository", subsLog.append(subscriptionCount).toString());
+            }
+
+            // Runs on the IO thread that ran the queries. An exception here ends the coroutine.
+            BillingRepository.processPurchases(BillingRepository.this, purchases);
+            return Unit.INSTANCE;
+        }
+
+        QueryPurchasesCoroutine(Continuation completion) {
+            super(2, completion);
+        }
+    }
+
+    /**
+     * A null skuType throws before the client is touched. The list is copied first, so a null
+     * skusList throws NullPointerException.
+     */
+    public final void querySkuDetailsAsync(String skuType, List<String> skusList) {
+        List skuList = new ArrayList<>(skusList);
+        if (skuType == null) {
+            throw new IllegalArgumentException("SKU type must be set");
+        } else {
+            Log.d("BillingRepository", "querySkuDetailsAsync for " + skuType);
+            PlayBillingClient client = this.billingClient;
+            if (client == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                throw null;
+            } else {
+                SkuDetailsListener callback = new SkuDetailsListener() {
+                    @Override
+                    public final void onSkuDetailsResponse(BillingResponse billingResult, List<SkuInfo> skuDetailsList) {
+                        if (billingResult == null) {
+                            Intrinsics.throwParameterIsNullException("billingResult");
+                            throw null;
+                        } else {
+                            // Results go to the listener together with the requested SKU type, so
+                            // in-app and subscription answers can be told apart.
+                            BillingRepository.this.listener.onSkuDetailsResult(skuType, billingResult, skuDetailsList);
+                        }
+                    }
+                };
+                PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) client;
+                // A client that is not ready or an empty type is answered through the callback at
+                // once, with a null details list.
+                if (!clientImpl.isReady()) {
+                    callback.onSkuDetailsResponse(BillingResponses.SERVICE_DISCONNECTED, null);
+                } else if (TextUtils.isEmpty(skuType)) {
+                    BillingLog.warn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                    callback.onSkuDetailsResponse(BillingResponses.EMPTY_SKU_TYPE, null);
+                } else {
+                    ArrayList skuParams = new ArrayList<>();
+                    for (String sku : (List<String>) skuList) {
+                        // An empty SKU throws instead of reaching the callback, and nothing is
+                        // requested for that call.
+                        if (TextUtils.isEmpty(sku)) {
+                            throw new IllegalArgumentException("SKU must be set.");
+                        }
+                        skuParams.add(new SkuEntry(sku));
+                    }
+
+                    // 30000 ms timeout. A null return from executeAsync means the task was not
+                    // scheduled, and the client's error result is passed to the callback.
+                    if (clientImpl.executeAsync(new SkuDetailsQueryTask(clientImpl, skuType, skuParams, callback), 30000L, new SkuDetailsTimeoutTask(callback)) == null) {
+                        callback.onSkuDetailsResponse(clientImpl.errorResult(), null);
+                    }
+                }
+
+            }
+        }
+    }
+
+    public interface BillingListener {
+        void onPurchaseError(BillingResponse billingResult, PurchaseInfo purchase);
+
+        void onOwnedPurchase(PurchaseInfo purchase);
+
+        void onNonConsumablePurchases(List<? extends PurchaseInfo> purchases);
+
+        void onPurchaseConsumed(String sku, String purchaseToken);
+
+        void onOwnedSku(String sku);
+
+        void onPurchaseAcknowledged(PurchaseInfo purchase);
+
+        void onSkuDetailsResult(String skuType, BillingResponse billingResult, List<SkuInfo> skuDetailsList);
+    }
+
+    public interface BillingConfig {
+        String getBase64PublicKey();
+
+        List<String> getConsumableSkus();
+
+        List<String> getInAppSkus();
+
+        List<String> getSubsSkus();
+    }
+
+    /**
+     * Holds the lazy singleton accessor.
+     */
+    public static final class Companion {
+
+        public Companion(DefaultConstructorMarker marker) {
+
+        }
+
+        /**
+         * Any null argument throws. Double-checked locking on the volatile field creates the
+         * instance only once, and later calls ignore their arguments and return the first
+         * instance.
+         */
+        public final BillingRepository getInstance(Context context, BillingConfig config, BillingListener listener) {
+            if (context == null) {
+                throw null;
+            } else if (config == null) {
+                throw null;
+            } else if (listener == null) {
+                throw null;
+            } else {
+                BillingRepository instance = BillingRepository.instance;
+                if (instance == null) {
+                    synchronized (this) {
+                        instance = BillingRepository.instance;
+                        if (instance == null) {
+                            instance = new BillingRepository(context, config, listener, (DefaultConstructorMarker) null);
+                            BillingRepository.instance = instance;
+                        }
+                    }
+                }
+
+                return instance;
+            }
+        }
+    }
+
+    public static volatile BillingRepository instance;
+    public static final BillingRepository.Companion Companion = new BillingRepository.Companion((DefaultConstructorMarker) null);
+
+    /**
+     * Only purchases in state 1 with a signature that verifies are kept. State 2 is logged as
+     * pending and dropped, and other states are dropped without a log. Kept purchases are split by
+     * the configured consumable SKU list.
+     */
+    public static final void processPurchases(BillingRepository repository, Set purchases) {
+        try {
+            if (repository == null) {
+                throw null;
+            }
+            Log.d("BillingRepository", "processPurchases called");
+            HashSet validPurchases = new HashSet<>(purchases.size());
+            Log.d("BillingRepository", "processPurchases newBatch content " + purchases);
+            Iterator iterator = purchases.iterator();
+            while (iterator.hasNext()) {
+                PurchaseInfo purchase = (PurchaseInfo) iterator.next();
+                if (purchase.getPurchaseState() == 1) {
+                    String base64PublicKey = repository.config.getBase64PublicKey();
+                    String originalJson = purchase.originalJson;
+                    Intrinsics.checkExpressionValueIsNotNull(originalJson, "purchase.originalJson");
+                    String signature = purchase.signature;
+                    Intrinsics.checkExpressionValueIsNotNull(signature, "purchase.signature");
+                    if (base64PublicKey == null) {
+                        Intrinsics.throwParameterIsNullException("base64PublicKey");
+                        throw null;
+                    }
+
+                    // Only a purchase whose signature verifies against the public key is kept.
+                    boolean isValid = false;
+                    verification:
+                    if (!TextUtils.isEmpty(originalJson) && !TextUtils.isEmpty(base64PublicKey) && !TextUtils.isEmpty(signature)) {
+                        PublicKey publicKey;
+                        try {
+                            // A malformed key can throw IllegalArgumentException from
+                            // Base64.decode. It is not caught here, so it ends the whole batch.
+                            byte[] decodedKey = Base64.decode(base64PublicKey, 0);
+                            publicKey = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(decodedKey));
+                            Intrinsics.checkExpressionValueIsNotNull(publicKey, "keyFactory.generatePubli\u2026codedKeySpec(decodedKey))");
+                        } catch (NoSuchAlgorithmException e) {
+                            throw new RuntimeException(e);
+                        } catch (InvalidKeySpecException e) {
+                            // An unusable key spec becomes an IOException. It leaves the method
+                            // through sneakyThrow, so no purchase in the batch is consumed,
+                            // acknowledged or reported.
+                            String message = "Invalid key specification: " + e;
+                            Log.w("IABUtil/Security", message);
+                            throw new IOException(message);
+                        }
+
+                        byte[] signatureBytes;
+                        try {
+                            // An undecodable signature only invalidates this purchase.
+                            signatureBytes = Base64.decode(signature, 0);
+                            Intrinsics.checkExpressionValueIsNotNull(signatureBytes, "Base64.decode(signature, Base64.DEFAULT)");
+                        } catch (IllegalArgumentException e) {
+                            Log.w("IABUtil/Security", "Base64 decoding failed.");
+                            break verification;
+                        }
+
+                        try {
+                            Signature verifier = Signature.getInstance("SHA1withRSA");
+                            verifier.initVerify(publicKey);
+                            // The signature covers the UTF-8 bytes of originalJson, so the JSON
+                            // must be verified exactly as received.
+                            byte[] jsonBytes = originalJson.getBytes(Charsets.UTF_8);
+                            Intrinsics.checkExpressionValueIsNotNull(jsonBytes, "(this as java.lang.String).getBytes(charset)");
+                            verifier.update(jsonBytes);
+                            if (verifier.verify(signatureBytes)) {
+                                isValid = true;
+                            } else {
+                                Log.w("IABUtil/Security", "Signature verification failed...");
+                            }
+                        } catch (NoSuchAlgorithmException e) {
+                            throw new RuntimeException(e);
+                        } catch (InvalidKeyException e) {
+                            // Key and signature errors only invalidate this purchase. A missing
+                            // algorithm is rethrown and ends the batch.
+                            Log.w("IABUtil/Security", "Invalid key specification.");
+                        } catch (SignatureException e) {
+                            Log.w("IABUtil/Security", "Signature exception.");
+                        }
+                    } else {
+                        Log.w("IABUtil/Security", "Purchase verification failed: missing data.");
+                    }
+
+                    if (isValid) {
+                        validPurchases.add(purchase);
+                    }
+                    continue;
+                }
+
+                if (purchase.getPurchaseState() == 2) {
+                    Log.d("BillingRepository", "Received a pending purchase of SKU: " + purchase.getSku());
+                }
+            }
+
+            ArrayList consumables = new ArrayList<>();
+            ArrayList nonConsumables = new ArrayList<>();
+            for (Object item : validPurchases) {
+                PurchaseInfo purchase = (PurchaseInfo) item;
+                if (repository.config.getConsumableSkus().contains(purchase.getSku())) {
+                    consumables.add(item);
+                    continue;
+                }
+                nonConsumables.add(item);
+            }
+
+            Log.d("BillingRepository", "processPurchases consumables content " + consumables);
+            Log.d("BillingRepository", "processPurchases non-consumables content " + nonConsumables);
+            Log.d("BillingRepository", "handleConsumablePurchasesAsync called");
+            // Consumables are consumed on every pass. A null token throws and stops the remaining
+            // purchases.
+            for (PurchaseInfo purchase : (ArrayList<PurchaseInfo>) consumables) {
+                Log.d("BillingRepository", "handleConsumablePurchasesAsync foreach it is " + purchase);
+                String token = purchase.getPurchaseToken();
+                if (token == null) {
+                    throw new IllegalArgumentException("Purchase token must be set");
+                }
+
+                ConsumeRequest consumeParams = new ConsumeRequest();
+                consumeParams.purchaseToken = token;
+                Intrinsics.checkExpressionValueIsNotNull(consumeParams, "ConsumeParams.newBuilder\u2026it.purchaseToken).build()");
+                PlayBillingClient client = repository.billingClient;
+                if (client == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                    throw null;
+                }
+
+                ConsumeListener callback = new ConsumePurchaseCallback(purchase, repository);
+                PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) client;
+                // A client that is not ready reports SERVICE_DISCONNECTED with the token and moves
+                // on. The other purchases are still tried.
+                if (!clientImpl.isReady()) {
+                    callback.onConsumeResponse(BillingResponses.SERVICE_DISCONNECTED, consumeParams.purchaseToken);
+                    continue;
+                }
+                // 30000 ms timeout. A task that was not scheduled reports the client's error
+                // result with the token.
+                if (clientImpl.executeAsync(new ConsumeTask(clientImpl, consumeParams, callback), 30000L, new ConsumeTimeoutTask(callback, consumeParams)) == null) {
+                    callback.onConsumeResponse(clientImpl.errorResult(), consumeParams.purchaseToken);
+                }
+            }
+
+            // The listener gets every verified non-consumable before any acknowledgement,
+            // including ones still unacknowledged.
+            repository.listener.onNonConsumablePurchases(nonConsumables);
+            for (PurchaseInfo purchase : (ArrayList<PurchaseInfo>) nonConsumables) {
+                // A purchase with no "acknowledged" field counts as acknowledged and goes to the
+                // owned-purchase branch.
+                if (!purchase.purchaseJson.optBoolean("acknowledged", true)) {
+                    String token = purchase.getPurchaseToken();
+                    if (token == null) {
+                        throw new IllegalArgumentException("Purchase token must be set");
+                    }
+
+                    AcknowledgeRequest acknowledgePurchaseParams = new AcknowledgeRequest();
+                    acknowledgePurchaseParams.purchaseToken = token;
+                    Intrinsics.checkExpressionValueIsNotNull(acknowledgePurchaseParams, "AcknowledgePurchaseParam\u2026  .purchaseToken).build()");
+                    PlayBillingClient client = repository.billingClient;
+                    if (client == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
+                        throw null;
+                    }
+
+                    AcknowledgeListener acknowledgeListener = new AcknowledgePurchaseCallback(purchase, repository);
+                    PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) client;
+                    if (!clientImpl.isReady()) {
+                        acknowledgeListener.onAcknowledgeResponse(BillingResponses.SERVICE_DISCONNECTED);
+                        continue;
+                    }
+                    // The checks run in order: client ready, non-empty token, acknowledge
+                    // supported. Each failure is reported through the listener without scheduling
+                    // a task.
+                    if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
+                        BillingLog.warn("BillingClient", "Please provide a valid purchase token.");
+                        acknowledgeListener.onAcknowledgeResponse(BillingResponses.EMPTY_PURCHASE_TOKEN);
+                        continue;
+                    }
+                    if (!clientImpl.acknowledgeSupported) {
+                        acknowledgeListener.onAcknowledgeResponse(BillingResponses.ACKNOWLEDGE_NOT_SUPPORTED);
+                        continue;
+                    }
+                    if (clientImpl.executeAsync(new AcknowledgeTask(clientImpl, acknowledgePurchaseParams, acknowledgeListener), 30000L, new AcknowledgeTimeoutTask(acknowledgeListener)) == null) {
+                        acknowledgeListener.onAcknowledgeResponse(clientImpl.errorResult());
+                    }
+                    continue;
+                }
+
+                // Already acknowledged purchases are reported both as owned purchases and by SKU.
+                Log.d("BillingRepository", "Already acknowledge: " + purchase + ".");
+                repository.listener.onOwnedPurchase(purchase);
+                BillingListener billingListener = repository.listener;
+                String sku = purchase.getSku();
+                Intrinsics.checkExpressionValueIsNotNull(sku, "purchase.sku");
+                billingListener.onOwnedSku(sku);
+            }
+        } catch (Throwable thrown) {
+            // Checked exceptions from verification escape unwrapped, even though the method
+            // declares none.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Code -1 reconnects. Code 0 processes the list on the IO dispatcher, and a null list is
+     * ignored. Code 7 re-queries all owned purchases. Any other code is only logged.
+     */
+    @Override
+    public void onPurchasesUpdated(BillingResponse billingResult, List<PurchaseInfo> purchasesList) {
+        if (billingResult == null) {
+            Intrinsics.throwParameterIsNullException("billingResult");
+            throw null;
+        } else {
+            Log.d("BillingRepository", "onPurchasesUpdated billingResult responseCode " + billingResult.responseCode);
+            Log.d("BillingRepository", "onPurchasesUpdated purchases  " + purchasesList);
+            switch (billingResult.responseCode) {
+                case -1:
+                    this.connectToPlayBillingService();
+                    break;
+                case 0:
+                    if (purchasesList != null) {
+                        // Converted to a set so processPurchases receives the same type as the
+                        // query path.
+                        Set purchases = CollectionsKt.toSet((Iterable) purchasesList);
+                        CoroutineHelpers.launch(CoroutineHelpers.createScope(CoroutineHelpers.createJob((Job) null, 1, (Object) null).plus(CoroutineDispatchers.io)), null, null,
+                                (Function2) (new ProcessPurchasesCoroutine(this, purchases, (Continuation) null)), 3, (Object) null);
+                    }
+                    break;
+                case 7:
+                    Log.d("BillingRepository", billingResult.debugMessage);
+                    this.queryPurchasesAsync();
+                    break;
+                default:
+                    Log.i("BillingRepository", billingResult.debugMessage);
+            }
+
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+import android.view.View;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int which;
+    public final Object target;
+
+    public ButtonClickListener(int which, Object target) {
+        this.which = which;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.which;
+        if (i != 0) {
+            if (i == 1) {
+                NetworkErrorDialogFragment networkErrorDialogFragment = (NetworkErrorDialogFragment) this.target;
+                NetworkErrorDialogFragment.Listener listener = networkErrorDialogFragment.listener;
+                if (listener != null) {
+                    listener.onRetry();
+                }
+                Bundle bundle = new Bundle();
+                bundle.putString("btn_text", "try again");
+                AnalyticsLogger.logEvent("PaintingTaskActivity_LoadWindow_onClick", bundle);
+                return;
+            }
+            throw null;
+        }
+        NetworkErrorDialogFragment networkErrorDialogFragment2 = (NetworkErrorDialogFragment) this.target;
+        NetworkErrorDialogFragment.Listener listener2 = networkErrorDialogFragment2.listener;
+        if (listener2 != null) {
+            listener2.onCancel();
+        }
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("btn_text", "cancel");
+        AnalyticsLogger.logEvent("PaintingTaskActivity_LoadWindow_onClick", bundle2);
+    }
+}

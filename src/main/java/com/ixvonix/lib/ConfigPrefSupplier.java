@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+/**
+ * 提供配置偏好值
+ * <p>
+ * Supplies the config preference value.
+ */
+public final class ConfigPrefSupplier implements FlagValueSupplier {
+
+    /**
+     * Shared stateless instance.
+     */
+    public static final FlagValueSupplier INSTANCE = new ConfigPrefSupplier();
+
+    /**
+     * Reads the store's supplier on every call and boxes the long.
+     */
+    @Override
+    public final Object get() {
+        return Long.valueOf(FlagValueStore.supplier.get().configPrefValue());
+    }
+}

@@ -1,0 +1,22 @@
+package com.ixvonix.lib;
+
+/**
+ * 提供配置版本值
+ * <p>
+ * Supplies the config version value.
+ */
+public final class ConfigVersionSupplier implements FlagValueSupplier {
+
+    /**
+     * Shared stateless instance.
+     */
+    public static final FlagValueSupplier INSTANCE = new ConfigVersionSupplier();
+
+    /**
+     * Reads the store's supplier on every call and boxes the long, so nothing is cached here.
+     */
+    @Override
+    public final Object get() {
+        return Long.valueOf(FlagValueStore.supplier.get().configVersion());
+    }
+}

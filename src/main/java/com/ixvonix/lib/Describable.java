@@ -1,0 +1,8 @@
+package com.ixvonix.lib;
+
+/**
+ * Implemented by objects that can supply their own display text.
+ */
+public interface Describable {
+    public CharSequence getText();
+}

@@ -1,0 +1,232 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.BitmapRegionDecoder
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import android.text.TextUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import java.io.File
+import java.io.FileOutputStream
+import java.util.ConcurrentModificationException
+
+/**
+ * Fills the preview view with decoders, zoom factors, contour drawables or PDF page and the source
+ * bitmap, then signals the emitter's onStart unless cancelled or stopped early.
+ */
+class DrawingResourceLoader(
+    val view: PaintingTaskPreview,
+    val context: Context,
+    val listener: PaintingTaskPreview.TaskCallback
+) : TriggerListener {
+
+    override fun subscribe(taskListener: TaskListener) {
+        val callback = taskListener as TaskObservable.Emitter
+
+        // Pattern mode comes from the task brief, if one exists
+        val logs = ExecutionLogger.instance.getBrief(view.task.id) ?: PaintingTaskHelper.instance.getBrief(view.task.id)
+        // Without a brief the pattern index is 0; renderSectionBitmap desaturates only when it is
+        // 1.
+        view.patternIndex = logs?.showGray ?: 0
+
+        val finishedImagePath = view.task.getFinishedImagePath(context)
+        // Two independent decoders are opened over the same finished image file.
+        view.regionDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false)
+        view.fallbackDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false)
+
+        // Compute X zoom factor from decoder width vs expected drawing width
+        view.zoomX = 1f
+        try {
+            val decoder = view.regionDecoder
+            if (decoder != null && !decoder.isRecycled) {
+                // Ratio of decoded size to drawing size, e.g. decoder width 4096 and task width
+                // 2048 gives 2.0; stays 1 when the decoder is missing, recycled or throws.
+                view.zoomX = decoder.width / view.task.getWidth(decoder.width).toFloat()
+            }
+        } catch (e: IllegalStateException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+
+        // Compute Y zoom factor from decoder height vs expected drawing height
+        view.zoomY = 1f
+        try {
+            val decoder = view.regionDecoder
+            if (decoder != null && !decoder.isRecycled) {
+                view.zoomY = decoder.height / view.task.getHeight(decoder.height).toFloat()
+            }
+        } catch (e: IllegalStateException) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+
+        // Try loading SVG drawables for section mode
+        var svgReady = true
+        val svgPath = view.task.getContourSvgImagePath(context)
+        // With an empty SVG path sectionMode keeps its previous value and svgReady stays true.
+        if (!TextUtils.isEmpty(svgPath)) {
+            val svgFile = File(svgPath)
+            if (svgFile.exists()) {
+                view.sectionMode = true
+                svgReady = SvgParser2.instance.parse(view.drawables, svgFile, true)
+            } else {
+                view.sectionMode = false
+            }
+        }
+
+        // A failed SVG parse notifies the listener and skips the PDF, but loading still continues
+        // below.
+        if (!svgReady) {
+            listener.onStart()
+        } else {
+            // Open the contour PDF, if present
+            val pdfImagePath = view.task.getContourPdfImagePath(context)
+            if (!TextUtils.isEmpty(pdfImagePath)) {
+                val pdfFile = File(pdfImagePath)
+                if (pdfFile.exists()) {
+                    val pfd = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
+                    val renderer = PdfRenderer(pfd)
+                    // The renderer is kept even when the PDF has no pages; then pdfPage stays
+                    // unset.
+                    if (renderer.pageCount > 0) {
+                        view.pdfPage = renderer.openPage(0)
+                    }
+                    view.pdfRenderer = renderer
+                }
+            }
+        }
+
+        view.applyHighlightShader(context)
+
+        // Load the source bitmap
+        val options = BitmapFactory.Options().apply {
+            // Mutable is required because the bitmap is wrapped in a Canvas later, which rejects
+            // immutable bitmaps.
+            inMutable = true
+            inPreferredConfig = Bitmap.Config.RGB_565
+        }
+
+        val executedFile = File(view.task.getExecutedPath(context))
+        val executed565File = File(view.task.getExecuted565Path(context))
+
+        // Cancellation is checked before the costly decode and again before onStart, so a
+        // cancelled load never reports start.
+        if (callback.isCancelled()) return
+
+        // In section mode the 565 file decodes as RGB_565 and the other files as ARGB_8888;
+        // outside section mode every file decodes as ARGB_8888.
+        if (view.sectionMode) {
+            if (executed565File.exists()) {
+                view.sourceBitmap = BitmapFactory.decodeFile(executed565File.path, options)
+            } else if (executedFile.exists()) {
+                options.inPreferredConfig = Bitmap.Config.ARGB_8888
+                view.sourceBitmap = BitmapFactory.decodeFile(executedFile.path, options)
+            } else {
+                val decoder = view.regionDecoder
+                // A true result means an error was reported or the load was cancelled, so onStart
+                // must not run.
+                if (decoder != null && renderSectionBitmap(callback, decoder)) {
+                    return
+                }
+            }
+        } else {
+            options.inPreferredConfig = Bitmap.Config.ARGB_8888
+            if (executed565File.exists()) {
+                view.sourceBitmap = BitmapFactory.decodeFile(executed565File.path, options)
+            } else if (executedFile.exists()) {
+                view.sourceBitmap = BitmapFactory.decodeFile(executedFile.path, options)
+            } else {
+                val previewFile = File(view.task.getPreviewPath(context))
+                if (previewFile.exists()) {
+                    view.sourceBitmap = BitmapFactory.decodeFile(view.task.getPreviewPath(context), options)
+                } else {
+                    val decoder = view.regionDecoder
+                    val page = view.pdfPage
+                    if (decoder != null && page != null) {
+                        view.sourceBitmap = Bitmap.createBitmap(
+                            context.resources.displayMetrics,
+                            decoder.width,
+                            decoder.height,
+                            Bitmap.Config.ARGB_8888
+                        )
+                        // PdfRenderer draws onto the existing pixels, so the bitmap is filled
+                        // white first.
+                        view.sourceBitmap?.eraseColor(Color.WHITE)
+                        page.render(view.sourceBitmap!!, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                    }
+                }
+            }
+        }
+
+        if (callback.isCancelled()) return
+
+        // Initialize drawing canvas with the loaded source bitmap
+        view.sourceBitmap?.let { bmp ->
+            view.size.x = bmp.width.toFloat()
+            view.size.y = bmp.height.toFloat()
+            view.canvas = Canvas(bmp)
+        }
+
+        callback.onStart()
+    }
+
+    // Builds the blank section bitmap and caches the SVG contour as a PNG; returns true when loading must stop
+    @Throws(Throwable::class)
+    private fun renderSectionBitmap(callback: TaskObservable.Emitter, decoder: BitmapRegionDecoder): Boolean {
+        var thumbnail: Bitmap? = null
+        try {
+            // The blank bitmap uses the task's drawing size, not the decoded image size.
+            val drawingWidth = view.task.getWidth(decoder.width)
+            val drawingHeight = view.task.getHeight(decoder.height)
+
+            view.sourceBitmap = Bitmap.createBitmap(
+                context.resources.displayMetrics,
+                drawingWidth,
+                drawingHeight,
+                Bitmap.Config.RGB_565
+            )
+            view.sourceBitmap?.eraseColor(Color.WHITE)
+
+            if (callback.isCancelled()) return true
+
+            // Pattern index 1 desaturates the blank bitmap against the finished image.
+            if (view.patternIndex == 1) {
+                val source = view.sourceBitmap!!
+                PaintingTaskPreview.desaturateWithFinished(view, context, source)
+                view.sourceBitmap = source
+            }
+
+            val cacheFile = File(view.task.getContourSvgBitmapPath(context))
+            // An existing cached contour PNG skips rendering; loading continues.
+            if (cacheFile.exists()) {
+                return false
+            }
+            // The PNG is half size: drawing width 2048 gives a 1024-pixel-wide thumbnail drawn at
+            // scale 1024 / task.getWidth().
+            val halfWidth = drawingWidth / 2.0f
+            val scaledW = halfWidth.toInt()
+            val scaledH = (drawingHeight / 2.0f).toInt()
+            thumbnail = Bitmap.createBitmap(scaledW, scaledH, Bitmap.Config.ARGB_4444)
+            val thumbCanvas = Canvas(thumbnail)
+            val scale = halfWidth / view.task.getWidth()
+            view.drawOverlay(thumbCanvas, 0.0f, 0.0f, scale, scaledW, scaledH)
+            thumbnail.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(cacheFile))
+            thumbnail.recycle()
+        } catch (e: OutOfMemoryError) {
+            thumbnail?.recycle()
+        } catch (ope: ConcurrentModificationException) {
+            callback.onError(Throwable("SVGValueList is changed"))
+            thumbnail?.recycle()
+            return true
+        } catch (e: Exception) {
+            callback.onError(e)
+            thumbnail?.recycle()
+            return true
+        } finally {
+            thumbnail?.recycle()
+        }
+        return false
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+/**
+ * Declares no methods; implementing it only tags a type.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,27 @@
+package com.ixvonix.lib;
+
+import java.util.concurrent.Executor;
+
+public final class ExecutorProviderFactory implements Provider {
+    public final Lazy<Executor> executorProvider;
+    public final ModuleHolder module;
+
+    public ExecutorProviderFactory(ModuleHolder module, Lazy<Executor> executorProvider) {
+        this.module = module;
+        this.executorProvider = executorProvider;
+    }
+
+    /**
+     * Each call builds a new Binding that pairs a listener for the module's browser view with the
+     * executor resolved from the lazy provider.
+     */
+    @Override
+    public final Object get() {
+        ModuleHolder moduleHolder = this.module;
+        Executor executor = this.executorProvider.get();
+        BrowserView browserView = moduleHolder.browserView;
+        Binding binding = new Binding<>(new BrowserViewListener(browserView), executor);
+        Checks.checkNotNull(binding);
+        return binding;
+    }
+}

@@ -1,0 +1,64 @@
+package com.ixvonix.lib;
+
+import java.util.Arrays;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+public final class FutureCallbackRunner<V> implements Runnable {
+    public final Future<V> future;
+    public final CompletionCallback<? super V> callback;
+
+    public FutureCallbackRunner(Future<V> future, CompletionCallback<? super V> callback) {
+        this.future = future;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        // Failures of a DelegatingFuture are read directly, without getting the value and
+        // catching.
+        if (this.future instanceof DelegatingFuture) {
+            Throwable x = Checks.tryGetFailure((DelegatingFuture) this.future);
+            if (x != null) {
+                this.callback.onFailure(x);
+                return;
+            }
+        }
+        V value;
+        try {
+            value = Checks.getDone(this.future);
+        } catch (ExecutionException e) {
+            this.callback.onFailure(e.getCause());
+            return;
+        } catch (RuntimeException | Error e2) {
+            this.callback.onFailure(e2);
+            return;
+        }
+        this.callback.onSuccess(value);
+    }
+
+    @Override
+    public final String toString() {
+        String simpleName = FutureCallbackRunner.class.getSimpleName();
+        CompletionCallback<? super V> futureCallback = this.callback;
+        Node node = new Node(null);
+        node.value = futureCallback;
+        StringBuilder sb = new StringBuilder(32)
+                .append(simpleName).append('{');
+        String separator = "";
+        while (node != null) {
+            Object value = node.value;
+            sb.append(separator);
+            if (value == null || !value.getClass().isArray()) {
+                sb.append(value);
+            } else {
+                String array = Arrays.deepToString(new Object[]{value});
+                sb.append(array, 1, array.length() - 1);
+            }
+            node = node.next;
+            separator = ", ";
+        }
+        sb.append('}');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,200 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.zzawx;
+import com.norsalix.art.PaintingApplication;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Rewarded ads for the hint place. All state is static, so one ad handle and one position in the
+ * id list are shared by every caller.
+ */
+public final class HintRewardAds implements AdProvider {
+    public static final HintRewardAds instance = new HintRewardAds();
+    public static RewardedAdHandle rewardedAd;
+    public static List<String> adIds = ListUtils.toList(new String[]{AdHelper.getAdStringFromApp("ob_ad_id_rv_hint1"), AdHelper.getAdStringFromApp("ob_ad_id_rv_hint2"), AdHelper.getAdStringFromApp("ob_ad_id_rv_hint3")});
+    /**
+     * -1 means no id has been tried yet. loadNext increments before loading, so the first load
+     * uses index 0.
+     */
+    public static int adIndex = -1;
+    // A failed load moves on to the next ad unit id in the list
+    public static RewardedLoadListener loadCallback = new RewardedLoadListener() {
+        @Override
+        public void onRewardedAdFailedToLoad(int i) {
+            // This advances first and then logs, so the log names the id now loading, not the one
+            // that failed. After the last id fails, the index returns to -1 and the range check
+            // skips the log.
+            instance.loadNext("hint");
+            if (AdIdPrefs.logEnabled && adIndex >= 0 && adIndex < adIds.size()) {
+                StringBuilder message = AnalyticsReporter.newBuilder("in ");
+                message.append(adIds.get(adIndex));
+                AdDebugLog.loadFailed(message.toString());
+            }
+        }
+
+        @Override
+        public void onRewardedAdLoaded() {
+        }
+    };
+
+    @Override // com.ixvonix.lib.AdProvider
+    public LoadedAd getAd(String str, boolean z) {
+        if (str == null) {
+            RuntimeChecks.nullParameter("place");
+            throw null;
+        }
+        return null;
+    }
+
+    @Override // com.ixvonix.lib.AdProvider
+    public void onPlaceEvent(Activity activity, String str, boolean z, boolean z2) {
+        if (activity == null) {
+            RuntimeChecks.nullParameter("activity");
+            throw null;
+        } else if (str == null) {
+            RuntimeChecks.nullParameter("place");
+            throw null;
+        } else if (z2 || AdIdState.enabled) {
+            switch (str.hashCode()) {
+                case -1274442605:
+                    str.equals("finish");
+                    return;
+                case -840442044:
+                    str.equals("unlock");
+                    return;
+                case -567202649:
+                    str.equals("continue");
+                    return;
+                case 3015911:
+                    str.equals("back");
+                    return;
+                case 3202695:
+                    // Only hint with at least one id loads. While a handle is held, loading or
+                    // loaded, no new load starts.
+                    if (str.equals("hint") && (!adIds.isEmpty())) {
+                        if (rewardedAd == null) {
+                            loadNext(str);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    public boolean isReady(String str) {
+        if (str == null) {
+            RuntimeChecks.nullParameter("place");
+            throw null;
+        } else if (str.hashCode() == 3202695 && str.equals("hint")) {
+            RewardedAdHandle ad = rewardedAd;
+            // A handle that exists but has not finished loading counts as not ready.
+            return ad != null && ad.isLoaded();
+        }
+        return false;
+    }
+
+    public final void loadNext(String str) {
+        // Walks the ids in turn. With three ids, indices 0, 1 and 2 are tried, and the call after
+        // the last resets state so a later event starts again at 0.
+        if (adIndex < adIds.size() - 1 && adIndex >= -1) {
+            adIndex++;
+            if (AdIdPrefs.logEnabled && adIndex >= 0 && adIndex < adIds.size()) {
+                StringBuilder message = AnalyticsReporter.newBuilder("in ");
+                message.append(adIds.get(adIndex));
+                AdDebugLog.loading(message.toString());
+            }
+            // Prefers the held context, then the application context. If neither exists, it
+            // throws.
+            WeakReference<Context> contextRef = ContextHolder.contextRef;
+            Context context = null;
+            if (contextRef != null) {
+                context = contextRef.get();
+            }
+            if (context == null) {
+                PaintingApplication.Companion companion = PaintingApplication.Companion;
+                Context appContext = PaintingApplication.appContext;
+                if (appContext != null) {
+                    context = appContext;
+                } else {
+                    RuntimeChecks.nullValue();
+                    throw null;
+                }
+            }
+            RewardedAdHandle ad = new RewardedAdHandle(context, adIds.get(adIndex));
+            // Stored before the request goes out, so isReady and onPlaceEvent see the pending
+            // handle and do not start a second load.
+            rewardedAd = ad;
+            AdRequestBuilder builder = new AdRequestBuilder();
+            builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+            AdRequestParams params = new AdRequestParams(builder);
+            RewardedLoadListener listener = loadCallback;
+            RewardedAdCore core = ad.core;
+            // With no core, no request is sent and no callback fires. The chain then stays at this
+            // id until reset.
+            if (core != null) {
+                try {
+                    core.service.loadAd(AdRequestConverter.toParcel(core.context, params), new zzawx(listener, core));
+                } catch (RemoteException e) {
+                    // A failed remote call is only logged, not retried. rewardedAd keeps the
+                    // unloaded handle.
+                    Checks.error("#007 Could not call remote method.", e);
+                }
+            }
+        } else {
+            reset(str);
+        }
+    }
+
+    public void reset(String str) {
+        if (str == null) {
+            RuntimeChecks.nullParameter("place");
+            throw null;
+        } else if (str.hashCode() == 3202695 && str.equals("hint")) {
+            rewardedAd = null;
+            adIndex = -1;
+        }
+    }
+
+    public final void showAd(Activity activity, String str, boolean z, RewardedShowCallback callback) {
+        if (activity == null) {
+            RuntimeChecks.nullParameter("activity");
+            throw null;
+        } else if (str == null) {
+            RuntimeChecks.nullParameter("place");
+            throw null;
+        } else if (callback == null) {
+            RuntimeChecks.nullParameter("adCallback");
+            throw null;
+        } else if (z || AdIdState.enabled) {
+            // A destroyed or finishing activity, or another place, leaves state untouched.
+            if (!activity.isDestroyed() && !activity.isFinishing() && str.hashCode() == 3202695 && str.equals("hint")) {
+                RewardedAdHandle ad = rewardedAd;
+                if (ad != null && ad.isLoaded()) {
+                    if (AdIdPrefs.logEnabled && adIndex >= 0 && adIndex < adIds.size()) {
+                        StringBuilder message = AnalyticsReporter.newBuilder("in ");
+                        message.append(adIds.get(adIndex));
+                        AdDebugLog.showing(message.toString());
+                    }
+                    ad.show(activity, callback);
+                }
+                // Cleared whether or not an ad was shown, so the next hint event loads again from
+                // the first id.
+                rewardedAd = null;
+                adIndex = -1;
+            }
+        } else {
+            // When ads are disabled and not forced, the hint state is cleared.
+            reset(str);
+        }
+    }
+}

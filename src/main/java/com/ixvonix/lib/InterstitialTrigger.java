@@ -1,0 +1,50 @@
+package com.ixvonix.lib;
+
+import com.google.android.gms.internal.ads.zzvv;
+
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class InterstitialTrigger extends wz1<ox1> implements cw1, ex1 {
+  public final o53 state;
+  public AtomicBoolean hasRun = new AtomicBoolean();
+  public InterstitialTrigger(Set<r12<ox1>> set, o53 state) {
+    super(set);
+    this.state = state;
+  }
+
+  /**
+   * Runs at most once per instance. compareAndSet uses up the single chance even when Z is null or
+   * f is not 3. While lu0.x4 is off, the chance is kept.
+   */
+  public final void showOnce() {
+
+    if (ic4.j.f.a(lu0.x4).booleanValue()) {
+      if (this.hasRun.compareAndSet(false, true)) {
+        zzvv info = this.state.Z;
+        if (info != null) {
+          if (info.f == 3) {
+
+            a(new lx1(this));
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public final void i() {
+    // Fires for states 2, 4, 5 and 6; l2 covers state 1.
+    int i = this.state.b;
+    if (i == 2 || i == 5 || i == 4 || i == 6) {
+      showOnce();
+    }
+  }
+
+  @Override
+  public final void l2() {
+    if (this.state.b == 1) {
+      showOnce();
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package com.ixvonix.lib;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+
+/**
+ * Listeners are map keys, so registering an equal listener again replaces its executor instead of
+ * adding a second entry.
+ */
+public class ListenerRegistry<ListenerT> {
+
+    public final Map<ListenerT, Executor> listeners = new HashMap<>();
+
+    public ListenerRegistry(Set<r12<ListenerT>> set) {
+        registerAll(set);
+    }
+
+    public final synchronized void register(r12<ListenerT> binding) {
+        putListener(binding.a, binding.b);
+    }
+
+    public final synchronized void putListener(ListenerT listenert, Executor executor) {
+        this.listeners.put(listenert, executor);
+    }
+
+    public final synchronized void registerAll(Set<r12<ListenerT>> set) {
+        for (r12<ListenerT> binding : set) {
+            register(binding);
+        }
+    }
+
+    /**
+     * Each listener gets the event on its own executor. The lock covers only the hand-off, unless
+     * an executor runs the task inline.
+     */
+    public final synchronized void notifyAll(yz1<ListenerT> listenerEvent) {
+        for (Map.Entry<ListenerT, Executor> entry : this.listeners.entrySet()) {
+            ListenerT key = entry.getKey();
+            entry.getValue().execute(new vz1(listenerEvent, key));
+        }
+    }
+}

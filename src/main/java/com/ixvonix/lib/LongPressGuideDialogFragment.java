@@ -1,0 +1,121 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.norsalix.art.coloring.color.number.paint.warrior.R;
+
+public final class LongPressGuideDialogFragment extends BaseDialogFragment {
+    /**
+     * Always null; reach the fragment through a real instance, never through this field.
+     */
+    public static final LongPressGuideDialogFragment INSTANCE = null;
+
+    public AppCompatTextView tvDescription;
+    public AppCompatTextView tvGetIt;
+    public AppCompatImageView ivCancel;
+
+    static {
+        xf6.a(LongPressGuideDialogFragment.class.getSimpleName(), "LongPressGuideDialogFrag\u2026nt::class.java.simpleName");
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Activity activity = getActivity();
+        if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                // Sets fullscreen on the host activity's window, not the dialog's; this class
+                // never clears the flag again.
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            }
+        }
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Null arguments are rejected; if xf6.a returns, throw null still raises a
+        // NullPointerException.
+        if (inflater == null) {
+            xf6.a("inflater");
+            throw null;
+        }
+        View inflate = inflater.inflate(R.layout.dialog_long_press_guide, container);
+        Dialog dialog = this.dialog;
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                // A transparent background leaves only the inflated layout visible;
+                // requestFeature(1) removes the title bar and must run before the dialog content
+                // is installed.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.requestFeature(1);
+            }
+        }
+        return inflate;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            xf6.a("view");
+            throw null;
+        }
+        gc activity = getActivity();
+        // With no attached activity, no views are bound and the guide is not marked as shown.
+        if (activity != null) {
+            xf6.a(activity, "activity ?: return");
+            View findViewById = view.findViewById(R.id.iv_cancel);
+            xf6.a(findViewById, "view.findViewById(R.id.iv_cancel)");
+            ivCancel = (AppCompatImageView) findViewById;
+            ivCancel.setOnClickListener(new DialogClickListener(0, this));
+            View findViewById2 = view.findViewById(R.id.tv_description);
+            xf6.a(findViewById2, "view.findViewById(R.id.tv_description)");
+            tvDescription = (AppCompatTextView) findViewById2;
+            FontLoader fontLoader = FontLoader.INSTANCE;
+            // One typeface is loaded once and shared by the description and the button.
+            Typeface typeface = FontLoader.loadTypeface(activity, "Exo2-Regular.ttf");
+            TextView textView = this.tvDescription;
+            if (textView == null) {
+                xf6.b("tvDescription");
+                throw null;
+            }
+            textView.setTypeface(typeface);
+            View findViewById3 = view.findViewById(R.id.tv_get_it);
+            xf6.a(findViewById3, "view.findViewById(R.id.tv_get_it)");
+            tvGetIt = (AppCompatTextView) findViewById3;
+            tvGetIt.setTypeface(typeface);
+            TextView getItView = this.tvGetIt;
+            if (getItView == null) {
+                xf6.b("tvGetIt");
+                throw null;
+            }
+            getItView.setOnClickListener(new DialogClickListener(1, this));
+            Analytics.logEvent("LongPress_GuideWindow_onCreate", null, 2);
+            // Saved only after the views are wired, so a detached fragment never records the guide
+            // as shown.
+            PrefsHelper.INSTANCE.putBoolean(activity, "prefLongPressGuideShown", true);
+        }
+    }
+
+    @Override public void clearViewCache() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+}

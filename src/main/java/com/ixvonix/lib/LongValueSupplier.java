@@ -1,0 +1,11 @@
+package com.ixvonix.lib;
+
+public final class LongValueSupplier implements ValueSupplier {
+    public static final ValueSupplier INSTANCE = new LongValueSupplier();
+
+    @Override
+    public final Object get() {
+        ConfigFlag<Long> flag = ConfigFlags.longSetting;
+        return ConfigStore.instance.get().value();
+    }
+}

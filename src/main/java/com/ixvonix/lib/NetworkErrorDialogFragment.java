@@ -1,0 +1,88 @@
+package com.ixvonix.lib;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.norsalix.art.coloring.color.number.paint.warrior.R;
+
+public final class NetworkErrorDialogFragment extends BaseDialogFragment {
+    public static final NetworkErrorDialogFragment NO_ARGS = null;
+    public AppCompatImageView closeButton;
+    public Listener listener;
+    public View retryButton;
+
+    public interface Listener {
+        void onCancel();
+
+        void onRetry();
+    }
+
+    static {
+        NullChecks.checkNotNullResult(NetworkErrorDialogFragment.class.getSimpleName(), "NetworkErrorDialogFragment::class.java.simpleName");
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Activity activity = getActivity();
+        if (activity != null) {
+            Window window = activity.getWindow();
+            if (window != null) {
+                window.setFlags(1024, 1024);
+            }
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater != null) {
+            View inflate = layoutInflater.inflate(R.layout.dialog_network_error, viewGroup);
+            Dialog dialog = this.dialog;
+            if (dialog != null) {
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.requestFeature(1);
+                }
+            }
+            return inflate;
+        }
+        NullChecks.throwParameterIsNull("inflater");
+        throw null;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        if (view != null) {
+            View findViewById = view.findViewById(R.id.iv_cancel);
+            NullChecks.checkNotNullResult(findViewById, "view.findViewById(R.id.iv_cancel)");
+            this.closeButton = (AppCompatImageView) findViewById;
+            this.closeButton.setOnClickListener(new ButtonClickListener(0, this));
+            View findViewById2 = view.findViewById(R.id.fl_try_again);
+            NullChecks.checkNotNullResult(findViewById2, "view.findViewById(R.id.fl_try_again)");
+            this.retryButton = findViewById2;
+            findViewById2.setOnClickListener(new ButtonClickListener(1, this));
+            AnalyticsLogger.logEventWithDefaults("PaintingTaskActivity_LoadWindow_onCreate", null, 2);
+        } else {
+            NullChecks.throwParameterIsNull("view");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void clearFindViewByIdCache() {
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,91 @@
+package com.ixvonix.lib;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.norsalix.art.coloring.color.number.push.MyFirebaseMessagingService;
+
+/**
+ * Glide target that finishes a push notification once its image load ends. Success and failure
+ * both post the builder's result through showNotification with the same tag and id 0, so a failed
+ * load still shows the notification.
+ */
+public final class NotificationIconTarget extends CustomTarget {
+
+    public final MyFirebaseMessagingService service;
+
+    public final a8 notificationBuilder;
+
+    public final String notificationTag;
+
+    public final Drawable placeholderIcon;
+
+    public final String url;
+
+    public NotificationIconTarget(MyFirebaseMessagingService service, String url, Drawable placeholderIcon, a8 notificationBuilder, String str) {
+        this.service = service;
+        this.url = url;
+        this.placeholderIcon = placeholderIcon;
+        this.notificationBuilder = notificationBuilder;
+        this.notificationTag = str;
+    }
+
+    @Override
+    public void onLoadFailed(Drawable drawable) {
+        Bitmap bitmap;
+        String unused = MyFirebaseMessagingService.TAG;
+        String unused2 = MyFirebaseMessagingService.STYLE_BIG_PICTURE;
+        // The placeholder is used only when it is a BitmapDrawable; any other drawable type shows
+        // the notification without it.
+        Drawable drawable2 = placeholderIcon;
+        if (drawable2 instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) drawable2).getBitmap();
+        } else {
+            bitmap = null;
+        }
+        if (bitmap != null) {
+            notificationBuilder.a(bitmap);
+        }
+        service.showNotification(notificationBuilder.a(), notificationTag, 0);
+    }
+
+    @Override
+    public void onLoadCleared(Drawable drawable) {
+    }
+
+    @Override
+    public void onResourceReady(Object obj, Transition transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        String unused = MyFirebaseMessagingService.TAG;
+        String str = MyFirebaseMessagingService.STYLE_BIG_PICTURE;
+        Bitmap icon = null;
+        // When url equals STYLE_BIG_PICTURE, the loaded bitmap goes into a y7 style and the
+        // placeholder bitmap takes the a(Bitmap) slot. Otherwise the loaded bitmap itself goes
+        // into that slot.
+        if (xf6.a((Object) str, (Object) url)) {
+            Drawable drawable = placeholderIcon;
+            if (drawable instanceof BitmapDrawable) {
+                icon = ((BitmapDrawable) drawable).getBitmap();
+            }
+            String unused2 = MyFirebaseMessagingService.TAG;
+            String str2 = "onResourceReady icon " + icon;
+            if (icon != null) {
+                notificationBuilder.a(icon);
+            }
+            String unused3 = MyFirebaseMessagingService.TAG;
+            String str3 = "onResourceReady resource " + bitmap;
+            a8 notificationBuilder2 = notificationBuilder;
+            y7 style = new y7();
+            style.c = bitmap;
+            notificationBuilder2.a(style);
+        } else {
+            String unused4 = MyFirebaseMessagingService.TAG;
+            String str4 = "onResourceReady setLargeIcon icon " + bitmap;
+            notificationBuilder.a(bitmap);
+        }
+        service.showNotification(notificationBuilder.a(), notificationTag, 0);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixvonix.lib;
+
+import java.util.HashMap;
+
+public final class PersistedFlags extends SerializableMap<Integer, Object> {
+    public Boolean flagOne;
+    public Boolean flagTwo;
+    public Long timestamp;
+
+    public PersistedFlags(String str) {
+        load(str);
+    }
+
+    @Override
+    public final HashMap<Integer, Object> toMap() {
+        HashMap<Integer, Object> hashMap = new HashMap<>();
+        hashMap.put(0, this.timestamp);
+        hashMap.put(1, this.flagOne);
+        hashMap.put(2, this.flagTwo);
+        return hashMap;
+    }
+
+    public final void load(String str) {
+        HashMap map = SerializableMap.parse(str);
+        if (map != null) {
+            this.timestamp = (Long) map.get(0);
+            this.flagOne = (Boolean) map.get(1);
+            this.flagTwo = (Boolean) map.get(2);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.ixvonix.lib
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import androidx.appcompat.widget.AppCompatTextView
+import com.norsalix.art.coloring.color.number.paint.warrior.R
+import java.lang.ref.WeakReference
+
+class PrivacyPolicyDialogFragment : BaseDialogFragment() {
+    companion object {
+
+        val TAG: String = PrivacyPolicyDialogFragment::class.java.simpleName
+
+        var enabled = true
+
+        /**
+         * Shows only while enabled and not yet agreed; the remote flag then decides, starting from
+         * its bundled default.
+         */
+        fun shouldShowPrivacyPolicy(context: Context): Boolean {
+            if (enabled && !Preferences.getBoolean(context, "prefPrivacyPolicyDialogAgreed", false)) {
+                val key = "enable_privacy_policy_dialog"
+                // Held weakly, so RemoteConfig does not keep the caller's context alive.
+                RemoteConfig.contextRef = WeakReference(context)
+                val remoteConfig = RemoteConfig.getInstance()
+                // Throws if the defaults lack this key or hold a non-Boolean.
+                var enablePrivacyPolicyDialog = remoteConfig.defaults[key] as Boolean
+                val firebaseRemoteConfig = remoteConfig.firebaseRemoteConfig
+                // The override is read only when firebaseRemoteConfig exists and a(key).a is
+                // nonzero; otherwise the bundled default stands.
+                if (firebaseRemoteConfig != null && firebaseRemoteConfig.a(key).a != 0) {
+                    val handler = remoteConfig.firebaseRemoteConfig!!.g
+                    // The activated value wins; otherwise fall back to the default value.
+                    enablePrivacyPolicyDialog = run {
+                        val activatedValue = qp5.b(handler.c, key)
+                        if (activatedValue != null) {
+                            if (qp5.e.matcher(activatedValue).matches()) {
+                                handler.a(key, qp5.a(handler.c))
+                                return@run true
+                            }
+                            if (qp5.f.matcher(activatedValue).matches()) {
+                                handler.a(key, qp5.a(handler.c))
+                                return@run false
+                            }
+                        }
+                        // A default matching neither qp5.e nor qp5.f, or a missing one, is passed
+                        // to qp5.a(key, "Boolean") and yields false.
+                        val defaultValue = qp5.b(handler.d, key)
+                        if (defaultValue != null) {
+                            if (qp5.e.matcher(defaultValue).matches()) {
+                                true
+                            } else {
+                                if (!qp5.f.matcher(defaultValue).matches()) {
+                                    qp5.a(key, "Boolean")
+                                }
+                                false
+                            }
+                        } else {
+                            qp5.a(key, "Boolean")
+                            false
+                        }
+                    }
+                }
+                if (enablePrivacyPolicyDialog) {
+                    return true
+                }
+            }
+            return false
+        }
+    }
+
+    /**
+     * With no callback set, a click on yes still hides the dialog and logs.
+     */
+    var callback: PrivacyPolicyCallback? = null
+    lateinit var readPolicyView: AppCompatTextView
+    lateinit var yesView: AppCompatTextView
+
+    interface PrivacyPolicyCallback {
+        fun onAgreed()
+        fun onReadPolicy()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Sets the flag on the host activity's window, not the dialog's.
+        activity?.window?.setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(R.layout.dialog_privacy_policy, container)
+        dialog?.window?.let {
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // requestFeature must be called before the window's content is set.
+            it.requestFeature(Window.FEATURE_NO_TITLE)
+        }
+        return view
+    }
+
+    override fun onDismissed() {
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        readPolicyView = view.findViewById(R.id.tv_please_read_link)
+        // Reading the policy leaves the dialog open.
+        readPolicyView.setOnClickListener {
+            callback?.onReadPolicy()
+        }
+        yesView = view.findViewById(R.id.tv_yes)
+        // The dialog stores no agreement itself; the callback is told before the dialog hides.
+        yesView.setOnClickListener {
+            callback?.onAgreed()
+            hide()
+            AnalyticsLogger.logEvent("PrivacyPolicy_Window_OK_onClick")
+        }
+        AnalyticsLogger.logEvent("PrivacyPolicy_Window_onCreate")
+    }
+}

@@ -1,0 +1,21 @@
+package com.ixvonix.lib;
+
+import android.os.Bundle;
+
+public final class RenderOptionsWriter implements ny2 {
+  public final m53 options;
+  public RenderOptionsWriter(m53 options) {
+    this.options = options;
+  }
+
+  @Override
+  public final void a(Object obj) {
+    Bundle bundle = (Bundle) obj;
+    m53 renderOptions = this.options;
+    // With no options, the bundle is left unchanged and neither key is written.
+    if (renderOptions != null) {
+      bundle.putBoolean("render_in_browser", renderOptions.b());
+      bundle.putBoolean("disable_ml", this.options.c());
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/**
+ * Request priority。
+ */
+public enum RequestPriority {LOW, NORMAL, HIGH, IMMEDIATE}

@@ -1,0 +1,7 @@
+package com.ixvonix.lib;
+
+public interface ScreenCallback {
+    void onHidden();
+
+    void onShown();
+}

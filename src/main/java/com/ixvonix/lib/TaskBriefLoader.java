@@ -1,0 +1,131 @@
+package com.ixvonix.lib;
+
+import android.content.Context;
+import android.util.Pair;
+
+import com.norsalix.art.PaintingApplication;
+import com.norsalix.art.model.ExecuteStatus;
+import com.norsalix.art.model.PaintingTaskBrief;
+import com.norsalix.art.model.PaintingTaskBriefList;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds one brief per task directory that passes the file check, posts the list to the task list
+ * holder, and finally emits the raw id list.
+ */
+public final class TaskBriefLoader implements TaskObservable {
+    public final Context context;
+
+    public TaskBriefLoader(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(TaskEmitter emitter) {
+        Pair pair = TaskIdFinder.findTaskIds(this.context);
+        Throwable error = (Throwable) pair.second;
+        if (error != null) {
+            ((CreateObservable.Emitter) emitter).onError(error);
+            return;
+        }
+        List<String> taskIdList = (List<String>) pair.first;
+        // A null or empty id list ends the call with an error; nothing is posted and onNext is not
+        // reached.
+        if (taskIdList == null || taskIdList.isEmpty()) {
+            ((CreateObservable.Emitter) emitter).onError(new Exception("task resource list is empty"));
+            return;
+        }
+        ExecutionLogger logger = ExecutionLogger.instance;
+        TaskListHolder taskListHolder = logger.getTaskListHolder();
+        ArrayList<PaintingTaskBrief> briefs = new ArrayList<>();
+        WeakReference<Context> contextRef = ContextHolder.contextRef;
+        Context appContext;
+        // Falls back to the application context when the weak reference is unset or cleared; if
+        // that is null too, the call fails with a null pointer error.
+        if (contextRef == null || (appContext = contextRef.get()) == null) {
+            appContext = PaintingApplication.appContext;
+            if (appContext == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        }
+        String taskDir = CommonUtils.getTaskDir(appContext);
+        for (String taskId : taskIdList) {
+            File file = new File(StringHelper.join(taskDir, taskId));
+            boolean valid;
+            // A task is kept only when its directory holds config, contourv and thumbs.jpg;
+            // anything else is left out of the list.
+            if (file.isDirectory()) {
+                File configFile = new File(StringHelper.buildPath(file, new StringBuilder(), "/config"));
+                File contourFile = new File(StringHelper.buildPath(file, new StringBuilder(), "/contourv"));
+                File thumbFile = new File(StringHelper.buildPath(file, new StringBuilder(), "/thumbs.jpg"));
+                valid = configFile.exists() && contourFile.exists() && thumbFile.exists();
+                if (!valid) {
+                    String message = "task check failed: " + file;
+                }
+            } else {
+                String message = "task check failed: not Directory " + file;
+                valid = false;
+            }
+            if (valid) {
+                briefs.add(new PaintingTaskBrief(taskId, null, StringHelper.buildPath(file, new StringBuilder(), "/thumbs.jpg"), null, null,
+                        0, null, 0, 0, 0, null, 0, 4090, null));
+            }
+        }
+        List<TaskRecord> records = TaskRecordRepository.instance.getAllRecords();
+        for (PaintingTaskBrief brief : briefs) {
+            ExecuteStatus status = ExecuteStatus.None;
+            long lastUpdateTime = 0L;
+            int percentage = 0;
+            // The first record with a matching id wins; with no match the brief keeps None, time 0
+            // and 0 percent.
+            for (TaskRecord record : records) {
+                if (!Intrinsics.areEqual((Object) record.id, (Object) brief.getId())) {
+                    continue;
+                }
+                status = ExecuteStatus.valueOf(record.executeStatus);
+                lastUpdateTime = record.lastUpdateTime;
+                if (status == ExecuteStatus.Processing && record.completedItems.length() > 0) {
+                    // Each comma-separated piece counts as one finished part; a non-positive total
+                    // or more parts than the total leaves the percentage at 0.
+                    List parts = StringUtils.split(record.completedItems, new String[]{","}, false, 0, 6);
+                    // share of finished parts, at least 1 once work has started
+                    if (record.totalCount > 0 && parts.size() <= record.totalCount) {
+                        // Integer division truncates, e.g. 3 of 7 parts gives 42, and 1 of 200
+                        // gives 0 before being raised to 1.
+                        percentage = parts.size() * 100 / record.totalCount;
+                        if (percentage == 0) {
+                            percentage = 1;
+                        }
+                    }
+                }
+                break;
+            }
+            brief.setExecuteStatus(status);
+            brief.setLastUpdateTime(lastUpdateTime);
+            brief.setPercentage(percentage);
+        }
+        // When every id failed the file check, an error resource is posted, but onNext still emits
+        // the full id list.
+        if (briefs.isEmpty()) {
+            taskListHolder.result.post(Resource.error("list is empty", null));
+        } else {
+            PaintingTaskBriefList briefList = new PaintingTaskBriefList(null, 0, 3, null);
+            briefList.setFullList(briefs);
+            briefList.setDisplayList(briefs);
+            taskListHolder.result.post(Resource.success(briefList));
+            ArrayList<String> ids = new ArrayList<>(CommonUtils.collectionSizeOrDefault(briefs, 10));
+            for (PaintingTaskBrief brief : briefs) {
+                ids.add(brief.getId());
+            }
+            // The shared id list holds only ids that passed the check, in the same order as the
+            // briefs.
+            TaskListHolder.taskIds = ids;
+        }
+        ((CreateObservable.Emitter) emitter).onNext(taskIdList);
+    }
+}

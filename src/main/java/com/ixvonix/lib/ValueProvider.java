@@ -1,0 +1,11 @@
+package com.ixvonix.lib;
+
+public final class ValueProvider implements ValueSupplier {
+    public static final ValueSupplier INSTANCE = new ValueProvider();
+
+    @Override
+    public final Object get() {
+        ConfigFlag<Long> flag = ConfigFlags.LONG_FLAG;
+        return Integer.valueOf((int) ConfigHolder.INSTANCE.get().getLongValue());
+    }
+}

@@ -1,0 +1,34 @@
+package com.norsalix.art.activity;
+
+import android.view.View;
+
+import com.ixvonix.lib.AnalyticsLogger;
+import com.ixvonix.lib.DialogUtils;
+
+// 0: install button, 1: close button
+public final class SponsoredClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public SponsoredClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        if (i != 0) {
+            if (i == 1) {
+                AnalyticsLogger.logEvent("SponsoredActivity_CloseButton_onClick", null, 2);
+                ((SponsoredActivity) this.target).finish();
+                return;
+            }
+            throw null;
+        } else {
+            AnalyticsLogger.logEvent("SponsoredActivity_Action_onClick", null, 2);
+            // Install opens the store page but leaves this screen open; only close finishes it.
+            DialogUtils.openStorePage((SponsoredActivity) this.target, "com.free.drawing.coloring.book.paint.by.number");
+        }
+    }
+}
