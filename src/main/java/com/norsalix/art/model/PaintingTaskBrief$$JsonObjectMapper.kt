@@ -1,10 +1,10 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.ixvonix.lib.BaseJsonTokenParser
-import com.ixvonix.lib.JsonTokenParser
-import com.ixvonix.lib.JsonTokenType
-import com.ixvonix.lib.JsonTokenWriter
+import com.fasterxml.jackson.core.base.ParserMinimalBase as BaseJsonTokenParser
+import com.fasterxml.jackson.core.JsonParser as JsonTokenParser
+import com.fasterxml.jackson.core.JsonToken as JsonTokenType
+import com.fasterxml.jackson.core.JsonGenerator as JsonTokenWriter
 
 class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 
@@ -12,12 +12,12 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 		val instance = PaintingTaskBrief()
 		// A fresh parser has no current token yet, so it is advanced once to reach the object
 		// start.
-		if ((parser as BaseJsonTokenParser).currToken == null) {
+		if ((parser as BaseJsonTokenParser).currentToken == null) {
 			parser.nextToken()
 		}
 		// A non-object value such as null or an array is skipped whole and gives null, not an
 		// empty instance.
-		if ((parser as BaseJsonTokenParser).currToken !== JsonTokenType.START_OBJECT) {
+		if ((parser as BaseJsonTokenParser).currentToken !== JsonTokenType.START_OBJECT) {
 			parser.skipChildren()
 			return null
 		}
@@ -35,18 +35,18 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 
 	override fun parseField(instance: PaintingTaskBrief, fieldName: String?, parser: JsonTokenParser) {
 		when (fieldName) {
-			"date" -> instance.date = parser.valueAsString(null)
-			"id" -> instance.id = parser.valueAsString(null)
-			"preview" -> instance.preview = parser.valueAsString(null)
-			"preview_gif" -> instance.previewAnimation = parser.valueAsString(null)
-			"preview_clean" -> instance.previewClean = parser.valueAsString(null)
-			"resource_total" -> instance.resourceTotal = parser.valueAsInt()
-			"show_gray" -> instance.showGray = parser.valueAsInt()
-			"category_sub" -> instance.sub_script = parser.valueAsInt()
-			"ori_layout" -> instance.taskType = parser.valueAsInt()
-			"title" -> instance.title = parser.valueAsString(null)
-			"url" -> instance.url = parser.valueAsString(null)
-			"video_sub" -> instance.videoAd = parser.valueAsInt()
+			"date" -> instance.date = parser.getValueAsString(null)
+			"id" -> instance.id = parser.getValueAsString(null)
+			"preview" -> instance.preview = parser.getValueAsString(null)
+			"preview_gif" -> instance.previewAnimation = parser.getValueAsString(null)
+			"preview_clean" -> instance.previewClean = parser.getValueAsString(null)
+			"resource_total" -> instance.resourceTotal = parser.valueAsInt
+			"show_gray" -> instance.showGray = parser.valueAsInt
+			"category_sub" -> instance.sub_script = parser.valueAsInt
+			"ori_layout" -> instance.taskType = parser.valueAsInt
+			"title" -> instance.title = parser.getValueAsString(null)
+			"url" -> instance.url = parser.getValueAsString(null)
+			"video_sub" -> instance.videoAd = parser.valueAsInt
 		}
 	}
 

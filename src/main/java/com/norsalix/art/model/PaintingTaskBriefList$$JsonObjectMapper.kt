@@ -2,19 +2,19 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.ixvonix.lib.BaseJsonTokenParser
-import com.ixvonix.lib.JsonTokenParser
-import com.ixvonix.lib.JsonTokenType
-import com.ixvonix.lib.JsonTokenWriter
+import com.fasterxml.jackson.core.base.ParserMinimalBase as BaseJsonTokenParser
+import com.fasterxml.jackson.core.JsonParser as JsonTokenParser
+import com.fasterxml.jackson.core.JsonToken as JsonTokenType
+import com.fasterxml.jackson.core.JsonGenerator as JsonTokenWriter
 
 class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefList>() {
 
 	override fun parse(parser: JsonTokenParser): PaintingTaskBriefList? {
 		val instance = PaintingTaskBriefList()
-		if ((parser as BaseJsonTokenParser).currToken == null) {
+		if ((parser as BaseJsonTokenParser).currentToken == null) {
 			parser.nextToken()
 		}
-		if ((parser as BaseJsonTokenParser).currToken !== JsonTokenType.START_OBJECT) {
+		if ((parser as BaseJsonTokenParser).currentToken !== JsonTokenType.START_OBJECT) {
 			parser.skipChildren()
 			return null
 		}
@@ -29,7 +29,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
 
 	override fun parseField(instance: PaintingTaskBriefList, fieldName: String?, parser: JsonTokenParser) {
 		when (fieldName) {
-			"color_list" -> if ((parser as BaseJsonTokenParser).currToken === JsonTokenType.START_ARRAY) {
+			"color_list" -> if ((parser as BaseJsonTokenParser).currentToken === JsonTokenType.START_ARRAY) {
 				val collection = ArrayList<PaintingTaskBrief>()
 				while (parser.nextToken() !== JsonTokenType.END_ARRAY) {
 					// A non-object element parses to null and is still added, so the list can hold
@@ -43,7 +43,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
 			} else {
 				throw NullPointerException()
 			}
-			"ori_layout" -> instance.taskType = parser.valueAsInt()
+			"ori_layout" -> instance.taskType = parser.valueAsInt
 		}
 	}
 
