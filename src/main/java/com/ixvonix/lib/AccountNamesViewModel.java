@@ -1,6 +1,7 @@
 package com.ixvonix.lib;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Set;
 

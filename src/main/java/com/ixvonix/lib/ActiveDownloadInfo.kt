@@ -1,5 +1,7 @@
 package com.ixvonix.lib
 
+import com.tonyodev.fetch2core.FetchObserver
+
 class ActiveDownloadInfo {
     var fetchObserver: FetchObserver<Boolean>? = null
 

@@ -4,6 +4,10 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+
 import com.norsalix.art.activity.SettingsActivity;
 
 public final class AdClickListener implements View.OnClickListener {
@@ -21,7 +25,7 @@ public final class AdClickListener implements View.OnClickListener {
             public void onAdLoaded(Object obj) {
                 Log.d("", "AdLoaded");
                 if (obj != null) {
-                    StringBuilder reportComponentStart = AnalyticsReporter.start("AdLoaded ");
+                    StringBuilder reportComponentStart = new StringBuilder().append("AdLoaded ");
                     reportComponentStart.append(obj.getClass().getName());
                     Log.d("", reportComponentStart.toString());
                 }
@@ -42,7 +46,7 @@ public final class AdClickListener implements View.OnClickListener {
                         Checks.logError("", e);
                         headline = null;
                     }
-                    toastBuilder.make(settingsActivity, String.valueOf(headline), 1).show();
+                    toastBuilder.makeText(settingsActivity, String.valueOf(headline), 1).show();
                     StringBuilder sb = new StringBuilder().append("NativeAppInstallAd ");
                     String logHeadline;
                     try {
@@ -53,7 +57,7 @@ public final class AdClickListener implements View.OnClickListener {
                     }
                     sb.append((CharSequence) logHeadline).append(' ');
                     NativeAppInstallAd nativeAppInstallAd = isAppInstallAd ? (NativeAppInstallAd) obj : null;
-                    sb.append(nativeAppInstallAd != null ? nativeAppInstallAd.c() : detailText);
+                    sb.append(nativeAppInstallAd != null ? nativeAppInstallAd.getBody() : detailText);
                     Log.d("", sb.toString());
                 } else {
                     boolean isContentAd = obj instanceof NativeContentAd;
@@ -71,7 +75,7 @@ public final class AdClickListener implements View.OnClickListener {
                             Checks.logError("", e);
                             headline = null;
                         }
-                        toastBuilder.make(settingsActivity, String.valueOf(headline), 1).show();
+                        toastBuilder.makeText(settingsActivity, String.valueOf(headline), 1).show();
                         StringBuilder sb = new StringBuilder().append("NativeContentAd ");
                         String logHeadline;
                         try {
@@ -82,7 +86,7 @@ public final class AdClickListener implements View.OnClickListener {
                         }
                         sb.append((CharSequence) logHeadline).append(' ');
                         NativeContentAd nativeContentAd = isContentAd ? (NativeContentAd) obj : null;
-                        sb.append(nativeContentAd != null ? nativeContentAd.c() : detailText);
+                        sb.append(nativeContentAd != null ? nativeContentAd.getBody() : detailText);
                         Log.d("", sb.toString());
                     } else {
                         boolean isUnifiedAd = obj instanceof UnifiedNativeAd;
@@ -100,7 +104,7 @@ public final class AdClickListener implements View.OnClickListener {
                                 Checks.logError("", e);
                                 headline = null;
                             }
-                            toastBuilder.make(settingsActivity, String.valueOf(headline), 1).show();
+                            toastBuilder.makeText(settingsActivity, String.valueOf(headline), 1).show();
                             StringBuilder sb = new StringBuilder().append("UnifiedNativeAd ");
                             String logHeadline;
                             try {
@@ -112,7 +116,7 @@ public final class AdClickListener implements View.OnClickListener {
                             sb.append(logHeadline).append(' ');
                             UnifiedNativeAd unifiedNativeAd = isUnifiedAd ? (UnifiedNativeAd) obj : null;
                             if (unifiedNativeAd != null) {
-                                detail = unifiedNativeAd.b();
+                                detail = unifiedNativeAd.getBody();
                                 detailText = detail;
                             }
                             sb.append(detail);
@@ -133,7 +137,7 @@ public final class AdClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdFailed ");
                 sb.append(str);
-                toastBuilder.make(settingsActivity, sb.toString(), 1).show();
+                toastBuilder.makeText(settingsActivity, sb.toString(), 1).show();
             }
 
         }, false, 3, false, false);

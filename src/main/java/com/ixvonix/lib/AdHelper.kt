@@ -2,6 +2,7 @@ package com.ixvonix.lib
 
 import android.app.Activity
 import android.content.Context
+import com.google.android.gms.ads.MobileAds
 import com.norsalix.art.PaintingApplication
 
 object AdHelper {
@@ -28,14 +29,20 @@ object AdHelper {
         // context throws.
         val activityRef = ContextHolder.contextRef
         val context: Context = if (activityRef != null) {
-            activityRef.get() ?: PaintingApplication.appContext!!
+            activityRef.get() ?: PaintingApplication.instance!!
         } else {
-            PaintingApplication.appContext!!
+            PaintingApplication.instance!!
         }
         return getAdString(context, adName)
     }
 
     val adNameCache = HashMap<String, String>()
+
+    /** Starts the AdMob SDK; called once at app start. */
+    @JvmStatic
+    fun onCreate(context: Context) {
+        MobileAds.initialize(context)
+    }
 
     fun cacheAdStrings(context: Context) {
         for (adName in preloadedAdNames) {
@@ -87,20 +94,20 @@ object AdHelper {
     fun showRewardAd(activity: Activity, adPlace: String, hasSeenAd: Boolean) {
         val suffix = getAdPlaceSuffix(adPlace)
         if (suffix != null) {
-            AnalyticsReporter.logEvent(
+            AnalyticsLogger.logEvent(
                 "adType",
                 "admob",
-                AnalyticsReporter.concat("RV", suffix, "_Start_Show")
+                "RV" + suffix + "_Start_Show"
             )
         }
         // The showing flag is set even when the ad is disabled or unavailable and nothing is
         // shown.
         PaintingApplication.setAdShowing(true)
         val adManager = AdManager.getInstance()
-        if (AdIdState.rewardEnabled || hasSeenAd) {
+        if (AdIdState.adEnabled || hasSeenAd) {
             val ad = adManager.getRewardAd(activity, false) ?: return
             ad.show()
-            if (AdIdState.showAdIdFlag) {
+            if (AdIdState.showAdId) {
                 var adName: String? = "unknown"
                 // The name comes from the reference whose target is this very activity instance;
                 // it stays "unknown" when none matches.
@@ -110,7 +117,7 @@ object AdHelper {
                         break
                     }
                 }
-                AdDebugLog.log(AnalyticsReporter.newBuilder("rv ").append(adName).toString())
+                AdDebugLog.log(StringBuilder("rv ").append(adName).toString())
             }
         }
     }

@@ -5,11 +5,20 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.ads.zzaei;
 import com.google.android.gms.internal.ads.zzahi;
 import com.google.android.gms.internal.ads.zzank;
 import com.google.android.gms.internal.ads.zzvj;
 import com.norsalix.art.activity.SettingsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdLoadClickListener implements View.OnClickListener {
     public final SettingsActivity activity;
@@ -22,7 +31,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         SettingsActivity.clearAdContainer(this.activity);
         SettingsActivity context = this.activity;
-        ArgChecks.requireNonNull(context, "context cannot be null");
+        Preconditions.checkNotNull(context, "context cannot be null");
         AdClientFactory clientFactory = AdsContext.instance.clientFactory;
         zzank adapterCreator = new zzank();
         if (clientFactory == null) {
@@ -30,16 +39,16 @@ public final class AdLoadClickListener implements View.OnClickListener {
         }
         AdLoaderBuilderDelegate builder = (AdLoaderBuilderDelegate) new AdLoaderCall(clientFactory, context, "", adapterCreator).run(context, false);
 
-        UnifiedAd.LoadedListener nativeAdListener = new UnifiedAd.LoadedListener() {
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener nativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
             @Override
-            public final void onUnifiedNativeAdLoaded(UnifiedAd nativeAd) {
+            public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 ResponseInfoDelegate iResponseInfo = null;
                 if (nativeAd == null) {
-                    NullCheck.parameterIsNull("");
+                    Intrinsics.checkNotNullParameter(nativeAd, "");
                     throw null;
                 }
-                UnifiedAdImpl adImpl = (UnifiedAdImpl) nativeAd;
+                UnifiedAdWrapper adImpl = (UnifiedAdWrapper) nativeAd;
 
                 try {
                     iResponseInfo = adImpl.delegate.getResponseInfo();
@@ -47,10 +56,10 @@ public final class AdLoadClickListener implements View.OnClickListener {
                     Checks.logError("", remoteException);
                 }
 
-                AdResponseInfo responseInfo = AdResponseInfo.from(iResponseInfo);
+                ResponseInfo responseInfo = ResponseInfo.from(iResponseInfo);
                 StringBuilder sb;
                 if (responseInfo != null) {
-                    NullCheck.expressionNotNull(responseInfo, "this");
+                    Intrinsics.checkNotNullExpressionValue(responseInfo, "this");
                     sb = new StringBuilder();
 
                     sb.append("ad.mediationAdapterClassName ");
@@ -94,7 +103,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
         } catch (RemoteException remoteException) {
             Checks.logWarning("Failed to add google native ad listener", remoteException);
         }
-        AdEventListener adListener = new AdEventListener() {
+        AdListener adListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 StringBuilder sb = new StringBuilder();
@@ -123,19 +132,19 @@ public final class AdLoadClickListener implements View.OnClickListener {
         } catch (RemoteException remoteException) {
             Checks.logWarning("Failed to set AdListener.", remoteException);
         }
-        NativeOptions nativeAdOptions = new NativeOptions.Builder().build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().build();
         try {
             builder.setNativeAdOptions(new zzaei(nativeAdOptions));
         } catch (RemoteException remoteException) {
             Checks.logWarning("Failed to specify native ad options", remoteException);
         }
-        NativeAdLoader adLoader = null;
+        AdLoader adLoader = null;
         try {
-            adLoader = new NativeAdLoader(context, builder.build());
+            adLoader = new AdLoader(context, builder.build());
         } catch (RemoteException remoteException) {
             Checks.logError("Failed to build AdLoader.", remoteException);
         }
-        AdRequestData.Builder requestBuilder = new AdRequestData.Builder();
-        adLoader.loadAd(new AdRequestData(requestBuilder));
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        adLoader.loadAd(new AdRequest(requestBuilder));
     }
 }

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AdPlacementManager implements AdSystem {
 
 	public static MaxInterstitialAdManager continueAd;
@@ -17,14 +19,14 @@ public final class AdPlacementManager implements AdSystem {
 	@Override
 	public void loadAd(Activity activity, String place, boolean rewardPending, boolean force) {
 		if (activity == null) {
-			NullCheck.parameterIsNull("activity");
+			Intrinsics.checkNotNullParameter(activity, "activity");
 			throw null;
 		}
 		if (place == null) {
-			NullCheck.parameterIsNull("place");
+			Intrinsics.checkNotNullParameter(place, "place");
 			throw null;
 		}
-		if (!force && !AdIdState.enabled) {
+		if (!force && !AdIdState.adEnabled) {
 			return;
 		}
 		switch (place.hashCode()) {
@@ -44,7 +46,7 @@ public final class AdPlacementManager implements AdSystem {
 				continueAd = newContinueAd;
 				String adUnitId = AdHelper.getAdStringFromApp("max_ad_id_inter_continue");
 				if (adUnitId == null) {
-					NullCheck.parameterIsNull("");
+					Intrinsics.checkNotNullParameter(adUnitId, "");
 					throw null;
 				}
 				// A ready ad is kept only when it belongs to the same activity
@@ -53,10 +55,10 @@ public final class AdPlacementManager implements AdSystem {
 				if (currentAd != null && currentAd.isReady()) {
 					MaxInterstitialAd boundAd = newContinueAd.interstitialAd;
 					if (boundAd == null) {
-						NullCheck.uninitializedProperty("interstitialAd");
+						Intrinsics.throwUninitializedPropertyAccessException("interstitialAd");
 						throw null;
 					}
-					reuse = NullCheck.areEqual(boundAd.getActivity(), activity);
+					reuse = Intrinsics.areEqual(boundAd.getActivity(), activity);
 				}
 				if (!reuse) {
 					MaxInterstitialAd interstitialAd = newContinueAd.interstitialAd = new MaxInterstitialAd(adUnitId, activity);
@@ -86,13 +88,13 @@ public final class AdPlacementManager implements AdSystem {
 	}
 
 	@Override
-	public PlacementAd showAd(String place, boolean force) {
-		PlacementAd ad = null;
+	public BaseAdManager showAd(String place, boolean force) {
+		BaseAdManager ad = null;
 		if (place == null) {
-			NullCheck.parameterIsNull("place");
+			Intrinsics.checkNotNullParameter(place, "place");
 			throw null;
 		}
-		if (!force && !AdIdState.enabled) {
+		if (!force && !AdIdState.adEnabled) {
 			return null;
 		}
 		switch (place) {
@@ -122,7 +124,7 @@ public final class AdPlacementManager implements AdSystem {
 
 		if (ad != null) {
 			try {
-				ad.show();
+				ad.showAd();
 			} catch (Exception e) {
 				FirebaseCrashlytics.getInstance().recordException(new RuntimeException("SubAdSystemApplovin showAd exception " + e.getMessage()));
 			}
@@ -133,7 +135,7 @@ public final class AdPlacementManager implements AdSystem {
 
 	public boolean isAdReady(String place) {
 		if (place == null) {
-			NullCheck.parameterIsNull("place");
+			Intrinsics.checkNotNullParameter(place, "place");
 			throw null;
 		}
 		boolean ready = false;
@@ -179,25 +181,25 @@ public final class AdPlacementManager implements AdSystem {
 		return ready;
 	}
 
-	public void setAdListener(String place, AdCallback listener) {
+	public void setAdListener(String place, RewardedAdListener listener) {
 		if (place == null) {
-			NullCheck.parameterIsNull("place");
+			Intrinsics.checkNotNullParameter(place, "place");
 			throw null;
 		}
 		if (listener == null) {
-			NullCheck.parameterIsNull("listener");
+			Intrinsics.checkNotNullParameter(listener, "listener");
 			throw null;
 		}
 		setAdListenerWithFlag(place, listener, true);
 	}
 
-	public void setAdListenerWithFlag(String place, AdCallback listener, boolean rewardPending) {
+	public void setAdListenerWithFlag(String place, RewardedAdListener listener, boolean rewardPending) {
 		if (place == null) {
-			NullCheck.parameterIsNull("place");
+			Intrinsics.checkNotNullParameter(place, "place");
 			throw null;
 		}
 		if (listener == null) {
-			NullCheck.parameterIsNull("listener");
+			Intrinsics.checkNotNullParameter(listener, "listener");
 			throw null;
 		}
 		MaxRewardedAdManager ad;
@@ -206,7 +208,7 @@ public final class AdPlacementManager implements AdSystem {
 			if (place.equals("unlock")) {
 				ad = unlockAd;
 				if (ad != null) {
-					ad.callback = listener;
+					ad.rewardCallback = listener;
 				}
 
 				ad = unlockAd;
@@ -219,7 +221,7 @@ public final class AdPlacementManager implements AdSystem {
 			if (place.equals("hint")) {
 				ad = hintAd;
 				if (ad != null) {
-					ad.callback = listener;
+					ad.rewardCallback = listener;
 				}
 
 				ad = hintAd;

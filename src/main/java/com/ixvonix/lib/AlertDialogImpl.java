@@ -19,14 +19,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.R;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 /**
  * A dialog that builds its title, message, list, custom view and buttons from the AlertController
  * state in onCreate.
  */
-public class AlertDialogImpl extends CompatDialog implements DialogInterface {
+public class AlertDialogImpl extends AppCompatDialog implements DialogInterface {
 
     public final AlertController mAlert;
 
@@ -43,7 +46,7 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
             return themeResId;
         } else {
             TypedValue outValue = new TypedValue();
-            context.getTheme().resolveAttribute(DialogAttrs.alertDialogTheme, outValue, true);
+            context.getTheme().resolveAttribute(R.attr.alertDialogTheme, outValue, true);
             return outValue.resourceId;
         }
     }
@@ -61,11 +64,11 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
             layoutRes = alert.J;
         }
         alert.b.setContentView(layoutRes);
-        View parentPanel = alert.c.findViewById(DialogIds.parentPanel);
-        View defaultTopPanel = parentPanel.findViewById(DialogIds.topPanel);
-        View defaultContentPanel = parentPanel.findViewById(DialogIds.contentPanel);
-        View defaultButtonPanel = parentPanel.findViewById(DialogIds.buttonPanel);
-        ViewGroup customPanel = (ViewGroup) parentPanel.findViewById(DialogIds.customPanel);
+        View parentPanel = alert.c.findViewById(R.id.parentPanel);
+        View defaultTopPanel = parentPanel.findViewById(R.id.topPanel);
+        View defaultContentPanel = parentPanel.findViewById(R.id.contentPanel);
+        View defaultButtonPanel = parentPanel.findViewById(R.id.buttonPanel);
+        ViewGroup customPanel = (ViewGroup) parentPanel.findViewById(R.id.customPanel);
         View customView = alert.h;
         View downIndicator = null;
         // A custom view object takes precedence. Otherwise a layout id in alert.i is inflated, and
@@ -84,7 +87,7 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
             alert.c.setFlags(131072, 131072);
         }
         if (hasCustomView) {
-            FrameLayout custom = (FrameLayout) alert.c.findViewById(DialogIds.custom);
+            FrameLayout custom = (FrameLayout) alert.c.findViewById(R.id.custom);
             // -1 is MATCH_PARENT in both directions.
             custom.addView(customView, new ViewGroup.LayoutParams(-1, -1));
             if (alert.n) {
@@ -92,18 +95,18 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
             }
             // When a list exists, the custom panel's weight drops to 0.
             if (alert.g != null) {
-                ((WeightedLinearLayout.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
+                ((LinearLayoutCompat.LayoutParams) customPanel.getLayoutParams()).weight = 0.0F;
             }
         } else {
             customPanel.setVisibility(8);
         }
-        View customTopPanel = customPanel.findViewById(DialogIds.topPanel);
-        View customContentPanel = customPanel.findViewById(DialogIds.contentPanel);
-        View customButtonPanel = customPanel.findViewById(DialogIds.buttonPanel);
+        View customTopPanel = customPanel.findViewById(R.id.topPanel);
+        View customContentPanel = customPanel.findViewById(R.id.contentPanel);
+        View customButtonPanel = customPanel.findViewById(R.id.buttonPanel);
         ViewGroup topPanel = alert.a(customTopPanel, defaultTopPanel);
         ViewGroup contentPanel = alert.a(customContentPanel, defaultContentPanel);
         ViewGroup buttonPanel = alert.a(customButtonPanel, defaultButtonPanel);
-        (alert.A = (NestedScrollView) alert.c.findViewById(DialogIds.scrollView)).setFocusable(false);
+        (alert.A = (NestedScrollView) alert.c.findViewById(R.id.scrollView)).setFocusable(false);
         alert.A.setNestedScrollingEnabled(false);
         TextView messageView = (TextView) contentPanel.findViewById(android.R.id.message);
         alert.F = messageView;
@@ -178,7 +181,7 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
         }
         Context themeContext = alert.a;
         TypedValue outValue = new TypedValue();
-        themeContext.getTheme().resolveAttribute(DialogAttrs.alertDialogCenterButtons, outValue, true);
+        themeContext.getTheme().resolveAttribute(R.attr.alertDialogCenterButtons, outValue, true);
         // Centering applies only when exactly one button is visible. For example, positive plus
         // negative gives 3, which matches no case.
         if (outValue.data != 0) {
@@ -198,13 +201,13 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
         if (alert.G != null) {
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -2);
             topPanel.addView(alert.G, 0, params);
-            alert.c.findViewById(DialogIds.title_template).setVisibility(8);
+            alert.c.findViewById(R.id.title_template).setVisibility(8);
         } else {
             alert.D = (ImageView) alert.c.findViewById(android.R.id.icon);
             // The title shows only with non-empty text and alert.P true. A resource icon wins over
             // a drawable. With neither, the title takes the icon's padding and the icon is hidden.
             if (!TextUtils.isEmpty(alert.e) && alert.P) {
-                (alert.E = (TextView) alert.c.findViewById(DialogIds.alertTitle)).setText(alert.e);
+                (alert.E = (TextView) alert.c.findViewById(R.id.alertTitle)).setText(alert.e);
                 int iconId = alert.B;
                 if (iconId != 0) {
                     alert.D.setImageResource(iconId);
@@ -219,7 +222,7 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
                     }
                 }
             } else {
-                alert.c.findViewById(DialogIds.title_template).setVisibility(8);
+                alert.c.findViewById(R.id.title_template).setVisibility(8);
                 alert.D.setVisibility(8);
                 topPanel.setVisibility(8);
             }
@@ -230,7 +233,7 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
         boolean hasTopPanel = topPanel != null && topPanel.getVisibility() != 8;
         boolean hasButtonPanel = buttonPanel.getVisibility() != 8;
         if (!hasButtonPanel) {
-            View spacer = contentPanel.findViewById(DialogIds.textSpacerNoButtons);
+            View spacer = contentPanel.findViewById(R.id.textSpacerNoButtons);
             if (spacer != null) {
                 spacer.setVisibility(0);
             }
@@ -245,13 +248,13 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
             if (alert.f == null && alert.g == null) {
                 divider = null;
             } else {
-                divider = topPanel.findViewById(DialogIds.titleDividerNoCustom);
+                divider = topPanel.findViewById(R.id.titleDividerNoCustom);
             }
             if (divider != null) {
                 divider.setVisibility(0);
             }
         } else {
-            View spacer = contentPanel.findViewById(DialogIds.textSpacerNoTitle);
+            View spacer = contentPanel.findViewById(R.id.textSpacerNoTitle);
             if (spacer != null) {
                 spacer.setVisibility(0);
             }
@@ -278,13 +281,13 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
             if (scrollContent != null) {
                 // Bit mask of the scroll indicators: 1 top, 2 bottom
                 int indicators = (hasTopPanel ? 1 : 0) | (hasButtonPanel ? 2 : 0);
-                View upIndicator = alert.c.findViewById(DialogIds.scrollIndicatorUp);
-                View downIndicatorView = alert.c.findViewById(DialogIds.scrollIndicatorDown);
+                View upIndicator = alert.c.findViewById(R.id.scrollIndicatorUp);
+                View downIndicatorView = alert.c.findViewById(R.id.scrollIndicatorDown);
                 // From API 23 the platform draws the indicators (mask 3 covers top and bottom), so
                 // the layout's indicator views are always removed. Below 23, the views are kept
                 // only where the mask allows and are updated by scroll listeners.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    ViewCompatHelper.setScrollIndicators(scrollContent, indicators, 3);
+                    ViewCompat.setScrollIndicators(scrollContent, indicators, 3);
                     if (upIndicator != null) {
                         contentPanel.removeView(upIndicator);
                     }
@@ -311,7 +314,7 @@ public class AlertDialogImpl extends CompatDialog implements DialogInterface {
                         } else {
                             ListView indicatorList = alert.g;
                             if (indicatorList != null) {
-                                indicatorList.setOnScrollListener(new ListIndicatorListener(alert, upIndicator, downIndicator));
+                                indicatorList.setOnScrollListener(new DialogScrollListener(alert, upIndicator, downIndicator));
                                 alert.g.post(new ListIndicatorUpdater(alert, upIndicator, downIndicator));
                             } else {
                                 if (upIndicator != null) {

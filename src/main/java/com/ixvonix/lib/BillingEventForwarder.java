@@ -1,12 +1,18 @@
 package com.ixvonix.lib;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns BillingRepository events into BillingCallback calls on billingManager.callback, converting
- * each bs with toPurchaseInfo.
+ * each Purchase with toPurchaseInfo.
  */
 public final class BillingEventForwarder implements BillingRepository.BillingListener {
 
@@ -18,11 +24,11 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
     }
 
     @Override
-    public void onPurchased(bs purchase) {
+    public void onPurchased(Purchase purchase) {
         // Every null check in this class ends in an exception, so the callback is never reached
         // with a null argument.
         if (purchase == null) {
-            xf6.a("purchase");
+            Intrinsics.checkNotNullParameter(purchase, "purchase");
             throw null;
         }
         BillingListenerAdapter billingListenerAdapter = billingManager;
@@ -30,9 +36,9 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
     }
 
     @Override
-    public void onPurchaseAcknowledged(bs purchase) {
+    public void onPurchaseAcknowledged(Purchase purchase) {
         if (purchase == null) {
-            xf6.a("purchase");
+            Intrinsics.checkNotNullParameter(purchase, "purchase");
             throw null;
         }
         BillingListenerAdapter billingListenerAdapter = this.billingManager;
@@ -40,13 +46,13 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
     }
 
     @Override
-    public void onSkuDetailsLoaded(String type, yr billingResult, List<ds> list) {
+    public void onSkuDetailsLoaded(String type, BillingResult billingResult, List<SkuDetails> list) {
         if (type == null) {
-            xf6.a("type");
+            Intrinsics.checkNotNullParameter(type, "type");
             throw null;
         }
         if (billingResult == null) {
-            xf6.a("billingResult");
+            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             throw null;
         }
         BillingListenerAdapter billingListenerAdapter = billingManager;
@@ -56,53 +62,53 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
         // A null list is not an error; the callback then receives an empty list.
         ArrayList<SkuInfo> skuDetails = new ArrayList<>();
         if (list != null) {
-            for (ds detail : list) {
-                String sku = detail.a();
-                xf6.a(sku, "this.sku");
-                String skuType = detail.b();
-                xf6.a(skuType, "this.type");
-                String price = detail.b.optString("price");
-                xf6.a(price, "this.price");
-                String priceCurrencyCode = detail.b.optString("price_currency_code");
-                xf6.a(priceCurrencyCode, "this.priceCurrencyCode");
+            for (SkuDetails detail : list) {
+                String sku = detail.getSku();
+                Intrinsics.checkNotNullExpressionValue(sku, "this.sku");
+                String skuType = detail.getType();
+                Intrinsics.checkNotNullExpressionValue(skuType, "this.type");
+                String price = detail.parsedJson.optString("price");
+                Intrinsics.checkNotNullExpressionValue(price, "this.price");
+                String priceCurrencyCode = detail.parsedJson.optString("price_currency_code");
+                Intrinsics.checkNotNullExpressionValue(priceCurrencyCode, "this.priceCurrencyCode");
                 String originalPrice;
                 // Without an original_price key, originalPrice takes the price value, so both
                 // strings are equal.
-                if (detail.b.has("original_price")) {
-                    originalPrice = detail.b.optString("original_price");
-                    xf6.a(originalPrice, "this.originalPrice");
+                if (detail.parsedJson.has("original_price")) {
+                    originalPrice = detail.parsedJson.optString("original_price");
+                    Intrinsics.checkNotNullExpressionValue(originalPrice, "this.originalPrice");
                 } else {
-                    originalPrice = detail.b.optString("price");
-                    xf6.a(originalPrice, "this.originalPrice");
+                    originalPrice = detail.parsedJson.optString("price");
+                    Intrinsics.checkNotNullExpressionValue(originalPrice, "this.originalPrice");
                 }
                 // optLong returns 0 when the key is missing. Micros are millionths of the currency
                 // unit: 990000 means 0.99 in price_currency_code.
-                long priceAmountMicros = detail.b.optLong("price_amount_micros");
+                long priceAmountMicros = detail.parsedJson.optLong("price_amount_micros");
                 // optString returns an empty string when the key is missing, so this value is
                 // never null.
-                String subscriptionPeriod = detail.b.optString("subscriptionPeriod");
-                xf6.a(subscriptionPeriod, "this.subscriptionPeriod");
-                // The source ds is kept in the SkuInfo next to the extracted fields.
+                String subscriptionPeriod = detail.parsedJson.optString("subscriptionPeriod");
+                Intrinsics.checkNotNullExpressionValue(subscriptionPeriod, "this.subscriptionPeriod");
+                // The source SkuDetails is kept in the SkuInfo next to the extracted fields.
                 skuDetails.add(new SkuInfo(sku, skuType, price, priceCurrencyCode, originalPrice, priceAmountMicros, subscriptionPeriod, detail));
             }
         }
         BillingCallback callback = billingListenerAdapter.callback;
-        int i = billingResult.a;
-        String str = billingResult.b;
-        xf6.a(str, "this.debugMessage");
-        // The yr fields are copied into a BillingResultInfo, so the callback never sees the yr
-        // itself.
+        int i = billingResult.getResponseCode();
+        String str = billingResult.getDebugMessage();
+        Intrinsics.checkNotNullExpressionValue(str, "this.debugMessage");
+        // The BillingResult fields are copied into a BillingResultInfo, so the callback never sees
+        // the BillingResult itself.
         callback.onSkuDetailsLoaded(type, new BillingResultInfo(i, str), skuDetails);
     }
 
     @Override
-    public void onConsumeFinished(yr billingResult, bs purchase) {
+    public void onConsumeFinished(BillingResult billingResult, Purchase purchase) {
         if (billingResult == null) {
-            xf6.a("billingResult");
+            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             throw null;
         }
         if (purchase == null) {
-            xf6.a("purchase");
+            Intrinsics.checkNotNullParameter(purchase, "purchase");
             throw null;
         }
         BillingListenerAdapter billingListenerAdapter = billingManager;
@@ -110,16 +116,16 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
         if (billingListenerAdapter == null) {
             throw null;
         }
-        int i = billingResult.a;
-        String str = billingResult.b;
-        xf6.a(str, "this.debugMessage");
+        int i = billingResult.getResponseCode();
+        String str = billingResult.getDebugMessage();
+        Intrinsics.checkNotNullExpressionValue(str, "this.debugMessage");
         callback.onConsumeFinished(new BillingResultInfo(i, str), this.billingManager.toPurchaseInfo(purchase));
     }
 
     @Override
-    public void onNonConsumablesLoaded(List<? extends bs> list) {
+    public void onNonConsumablesLoaded(List<? extends Purchase> list) {
         if (list == null) {
-            xf6.a("nonConsumables");
+            Intrinsics.checkNotNullParameter(list, "nonConsumables");
             throw null;
         }
         BillingListenerAdapter billingListenerAdapter = billingManager;
@@ -127,8 +133,8 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
             throw null;
         }
         // Purchases keep the input order; an empty input gives an empty list.
-        ArrayList<PurchaseInfo> purchases = new ArrayList<>();
-        Iterator<? extends bs> iterator = list.iterator();
+        ArrayList<com.ixvonix.lib.Purchase> purchases = new ArrayList<>();
+        Iterator<? extends Purchase> iterator = list.iterator();
         while (iterator.hasNext()) {
             purchases.add(billingListenerAdapter.toPurchaseInfo(iterator.next()));
         }
@@ -138,7 +144,7 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
     @Override
     public void onPurchaseCanceled(String sku) {
         if (sku == null) {
-            xf6.a("sku");
+            Intrinsics.checkNotNullParameter(sku, "sku");
             throw null;
         }
         // The sku is passed through unchanged.
@@ -148,11 +154,11 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
     @Override
     public void onPurchaseFailed(String sku, String msg) {
         if (sku == null) {
-            xf6.a("sku");
+            Intrinsics.checkNotNullParameter(sku, "sku");
             throw null;
         }
         if (msg == null) {
-            xf6.a("msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             throw null;
         }
         this.billingManager.callback.onPurchaseFailed(sku, msg);

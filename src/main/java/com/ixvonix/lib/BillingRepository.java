@@ -11,6 +11,30 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.AcknowledgeTask;
+import com.android.billingclient.api.AcknowledgeTimeoutTask;
+import com.android.billingclient.api.BillingBroadcastManager;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingClientImpl.BillingServiceConnection;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResponses;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.ConsumeTask;
+import com.android.billingclient.api.ConsumeTimeoutTask;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsQueryTask;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.SkuDetailsTimeoutTask;
+import com.android.billingclient.api.SkuEntry;
+import com.android.billingclient.util.BillingHelper;
+
 import java.io.IOException;
 import java.security.InvalidKeyException;
 import java.security.KeyFactory;
@@ -26,12 +50,32 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+
 /**
  * Connects to Play billing, queries SKU details and owned purchases, verifies purchase signatures,
  * then consumes or acknowledges purchases and reports to the listener. One process-wide instance
  * is created through Companion.getInstance.
  */
-public final class BillingRepository implements PurchasesUpdateListener, BillingStateListener {
+public final class BillingRepository implements PurchasesUpdatedListener, BillingClientStateListener {
 
     public final Context context;
     public final BillingConfig config;
@@ -47,16 +91,16 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
      * Must be assigned before any method here runs. Every read of a null client throws an
      * uninitialized-property exception.
      */
-    public PlayBillingClient billingClient;
+    public BillingClient billingClient;
 
     /**
      * On success, SKU details for in-app and subscription SKUs are requested first, then owned
      * purchases. Any other code is only logged, so nothing is queried and nothing is retried here.
      */
     @Override
-    public void onBillingSetupFinished(BillingResponse billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         if (billingResult == null) {
-            Intrinsics.throwParameterIsNullException("billingResult");
+            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             throw null;
         }
         if (billingResult.responseCode != 0) {
@@ -92,38 +136,38 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
      */
     public final boolean connectToPlayBillingService() {
         Log.d("BillingRepository", "connectToPlayBillingService");
-        PlayBillingClient client = this.billingClient;
+        BillingClient client = this.billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
             throw null;
         } else if (!client.isReady()) {
-            PlayBillingClient currentClient = this.billingClient;
+            BillingClient currentClient = this.billingClient;
             if (currentClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                 throw null;
             } else {
-                // The casts here and below mean billingClient must be a PlayBillingClientImpl.
-                PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) currentClient;
+                // The casts here and below mean billingClient must be a BillingClientImpl.
+                BillingClientImpl clientImpl = (BillingClientImpl) currentClient;
                 if (clientImpl.isReady()) {
-                    BillingLog.verbose("BillingClient", "Service connection is valid. No need to re-initialize.");
+                    BillingHelper.logVerbose("BillingClient", "Service connection is valid. No need to re-initialize.");
                     onBillingSetupFinished(BillingResponses.OK);
                 } else {
                     int state = clientImpl.clientState;
                     // State 1 means a connection is already in progress. State 3 means the client
                     // was closed and cannot be reused.
                     if (state == 1) {
-                        BillingLog.warn("BillingClient", "Client is already in the process of connecting to billing service.");
+                        BillingHelper.logWarn("BillingClient", "Client is already in the process of connecting to billing service.");
                         onBillingSetupFinished(BillingResponses.ALREADY_CONNECTING);
                     } else {
                         if (state == 3) {
-                            BillingLog.warn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
+                            BillingHelper.logWarn("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
                             onBillingSetupFinished(BillingResponses.SERVICE_DISCONNECTED);
                         } else {
                             // Marked as connecting before binding, so a second call during the
                             // bind reports ALREADY_CONNECTING instead of binding again.
                             clientImpl.clientState = 1;
-                            PurchasesBroadcastManager clientDelegate = clientImpl.broadcastManager;
-                            PurchasesBroadcastReceiver receiverRegistry = clientDelegate.receiver;
+                            BillingBroadcastManager clientDelegate = clientImpl.broadcastManager;
+                            BillingBroadcastManager.BillingBroadcastReceiver receiverRegistry = clientDelegate.receiver;
                             Context context = clientDelegate.context;
                             IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
                             // The registered flag keeps the purchases receiver from being
@@ -133,7 +177,7 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
                                 receiverRegistry.registered = true;
                             }
 
-                            BillingLog.verbose("BillingClient", "Starting in-app billing setup.");
+                            BillingHelper.logVerbose("BillingClient", "Starting in-app billing setup.");
                             clientImpl.serviceConnection = new BillingServiceConnection(clientImpl, this);
                             Intent billingServiceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
                             billingServiceIntent.setPackage("com.android.vending");
@@ -158,13 +202,13 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
                                         // through BillingServiceConnection, which holds this
                                         // repository.
                                         if (clientImpl.applicationContext.bindService(explicitServiceIntent, clientImpl.serviceConnection, 1)) {
-                                            BillingLog.verbose("BillingClient", "Service was bonded successfully.");
+                                            BillingHelper.logVerbose("BillingClient", "Service was bonded successfully.");
                                             return true;
                                         }
 
-                                        BillingLog.warn("BillingClient", "Connection to Billing service is blocked.");
+                                        BillingHelper.logWarn("BillingClient", "Connection to Billing service is blocked.");
                                     } else {
-                                        BillingLog.warn("BillingClient", "The device doesn't have valid Play Store.");
+                                        BillingHelper.logWarn("BillingClient", "The device doesn't have valid Play Store.");
                                     }
                                 }
                             }
@@ -172,7 +216,7 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
                             // Every failed path ends here, resetting the state to 0 so a later
                             // call can try again, and reports BILLING_UNAVAILABLE.
                             clientImpl.clientState = 0;
-                            BillingLog.verbose("BillingClient", "Billing service unavailable on device.");
+                            BillingHelper.logVerbose("BillingClient", "Billing service unavailable on device.");
                             onBillingSetupFinished(BillingResponses.BILLING_UNAVAILABLE);
                         }
                     }
@@ -190,11 +234,11 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
      * job.
      */
     public final Job queryPurchasesAsync() {
-        return CoroutineHelpers.launch(CoroutineHelpers.createScope(CoroutineHelpers.createJob((Job) null, 1, (Object) null).plus(CoroutineDispatchers.io)), null, null, (Function2) (new QueryPurchasesCoroutine((Continuation) null)), 3, (Object) null);
+        return BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (Function2) (new QueryPurchasesCoroutine((Continuation) null)));
     }
 
     @DebugMetadata(c = "com.monti.lib.iab.billingrepo.BillingRepository$queryPurchasesAsync$1", f = "BillingRepository.kt", l = {}, m = "invokeSuspend")
-    private final class QueryPurchasesCoroutine extends SuspendLambda implements Function2 {
+    private final class QueryPurchasesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
         public CoroutineScope scope;
 
         @Override
@@ -205,7 +249,7 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
         @Override
         public final Continuation<Unit> create(Object value, Continuation<?> completion) {
             if (completion == null) {
-                Intrinsics.throwParameterIsNullException("completion");
+                Intrinsics.checkNotNullParameter(completion, "completion");
                 throw null;
             } else {
                 QueryPurchasesCoroutine coroutine = new QueryPurchasesCoroutine(completion);
@@ -219,19 +263,19 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
         @Override
         public final Object invokeSuspend(Object result) {
             CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            CoroutineHelpers.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             Log.d("BillingRepository", "queryPurchasesAsync called");
             HashSet purchases = new HashSet<>();
-            PlayBillingClient client = BillingRepository.this.billingClient;
+            BillingClient client = BillingRepository.this.billingClient;
             Integer subscriptionCount = null;
             if (client == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                 throw null;
             }
-            PurchaseInfo.QueryResult purchasesResult = client.queryPurchases("inapp");
+            Purchase.PurchasesResult purchasesResult = client.queryPurchases("inapp");
             Intrinsics.checkExpressionValueIsNotNull(purchasesResult, "playStoreBillingClient.q\u2026lingClient.SkuType.INAPP)");
             StringBuilder inAppLog = new StringBuilder().append("queryPurchasesAsync INAPP results: ");
-            List<PurchaseInfo> inAppPurchases = purchasesResult.purchases;
+            List<Purchase> inAppPurchases = purchasesResult.getPurchasesList();
             Integer inAppCount;
             // A null purchase list logs "null" and adds nothing.
             if (inAppPurchases != null) {
@@ -242,19 +286,19 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
             }
 
             Log.d("BillingRepository", inAppLog.append(inAppCount).toString());
-            List<PurchaseInfo> ownedInApp = purchasesResult.purchases;
+            List<Purchase> ownedInApp = purchasesResult.getPurchasesList();
             if (ownedInApp != null) {
                 purchases.addAll(ownedInApp);
             }
 
             BillingRepository repository = BillingRepository.this;
-            PlayBillingClient featureClient = repository.billingClient;
+            BillingClient featureClient = repository.billingClient;
             if (featureClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                 throw null;
             }
-            PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) featureClient;
-            BillingResponse featureResult;
+            BillingClientImpl clientImpl = (BillingClientImpl) featureClient;
+            BillingResult featureResult;
             // A client that is not ready is treated as disconnected, so the subscription check
             // below reconnects instead of querying.
             if (!clientImpl.isReady()) {
@@ -280,21 +324,21 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
             }
 
             if (subscriptionsSupported) {
-                PlayBillingClient subsClient = BillingRepository.this.billingClient;
+                BillingClient subsClient = BillingRepository.this.billingClient;
                 if (subsClient == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                     throw null;
                 }
 
-                PurchaseInfo.QueryResult subscriptionResult = subsClient.queryPurchases("subs");
+                Purchase.PurchasesResult subscriptionResult = subsClient.queryPurchases("subs");
                 Intrinsics.checkExpressionValueIsNotNull(subscriptionResult, "playStoreBillingClient.q\u2026llingClient.SkuType.SUBS)");
-                List<PurchaseInfo> ownedSubs = subscriptionResult.purchases;
+                List<Purchase> ownedSubs = subscriptionResult.getPurchasesList();
                 if (ownedSubs != null) {
                     purchases.addAll(ownedSubs);
                 }
 
                 StringBuilder subsLog = (new StringBuilder()).append("queryPurchasesAsync SUBS results: ");
-                List<PurchaseInfo> subsPurchases = subscriptionResult.purchases;
+                List<Purchase> subsPurchases = subscriptionResult.getPurchasesList();
                 if (subsPurchases != null) {
                     int size = subsPurchases.size();
                     subscriptionCount = new Integer(size);
@@ -323,31 +367,31 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
             throw new IllegalArgumentException("SKU type must be set");
         } else {
             Log.d("BillingRepository", "querySkuDetailsAsync for " + skuType);
-            PlayBillingClient client = this.billingClient;
+            BillingClient client = this.billingClient;
             if (client == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                 throw null;
             } else {
-                SkuDetailsListener callback = new SkuDetailsListener() {
+                SkuDetailsResponseListener callback = new SkuDetailsResponseListener() {
                     @Override
-                    public final void onSkuDetailsResponse(BillingResponse billingResult, List<SkuInfo> skuDetailsList) {
+                    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                         if (billingResult == null) {
-                            Intrinsics.throwParameterIsNullException("billingResult");
+                            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                             throw null;
                         } else {
                             // Results go to the listener together with the requested SKU type, so
                             // in-app and subscription answers can be told apart.
-                            BillingRepository.this.listener.onSkuDetailsResult(skuType, billingResult, skuDetailsList);
+                            BillingRepository.this.listener.onSkuDetailsLoaded(skuType, billingResult, skuDetailsList);
                         }
                     }
                 };
-                PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) client;
+                BillingClientImpl clientImpl = (BillingClientImpl) client;
                 // A client that is not ready or an empty type is answered through the callback at
                 // once, with a null details list.
                 if (!clientImpl.isReady()) {
                     callback.onSkuDetailsResponse(BillingResponses.SERVICE_DISCONNECTED, null);
                 } else if (TextUtils.isEmpty(skuType)) {
-                    BillingLog.warn("BillingClient", "Please fix the input params. SKU type can't be empty.");
+                    BillingHelper.logWarn("BillingClient", "Please fix the input params. SKU type can't be empty.");
                     callback.onSkuDetailsResponse(BillingResponses.EMPTY_SKU_TYPE, null);
                 } else {
                     ArrayList skuParams = new ArrayList<>();
@@ -372,19 +416,19 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
     }
 
     public interface BillingListener {
-        void onPurchaseError(BillingResponse billingResult, PurchaseInfo purchase);
+        void onPurchased(Purchase purchase);
 
-        void onOwnedPurchase(PurchaseInfo purchase);
+        void onPurchaseAcknowledged(Purchase purchase);
 
-        void onNonConsumablePurchases(List<? extends PurchaseInfo> purchases);
+        void onSkuDetailsLoaded(String type, BillingResult billingResult, List<SkuDetails> skuDetailsList);
 
-        void onPurchaseConsumed(String sku, String purchaseToken);
+        void onConsumeFinished(BillingResult billingResult, Purchase purchase);
 
-        void onOwnedSku(String sku);
+        void onNonConsumablesLoaded(List<? extends Purchase> nonConsumables);
 
-        void onPurchaseAcknowledged(PurchaseInfo purchase);
+        void onPurchaseCanceled(String sku);
 
-        void onSkuDetailsResult(String skuType, BillingResponse billingResult, List<SkuInfo> skuDetailsList);
+        void onPurchaseFailed(String sku, String msg);
     }
 
     public interface BillingConfig {
@@ -453,7 +497,7 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
             Log.d("BillingRepository", "processPurchases newBatch content " + purchases);
             Iterator iterator = purchases.iterator();
             while (iterator.hasNext()) {
-                PurchaseInfo purchase = (PurchaseInfo) iterator.next();
+                Purchase purchase = (Purchase) iterator.next();
                 if (purchase.getPurchaseState() == 1) {
                     String base64PublicKey = repository.config.getBase64PublicKey();
                     String originalJson = purchase.originalJson;
@@ -461,7 +505,7 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
                     String signature = purchase.signature;
                     Intrinsics.checkExpressionValueIsNotNull(signature, "purchase.signature");
                     if (base64PublicKey == null) {
-                        Intrinsics.throwParameterIsNullException("base64PublicKey");
+                        Intrinsics.checkNotNullParameter(base64PublicKey, "base64PublicKey");
                         throw null;
                     }
 
@@ -537,7 +581,7 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
             ArrayList consumables = new ArrayList<>();
             ArrayList nonConsumables = new ArrayList<>();
             for (Object item : validPurchases) {
-                PurchaseInfo purchase = (PurchaseInfo) item;
+                Purchase purchase = (Purchase) item;
                 if (repository.config.getConsumableSkus().contains(purchase.getSku())) {
                     consumables.add(item);
                     continue;
@@ -550,24 +594,24 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
             Log.d("BillingRepository", "handleConsumablePurchasesAsync called");
             // Consumables are consumed on every pass. A null token throws and stops the remaining
             // purchases.
-            for (PurchaseInfo purchase : (ArrayList<PurchaseInfo>) consumables) {
+            for (Purchase purchase : (ArrayList<Purchase>) consumables) {
                 Log.d("BillingRepository", "handleConsumablePurchasesAsync foreach it is " + purchase);
                 String token = purchase.getPurchaseToken();
                 if (token == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
 
-                ConsumeRequest consumeParams = new ConsumeRequest();
+                ConsumeParams consumeParams = new ConsumeParams();
                 consumeParams.purchaseToken = token;
                 Intrinsics.checkExpressionValueIsNotNull(consumeParams, "ConsumeParams.newBuilder\u2026it.purchaseToken).build()");
-                PlayBillingClient client = repository.billingClient;
+                BillingClient client = repository.billingClient;
                 if (client == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                     throw null;
                 }
 
-                ConsumeListener callback = new ConsumePurchaseCallback(purchase, repository);
-                PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) client;
+                ConsumeResponseListener callback = new ConsumePurchaseCallback(purchase, repository);
+                BillingClientImpl clientImpl = (BillingClientImpl) client;
                 // A client that is not ready reports SERVICE_DISCONNECTED with the token and moves
                 // on. The other purchases are still tried.
                 if (!clientImpl.isReady()) {
@@ -583,8 +627,8 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
 
             // The listener gets every verified non-consumable before any acknowledgement,
             // including ones still unacknowledged.
-            repository.listener.onNonConsumablePurchases(nonConsumables);
-            for (PurchaseInfo purchase : (ArrayList<PurchaseInfo>) nonConsumables) {
+            repository.listener.onNonConsumablesLoaded(nonConsumables);
+            for (Purchase purchase : (ArrayList<Purchase>) nonConsumables) {
                 // A purchase with no "acknowledged" field counts as acknowledged and goes to the
                 // owned-purchase branch.
                 if (!purchase.purchaseJson.optBoolean("acknowledged", true)) {
@@ -593,46 +637,46 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
                         throw new IllegalArgumentException("Purchase token must be set");
                     }
 
-                    AcknowledgeRequest acknowledgePurchaseParams = new AcknowledgeRequest();
+                    AcknowledgePurchaseParams acknowledgePurchaseParams = new AcknowledgePurchaseParams();
                     acknowledgePurchaseParams.purchaseToken = token;
                     Intrinsics.checkExpressionValueIsNotNull(acknowledgePurchaseParams, "AcknowledgePurchaseParam\u2026  .purchaseToken).build()");
-                    PlayBillingClient client = repository.billingClient;
+                    BillingClient client = repository.billingClient;
                     if (client == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                         throw null;
                     }
 
-                    AcknowledgeListener acknowledgeListener = new AcknowledgePurchaseCallback(purchase, repository);
-                    PlayBillingClientImpl clientImpl = (PlayBillingClientImpl) client;
+                    AcknowledgePurchaseResponseListener acknowledgeListener = new AcknowledgePurchaseCallback(purchase, repository);
+                    BillingClientImpl clientImpl = (BillingClientImpl) client;
                     if (!clientImpl.isReady()) {
-                        acknowledgeListener.onAcknowledgeResponse(BillingResponses.SERVICE_DISCONNECTED);
+                        acknowledgeListener.onAcknowledgePurchaseResponse(BillingResponses.SERVICE_DISCONNECTED);
                         continue;
                     }
                     // The checks run in order: client ready, non-empty token, acknowledge
                     // supported. Each failure is reported through the listener without scheduling
                     // a task.
                     if (TextUtils.isEmpty(acknowledgePurchaseParams.purchaseToken)) {
-                        BillingLog.warn("BillingClient", "Please provide a valid purchase token.");
-                        acknowledgeListener.onAcknowledgeResponse(BillingResponses.EMPTY_PURCHASE_TOKEN);
+                        BillingHelper.logWarn("BillingClient", "Please provide a valid purchase token.");
+                        acknowledgeListener.onAcknowledgePurchaseResponse(BillingResponses.EMPTY_PURCHASE_TOKEN);
                         continue;
                     }
                     if (!clientImpl.acknowledgeSupported) {
-                        acknowledgeListener.onAcknowledgeResponse(BillingResponses.ACKNOWLEDGE_NOT_SUPPORTED);
+                        acknowledgeListener.onAcknowledgePurchaseResponse(BillingResponses.ACKNOWLEDGE_NOT_SUPPORTED);
                         continue;
                     }
                     if (clientImpl.executeAsync(new AcknowledgeTask(clientImpl, acknowledgePurchaseParams, acknowledgeListener), 30000L, new AcknowledgeTimeoutTask(acknowledgeListener)) == null) {
-                        acknowledgeListener.onAcknowledgeResponse(clientImpl.errorResult());
+                        acknowledgeListener.onAcknowledgePurchaseResponse(clientImpl.errorResult());
                     }
                     continue;
                 }
 
                 // Already acknowledged purchases are reported both as owned purchases and by SKU.
                 Log.d("BillingRepository", "Already acknowledge: " + purchase + ".");
-                repository.listener.onOwnedPurchase(purchase);
+                repository.listener.onPurchased(purchase);
                 BillingListener billingListener = repository.listener;
                 String sku = purchase.getSku();
                 Intrinsics.checkExpressionValueIsNotNull(sku, "purchase.sku");
-                billingListener.onOwnedSku(sku);
+                billingListener.onPurchaseCanceled(sku);
             }
         } catch (Throwable thrown) {
             // Checked exceptions from verification escape unwrapped, even though the method
@@ -646,9 +690,9 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
      * ignored. Code 7 re-queries all owned purchases. Any other code is only logged.
      */
     @Override
-    public void onPurchasesUpdated(BillingResponse billingResult, List<PurchaseInfo> purchasesList) {
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchasesList) {
         if (billingResult == null) {
-            Intrinsics.throwParameterIsNullException("billingResult");
+            Intrinsics.checkNotNullParameter(billingResult, "billingResult");
             throw null;
         } else {
             Log.d("BillingRepository", "onPurchasesUpdated billingResult responseCode " + billingResult.responseCode);
@@ -662,8 +706,8 @@ public final class BillingRepository implements PurchasesUpdateListener, Billing
                         // Converted to a set so processPurchases receives the same type as the
                         // query path.
                         Set purchases = CollectionsKt.toSet((Iterable) purchasesList);
-                        CoroutineHelpers.launch(CoroutineHelpers.createScope(CoroutineHelpers.createJob((Job) null, 1, (Object) null).plus(CoroutineDispatchers.io)), null, null,
-                                (Function2) (new ProcessPurchasesCoroutine(this, purchases, (Continuation) null)), 3, (Object) null);
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(JobKt.Job((Job) null).plus(Dispatchers.getIO())), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                (Function2) (new ProcessPurchasesCoroutine(this, purchases, (Continuation) null)));
                     }
                     break;
                 case 7:

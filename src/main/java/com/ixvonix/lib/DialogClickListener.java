@@ -19,10 +19,10 @@ public final class DialogClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         switch (index) {
             case 0:
-                ((LongPressGuideDialogFragment) owner).close();
+                ((LongPressGuideDialogFragment) owner).hide();
                 return;
             case 1:
-                ((LongPressGuideDialogFragment) owner).close();
+                ((LongPressGuideDialogFragment) owner).hide();
                 return;
             // Any other index throws a NullPointerException; owner must be a
             // LongPressGuideDialogFragment or the cast fails.

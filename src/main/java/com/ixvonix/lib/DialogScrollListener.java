@@ -3,8 +3,6 @@ package com.ixvonix.lib;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AlertController;
-
 public class DialogScrollListener implements AbsListView.OnScrollListener {
     public final View bottomView;
     public final View topView;

@@ -1,34 +1,42 @@
 package com.ixvonix.lib;
 
-@le6(c = "com.norsalix.art.iab.IABRepository$disburseNonConsumableEntitlement$1", f = "IABRepository.kt", l = {}, m = "invokeSuspend")
-public final class DisburseEntitlementCoroutine extends oe6 implements hf6 {
-    public bi6 p$;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.norsalix.art.iab.IABRepository$disburseNonConsumableEntitlement$1", f = "IABRepository.kt", l = {}, m = "invokeSuspend")
+public final class DisburseEntitlementCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope p$;
 
     public final Purchase purchase;
 
-    public DisburseEntitlementCoroutine(Purchase purchase2, zd6 completion) {
+    public DisburseEntitlementCoroutine(Purchase purchase2, Continuation completion) {
         super(2, completion);
         this.purchase = purchase2;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        return ((DisburseEntitlementCoroutine) (Object) create(obj, (zd6) obj2)).invokeSuspend(od6.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((DisburseEntitlementCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final zd6<od6> create(Object obj, zd6<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         DisburseEntitlementCoroutine disburseEntitlementCoroutine = new DisburseEntitlementCoroutine(this.purchase, completion);
-        disburseEntitlementCoroutine.p$ = (bi6) obj;
-        return (zd6<od6>) (zd6) disburseEntitlementCoroutine;
+        disburseEntitlementCoroutine.p$ = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) disburseEntitlementCoroutine;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        da5.e(obj);
+        ResultKt.throwOnFailure(obj);
         // Runs once per launch. Calling disburseEntitlement twice for the same purchase inserts
         // twice.
-        PaintingTaskHelper.INSTANCE.insertPurchase(this.purchase);
-        return od6.a;
+        PaintingTaskHelper.instance.insertPurchase(this.purchase);
+        return Unit.INSTANCE;
     }
 }

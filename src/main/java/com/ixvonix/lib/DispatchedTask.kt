@@ -1,4 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.ixvonix.lib
+
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.isCancellableMode
+import kotlinx.coroutines.CoroutinesInternalError as CoroutineFatalException
+import kotlinx.coroutines.scheduling.Task as CoroutineTask
 
 /**
  * Base for tasks that resume the continuation behind a DispatchedContinuation with the state from
@@ -22,17 +36,17 @@ internal abstract class DispatchedTask<in T>(
         if (exception === null && finallyException === null) return
         if (exception !== null && finallyException !== null) {
             // The afterTask failure is kept as suppressed so neither exception is lost.
-            DensityUtils.addSuppressed(exception, finallyException)
+            exception.addSuppressed(finallyException)
         }
         val cause = exception ?: finallyException
         val reason = CoroutineFatalException("Fatal exception in coroutines machinery for $this. " +
                 "Please read KDoc to 'handleFatalException' method and report this incident to maintainers",
             cause!!)
-        DensityUtils.reportException(delegate.context, reason)
+        handleCoroutineException(delegate.context, reason)
     }
 
     public override fun run() {
-        val taskContext = this.taskContext
+        val taskContext = (this as CoroutineTask).taskContext
         var fatalException: Throwable? = null
         try {
             val delegate = delegate as DispatchedContinuation<T>
@@ -48,7 +62,7 @@ internal abstract class DispatchedTask<in T>(
                  * Check whether continuation was originally resumed with an exception.
                  * If so, it dominates cancellation.
                  */
-                val job = if (DensityUtils.isCancellableMode(mode)) context[Job] else null
+                val job = if (mode.isCancellableMode) context[Job] else null
                 // Cancellation wins only when the state carries no exception; an original
                 // exception is always delivered as is.
                 if (exception == null && job != null && !job.isActive) {

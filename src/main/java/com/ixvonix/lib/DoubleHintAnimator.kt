@@ -13,9 +13,9 @@ class DoubleHintAnimator {
 
     private lateinit var animator: ValueAnimator
 
-    private var stopped = false
+    @JvmField var stopped = false
 
-    private var handler: Handler = Handler()
+    @JvmField var handler: Handler = Handler()
 
     fun attach(activity: Activity) {
         clContainer = activity.findViewById(R.id.cl_double_hints)
@@ -50,7 +50,7 @@ class DoubleHintAnimator {
         animator.duration = 500
     }
 
-    private var restartAnimation: Runnable = object : Runnable {
+    @JvmField var restartAnimation: Runnable = object : Runnable {
         override fun run() {
             if (!stopped) {
                 animator.start()
@@ -61,7 +61,7 @@ class DoubleHintAnimator {
     /**
      * attach must run first, since clContainer and animator are lateinit.
      */
-    fun show() {
+    fun start() {
         stopped = false
         clContainer.visibility = View.VISIBLE
         animator.start()

@@ -10,13 +10,15 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import io.reactivex.CompletableEmitter as TaskListener
+import io.reactivex.CompletableOnSubscribe as TriggerListener
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ConcurrentModificationException
 
 /**
  * Fills the preview view with decoders, zoom factors, contour drawables or PDF page and the source
- * bitmap, then signals the emitter's onStart unless cancelled or stopped early.
+ * bitmap, then marks the preview READY and completes the emitter unless cancelled or stopped early.
  */
 class DrawingResourceLoader(
     val view: PaintingTaskPreview,
@@ -25,10 +27,10 @@ class DrawingResourceLoader(
 ) : TriggerListener {
 
     override fun subscribe(taskListener: TaskListener) {
-        val callback = taskListener as TaskObservable.Emitter
+        val callback = taskListener
 
         // Pattern mode comes from the task brief, if one exists
-        val logs = ExecutionLogger.instance.getBrief(view.task.id) ?: PaintingTaskHelper.instance.getBrief(view.task.id)
+        val logs = ExecutionLogger.instance.getTaskBrief(view.task.id) ?: PaintingTaskHelper.instance.getTask(view.task.id)
         // Without a brief the pattern index is 0; renderSectionBitmap desaturates only when it is
         // 1.
         view.patternIndex = logs?.showGray ?: 0
@@ -70,7 +72,7 @@ class DrawingResourceLoader(
             val svgFile = File(svgPath)
             if (svgFile.exists()) {
                 view.sectionMode = true
-                svgReady = SvgParser2.instance.parse(view.drawables, svgFile, true)
+                svgReady = SvgParser.instance.parse(view.drawables, svgFile, true)
             } else {
                 view.sectionMode = false
             }
@@ -111,9 +113,9 @@ class DrawingResourceLoader(
         val executedFile = File(view.task.getExecutedPath(context))
         val executed565File = File(view.task.getExecuted565Path(context))
 
-        // Cancellation is checked before the costly decode and again before onStart, so a
-        // cancelled load never reports start.
-        if (callback.isCancelled()) return
+        // Cancellation is checked before the costly decode and again before completion, so a
+        // cancelled load never completes.
+        if (callback.isDisposed) return
 
         // In section mode the 565 file decodes as RGB_565 and the other files as ARGB_8888;
         // outside section mode every file decodes as ARGB_8888.
@@ -125,7 +127,7 @@ class DrawingResourceLoader(
                 view.sourceBitmap = BitmapFactory.decodeFile(executedFile.path, options)
             } else {
                 val decoder = view.regionDecoder
-                // A true result means an error was reported or the load was cancelled, so onStart
+                // A true result means an error was reported or the load was cancelled, so completion
                 // must not run.
                 if (decoder != null && renderSectionBitmap(callback, decoder)) {
                     return
@@ -160,21 +162,22 @@ class DrawingResourceLoader(
             }
         }
 
-        if (callback.isCancelled()) return
+        if (callback.isDisposed) return
 
         // Initialize drawing canvas with the loaded source bitmap
         view.sourceBitmap?.let { bmp ->
-            view.size.x = bmp.width.toFloat()
-            view.size.y = bmp.height.toFloat()
+            view.size.x = bmp.width
+            view.size.y = bmp.height
             view.canvas = Canvas(bmp)
         }
 
-        callback.onStart()
+        view.state = PaintingTaskPreview.State.READY
+        callback.onComplete()
     }
 
     // Builds the blank section bitmap and caches the SVG contour as a PNG; returns true when loading must stop
     @Throws(Throwable::class)
-    private fun renderSectionBitmap(callback: TaskObservable.Emitter, decoder: BitmapRegionDecoder): Boolean {
+    private fun renderSectionBitmap(callback: TaskListener, decoder: BitmapRegionDecoder): Boolean {
         var thumbnail: Bitmap? = null
         try {
             // The blank bitmap uses the task's drawing size, not the decoded image size.
@@ -189,7 +192,7 @@ class DrawingResourceLoader(
             )
             view.sourceBitmap?.eraseColor(Color.WHITE)
 
-            if (callback.isCancelled()) return true
+            if (callback.isDisposed) return true
 
             // Pattern index 1 desaturates the blank bitmap against the finished image.
             if (view.patternIndex == 1) {

@@ -2,6 +2,8 @@ package com.ixvonix.lib;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object. equals and hashCode cover all five fields, so any progress change makes it
  * unequal.
@@ -18,10 +20,10 @@ public final class ExecuteState implements Serializable {
      */
     public ExecuteState(String str, String str2, String str3, long j, int i) {
         if (str == null) {
-            RuntimeChecks.nullParameter("id");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw null;
         } else if (str2 == null) {
-            RuntimeChecks.nullParameter("executedRegions");
+            Intrinsics.checkNotNullParameter(str2, "executedRegions");
             throw null;
         } else if (str3 != null) {
             this.id = str;
@@ -30,7 +32,7 @@ public final class ExecuteState implements Serializable {
             this.updatedTime = j;
             this.sectionCount = i;
         } else {
-            RuntimeChecks.nullParameter("status");
+            Intrinsics.checkNotNullParameter(str3, "status");
             throw null;
         }
     }
@@ -40,7 +42,7 @@ public final class ExecuteState implements Serializable {
         if (this != obj) {
             if (obj instanceof ExecuteState) {
                 ExecuteState executeState = (ExecuteState) obj;
-                if (RuntimeChecks.areEqual((Object) this.id, (Object) executeState.id) && RuntimeChecks.areEqual((Object) this.executedRegions, (Object) executeState.executedRegions) && RuntimeChecks.areEqual((Object) this.status, (Object) executeState.status)) {
+                if (Intrinsics.areEqual((Object) this.id, (Object) executeState.id) && Intrinsics.areEqual((Object) this.executedRegions, (Object) executeState.executedRegions) && Intrinsics.areEqual((Object) this.status, (Object) executeState.status)) {
                     if (this.updatedTime == executeState.updatedTime) {
                         if (this.sectionCount == executeState.sectionCount) {
                             return true;
@@ -74,7 +76,7 @@ public final class ExecuteState implements Serializable {
 
     @Override // java.lang.Object
     public String toString() {
-        StringBuilder builder = AnalyticsReporter.newBuilder("ExecuteState(id=");
+        StringBuilder builder = new StringBuilder("ExecuteState(id=");
         builder.append(this.id);
         builder.append(", executedRegions=");
         builder.append(this.executedRegions);
@@ -83,7 +85,7 @@ public final class ExecuteState implements Serializable {
         builder.append(", updatedTime=");
         builder.append(this.updatedTime);
         builder.append(", sectionCount=");
-        return AnalyticsReporter.appendAndBuild(builder, this.sectionCount, ")");
+        return builder.append(this.sectionCount).append(")").toString();
     }
 
     /**

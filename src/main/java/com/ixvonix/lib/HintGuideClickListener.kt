@@ -2,6 +2,10 @@ package com.ixvonix.lib
 
 import android.graphics.PointF
 import android.view.View
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
+import com.ixvonix.lib.AnalyticsLogger as Analytics
+import com.ixvonix.lib.AnalyticsLogger as AnalyticsReporter
+import com.ixvonix.lib.Preferences as PrefsHelper
 import com.norsalix.art.activity.PaintingTaskActivity
 
 class HintGuideClickListener(
@@ -12,26 +16,26 @@ class HintGuideClickListener(
         var suffix = ""
 
         // This event is logged on every click, before either branch runs.
-        val cardName = "${activity.intent.getStringExtra("extra_id")}_${Analytics.cardSuffix}"
+        val cardName = "${activity.intent.getStringExtra("extra_id")}_${Analytics.userState}"
         AnalyticsReporter.logEvent("cardName", cardName, "PaintingTaskActivity_Hint_onClick")
 
         if (activity.tvHintGuide.visibility == View.VISIBLE) {
-            Analytics.logEvent("PaintingTaskActivity_HintGuide_onClick", null, 2)
+            Analytics.logEvent("PaintingTaskActivity_HintGuide_onClick")
         }
 
         PrefsHelper.putBoolean(activity, "prefHintGuideShown", true)
-        activity.animator?.cancel()
+        activity.progressAnimator?.cancel()
         activity.tvHintGuide.visibility = View.GONE
 
         // A hint is used when gifts are hidden or reward hints remain; otherwise the reward-video
         // flow is offered.
-        if (activity.giftHidden || activity.hintRewardCount > 0) {
+        if (activity.hintsUnlocked || activity.hintCount > 0) {
             suffix = "_HintUse"
 
             // Returning here also skips the trailing analytics event.
             val targetTask = activity.paintingTask ?: return
             val section = targetTask.randomlySelectUnexecutedSection() ?: return
-            val highlightCtrl = activity.highlightController
+            val highlightCtrl = activity.paintingTaskPreview
 
             // The label position is mapped from drawing space to view coordinates, e.g. x 1024,
             // coordSize 1080, width 2048 gives 540; 2048 is assumed when no task is available, and
@@ -45,14 +49,14 @@ class HintGuideClickListener(
             // Zooms 8x onto the label and cannot be interrupted by touch.
             activity.taskView.animateScaleAndCenter(8f, target)
                 ?.withInterruptible(false)
-                ?.withOnAnimationEventListener(HintAnimationListener(null))?.start()
+                ?.withOnAnimationEventListener(SubsamplingScaleImageView.DefaultOnAnimationEventListener())?.start()
 
             val mgr = activity.hintRewardViewModel
             // With unlimited hints nothing is consumed; otherwise the count drops by one and never
             // goes below zero.
-            val unlimited = mgr.grantUnlimitedHints.value ?: false
+            val unlimited = mgr.rewardState.value ?: false
             if (!unlimited) {
-                val remaining = mgr.hintRewardCount.value ?: 0
+                val remaining = mgr.hintCount.value ?: 0
                 if (remaining > 0) {
                     mgr.setHintRewardCount(remaining - 1)
                 }
@@ -62,27 +66,27 @@ class HintGuideClickListener(
 
             // After the loading dialog has been shown once, later clicks show the reward ad
             // directly when hints are available.
-            if (PrefsHelper.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false) && activity.canShowHints()) {
-                activity.showHintReward(1)
+            if (PrefsHelper.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false) && PaintingTaskActivity.isHintAdReady(activity)) {
+                PaintingTaskActivity.showHintRewardAd(activity, 1)
             } else {
                 val dialog = RewardAdLoadingDialog.newInstance("get_hint_when_painting")
                 dialog.adCallback = object : RewardAdLoadingDialog.RewardAdCallback {
                     override fun shouldGrantReward(): Boolean = false
 
                     override fun showAd() {
-                        activity.showHintReward(1)
+                        PaintingTaskActivity.showHintRewardAd(activity, 1)
                     }
 
                     override fun loadAd() {
-                        activity.requestHintRewardOnClick()
+                        PaintingTaskActivity.requestHintAd(activity)
                     }
 
                     override fun isAdLoaded(): Boolean {
                         AdHelper.isLegacyPlace("hint")
                         return if (AdHelper.isMaxSource("hint")) {
-                            RewardAdController.isAdReady("hint")
+                            AdPlacementManager.INSTANCE.isAdReady("hint")
                         } else {
-                            AdManager.getInstance().isRewardAdLoaded(activity)
+                            AdManager.getInstance().isRewardAdReady(activity)
                         }
                     }
 
@@ -100,8 +104,8 @@ class HintGuideClickListener(
 
         // Records which path the click took, using the suffix set in each branch.
         if (suffix.isNotEmpty()) {
-            val key = AnalyticsReporter.concat("PaintingTaskActivity", suffix, "_onClick")
-            val cardName = "${activity.intent.getStringExtra("extra_id")}_${Analytics.cardSuffix}"
+            val key = "PaintingTaskActivity${suffix}_onClick"
+            val cardName = "${activity.intent.getStringExtra("extra_id")}_${Analytics.userState}"
             AnalyticsReporter.logEvent("cardName", cardName, key)
         }
     }

@@ -4,20 +4,24 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.zzawx;
 import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Rewarded ads for the hint place. All state is static, so one ad handle and one position in the
  * id list are shared by every caller.
  */
-public final class HintRewardAds implements AdProvider {
-    public static final HintRewardAds instance = new HintRewardAds();
+public final class HintRewardAds implements AdSystem {
+    public static final HintRewardAds INSTANCE = new HintRewardAds();
     public static RewardedAdHandle rewardedAd;
-    public static List<String> adIds = ListUtils.toList(new String[]{AdHelper.getAdStringFromApp("ob_ad_id_rv_hint1"), AdHelper.getAdStringFromApp("ob_ad_id_rv_hint2"), AdHelper.getAdStringFromApp("ob_ad_id_rv_hint3")});
+    public static List<String> adIds = CollectionsKt.listOf(new String[]{AdHelper.getAdStringFromApp("ob_ad_id_rv_hint1"), AdHelper.getAdStringFromApp("ob_ad_id_rv_hint2"), AdHelper.getAdStringFromApp("ob_ad_id_rv_hint3")});
     /**
      * -1 means no id has been tried yet. loadNext increments before loading, so the first load
      * uses index 0.
@@ -30,9 +34,9 @@ public final class HintRewardAds implements AdProvider {
             // This advances first and then logs, so the log names the id now loading, not the one
             // that failed. After the last id fails, the index returns to -1 and the range check
             // skips the log.
-            instance.loadNext("hint");
-            if (AdIdPrefs.logEnabled && adIndex >= 0 && adIndex < adIds.size()) {
-                StringBuilder message = AnalyticsReporter.newBuilder("in ");
+            INSTANCE.loadNext("hint");
+            if (AdIdPrefs.showAdId && adIndex >= 0 && adIndex < adIds.size()) {
+                StringBuilder message = new StringBuilder("in ");
                 message.append(adIds.get(adIndex));
                 AdDebugLog.loadFailed(message.toString());
             }
@@ -43,24 +47,24 @@ public final class HintRewardAds implements AdProvider {
         }
     };
 
-    @Override // com.ixvonix.lib.AdProvider
-    public LoadedAd getAd(String str, boolean z) {
+    @Override // com.ixvonix.lib.AdSystem
+    public BaseAdManager showAd(String str, boolean z) {
         if (str == null) {
-            RuntimeChecks.nullParameter("place");
+            Intrinsics.checkNotNullParameter(str, "place");
             throw null;
         }
         return null;
     }
 
-    @Override // com.ixvonix.lib.AdProvider
-    public void onPlaceEvent(Activity activity, String str, boolean z, boolean z2) {
+    @Override // com.ixvonix.lib.AdSystem
+    public void loadAd(Activity activity, String str, boolean z, boolean z2) {
         if (activity == null) {
-            RuntimeChecks.nullParameter("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         } else if (str == null) {
-            RuntimeChecks.nullParameter("place");
+            Intrinsics.checkNotNullParameter(str, "place");
             throw null;
-        } else if (z2 || AdIdState.enabled) {
+        } else if (z2 || AdIdState.adEnabled) {
             switch (str.hashCode()) {
                 case -1274442605:
                     str.equals("finish");
@@ -93,7 +97,7 @@ public final class HintRewardAds implements AdProvider {
 
     public boolean isReady(String str) {
         if (str == null) {
-            RuntimeChecks.nullParameter("place");
+            Intrinsics.checkNotNullParameter(str, "place");
             throw null;
         } else if (str.hashCode() == 3202695 && str.equals("hint")) {
             RewardedAdHandle ad = rewardedAd;
@@ -108,8 +112,8 @@ public final class HintRewardAds implements AdProvider {
         // the last resets state so a later event starts again at 0.
         if (adIndex < adIds.size() - 1 && adIndex >= -1) {
             adIndex++;
-            if (AdIdPrefs.logEnabled && adIndex >= 0 && adIndex < adIds.size()) {
-                StringBuilder message = AnalyticsReporter.newBuilder("in ");
+            if (AdIdPrefs.showAdId && adIndex >= 0 && adIndex < adIds.size()) {
+                StringBuilder message = new StringBuilder("in ");
                 message.append(adIds.get(adIndex));
                 AdDebugLog.loading(message.toString());
             }
@@ -126,7 +130,7 @@ public final class HintRewardAds implements AdProvider {
                 if (appContext != null) {
                     context = appContext;
                 } else {
-                    RuntimeChecks.nullValue();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -134,9 +138,9 @@ public final class HintRewardAds implements AdProvider {
             // Stored before the request goes out, so isReady and onPlaceEvent see the pending
             // handle and do not start a second load.
             rewardedAd = ad;
-            AdRequestBuilder builder = new AdRequestBuilder();
+            AdRequest.Builder builder = new AdRequest.Builder();
             builder.testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
-            AdRequestParams params = new AdRequestParams(builder);
+            AdRequest params = new AdRequest(builder);
             RewardedLoadListener listener = loadCallback;
             RewardedAdCore core = ad.core;
             // With no core, no request is sent and no callback fires. The chain then stays at this
@@ -147,7 +151,7 @@ public final class HintRewardAds implements AdProvider {
                 } catch (RemoteException e) {
                     // A failed remote call is only logged, not retried. rewardedAd keeps the
                     // unloaded handle.
-                    Checks.error("#007 Could not call remote method.", e);
+                    Checks.logError("#007 Could not call remote method.", e);
                 }
             }
         } else {
@@ -157,7 +161,7 @@ public final class HintRewardAds implements AdProvider {
 
     public void reset(String str) {
         if (str == null) {
-            RuntimeChecks.nullParameter("place");
+            Intrinsics.checkNotNullParameter(str, "place");
             throw null;
         } else if (str.hashCode() == 3202695 && str.equals("hint")) {
             rewardedAd = null;
@@ -165,23 +169,23 @@ public final class HintRewardAds implements AdProvider {
         }
     }
 
-    public final void showAd(Activity activity, String str, boolean z, RewardedShowCallback callback) {
+    public final void show(Activity activity, String str, boolean z, RewardedShowCallback callback) {
         if (activity == null) {
-            RuntimeChecks.nullParameter("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         } else if (str == null) {
-            RuntimeChecks.nullParameter("place");
+            Intrinsics.checkNotNullParameter(str, "place");
             throw null;
         } else if (callback == null) {
-            RuntimeChecks.nullParameter("adCallback");
+            Intrinsics.checkNotNullParameter(callback, "adCallback");
             throw null;
-        } else if (z || AdIdState.enabled) {
+        } else if (z || AdIdState.adEnabled) {
             // A destroyed or finishing activity, or another place, leaves state untouched.
             if (!activity.isDestroyed() && !activity.isFinishing() && str.hashCode() == 3202695 && str.equals("hint")) {
                 RewardedAdHandle ad = rewardedAd;
                 if (ad != null && ad.isLoaded()) {
-                    if (AdIdPrefs.logEnabled && adIndex >= 0 && adIndex < adIds.size()) {
-                        StringBuilder message = AnalyticsReporter.newBuilder("in ");
+                    if (AdIdPrefs.showAdId && adIndex >= 0 && adIndex < adIds.size()) {
+                        StringBuilder message = new StringBuilder("in ");
                         message.append(adIds.get(adIndex));
                         AdDebugLog.showing(message.toString());
                     }

@@ -2,7 +2,13 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.concurrent.TimeUnit;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HintRewardManager {
     /**
@@ -10,17 +16,17 @@ public final class HintRewardManager {
      */
     public static final HintRewardManager INSTANCE = null;
 
-    public static final gd6 rewardHintManagerLazy;
-    public static final gd6 periodicalHintManagerLazy;
-    public static final LiveData2<Boolean> unlimitedHintsLiveData;
+    public static final Lazy rewardHintManagerLazy;
+    public static final Lazy periodicalHintManagerLazy;
+    public static final MutableLiveData<Boolean> unlimitedHintsLiveData;
 
     static {
-        xf6.a(HintRewardManager.class.getSimpleName(), "HintRewardManager::class.java.simpleName");
-        rewardHintManagerLazy = DensityUtils.lazy(RewardHintManagerFactory.INSTANCE);
-        periodicalHintManagerLazy = DensityUtils.lazy(PeriodicalHintManagerFactory.INSTANCE);
-        unlimitedHintsLiveData = new LiveData2<>();
+        Intrinsics.checkNotNullExpressionValue(HintRewardManager.class.getSimpleName(), "HintRewardManager::class.java.simpleName");
+        rewardHintManagerLazy = LazyKt.lazy(RewardHintManagerFactory.INSTANCE);
+        periodicalHintManagerLazy = LazyKt.lazy(PeriodicalHintManagerFactory.INSTANCE);
+        unlimitedHintsLiveData = new MutableLiveData<>();
         // Starts from the saved unlimited-hints flag, or false when the key was never written.
-        unlimitedHintsLiveData.setValue(Boolean.valueOf(PrefsHelper.INSTANCE.getBoolean("prefGrantUnlimitedHints", false)));
+        unlimitedHintsLiveData.setValue(Boolean.valueOf(Preferences.INSTANCE.getBoolean("prefGrantUnlimitedHints", false)));
     }
 
     public static final void fillPeriodicalHints() {
@@ -35,7 +41,7 @@ public final class HintRewardManager {
             // Updates both the in-memory config and the preference, so the stored fill timestamp
             // matches the config.
             PeriodicalHintManager.config.setLastFillTime(currentTimeMillis);
-            PrefsHelper.INSTANCE.putLong("prefPeriodicalHintFillTimestamp", currentTimeMillis);
+            Preferences.INSTANCE.putLong("prefPeriodicalHintFillTimestamp", currentTimeMillis);
             countPerTime = PeriodicalHintManager.config.getCountPerTime();
         } else {
             // Zero makes addRewardHints return without touching the count.
@@ -51,9 +57,9 @@ public final class HintRewardManager {
         }
         // Prefs and config change only when the flag flips, so a repeated call with a new count
         // keeps the old stored count. Disabling stores a count of 0.
-        if (enable != PrefsHelper.INSTANCE.getBoolean("prefPeriodicalHintEnable", false)) {
-            PrefsHelper.INSTANCE.putBoolean("prefPeriodicalHintEnable", enable);
-            PrefsHelper.INSTANCE.putInt("prefPeriodicalHintCount", !enable ? 0 : count);
+        if (enable != Preferences.INSTANCE.getBoolean("prefPeriodicalHintEnable", false)) {
+            Preferences.INSTANCE.putBoolean("prefPeriodicalHintEnable", enable);
+            Preferences.INSTANCE.putInt("prefPeriodicalHintCount", !enable ? 0 : count);
             periodicalHintManager.reloadConfig();
         }
         // Runs even when nothing changed, so enabling can grant a refill at once if more than a
@@ -72,20 +78,20 @@ public final class HintRewardManager {
         if (count > 0) {
             // An unset count starts at 3 before the addition; for example, a never-set count plus
             // 2 gives 5.
-            int total = PrefsHelper.INSTANCE.getInt("prefRewardHintCount", 3) + count;
-            PrefsHelper.INSTANCE.putInt("prefRewardHintCount", total);
+            int total = Preferences.INSTANCE.getInt("prefRewardHintCount", 3) + count;
+            Preferences.INSTANCE.putInt("prefRewardHintCount", total);
             rewardHintManager.hintCountLiveData.postValue(Integer.valueOf(total));
         }
     }
 
     public static final void setUnlimitedHints(Context context, boolean enabled) {
         if (context == null) {
-            xf6.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         // The preference is written only when the saved value differs.
-        if (PrefsHelper.INSTANCE.getBoolean(context, "prefGrantUnlimitedHints", false) != enabled) {
-            PrefsHelper.INSTANCE.putBoolean(context, "prefGrantUnlimitedHints", enabled);
+        if (Preferences.INSTANCE.getBoolean(context, "prefGrantUnlimitedHints", false) != enabled) {
+            Preferences.INSTANCE.putBoolean(context, "prefGrantUnlimitedHints", enabled);
         }
         // The LiveData is set even when the saved flag is unchanged.
         unlimitedHintsLiveData.setValue(Boolean.valueOf(enabled));

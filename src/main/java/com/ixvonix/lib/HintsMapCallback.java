@@ -1,14 +1,18 @@
 package com.ixvonix.lib;
 
+import androidx.lifecycle.Observer;
+
 import com.norsalix.art.activity.HintsStoreActivity;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * One oe callback class whose behaviour is chosen by kind. The owner must be a HintsStoreActivity,
+ * One Observer class whose behaviour is chosen by kind. The owner must be a HintsStoreActivity,
  * because both handlers cast to it.
  */
-public final class HintsMapCallback<T> implements oe {
+public final class HintsMapCallback<T> implements Observer {
     public final int kind;
     public final Object owner;
 
@@ -18,7 +22,7 @@ public final class HintsMapCallback<T> implements oe {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         switch (this.kind) {
             case 0:
                 this.handleSkuDetails((HashMap) o);
@@ -38,33 +42,33 @@ public final class HintsMapCallback<T> implements oe {
      * set.
      */
     private final void handleSkuDetails(HashMap hashMap) {
-        IntentHelper intentHelper = (IntentHelper) this.owner;
+        HintsStoreBaseActivity intentHelper = (HintsStoreBaseActivity) this.owner;
         HashMap hashMap2 = intentHelper.skuDetailsMap;
         if (hashMap2 != null) {
             hashMap2.putAll(hashMap);
         }
-        IntentHelper.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) intentHelper).hintsCallback;
+        HintsStoreBaseActivity.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) intentHelper).hintsCallback;
         if (skuDetailsCallback != null) {
-            xf6.a(hashMap, "map");
+            Intrinsics.checkNotNullExpressionValue(hashMap, "map");
             skuDetailsCallback.onSkuDetailsLoaded(hashMap);
         }
-        ((IntentHelper) this.owner).isLoadingSkuDetails = false;
+        ((HintsStoreBaseActivity) this.owner).isLoadingSkuDetails = false;
     }
 
     /**
      * Same steps as handleSkuDetails, but clears isPreparingPurchaseInfo instead.
      */
     private final void handlePurchaseInfo(HashMap hashMap) {
-        IntentHelper intentHelper = (IntentHelper) this.owner;
+        HintsStoreBaseActivity intentHelper = (HintsStoreBaseActivity) this.owner;
         HashMap hashMap2 = intentHelper.skuDetailsMap;
         if (hashMap2 != null) {
             hashMap2.putAll(hashMap);
         }
-        IntentHelper.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) intentHelper).hintsCallback;
+        HintsStoreBaseActivity.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) intentHelper).hintsCallback;
         if (skuDetailsCallback != null) {
-            xf6.a(hashMap, "map");
+            Intrinsics.checkNotNullExpressionValue(hashMap, "map");
             skuDetailsCallback.onSkuDetailsLoaded(hashMap);
         }
-        ((IntentHelper) this.owner).isPreparingPurchaseInfo = false;
+        ((HintsStoreBaseActivity) this.owner).isPreparingPurchaseInfo = false;
     }
 }

@@ -9,12 +9,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A base activity that manages one-time or subscription purchases for the Hint Store.
@@ -36,12 +40,12 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public final HintRewardViewModel getHintRewardViewModel() {
         HintRewardViewModel viewModel = this.hintRewardViewModel;
         if (viewModel != null) return viewModel;
-        Intrinsics.b("hintRewardViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
         throw null;
     }
 
     public BillingViewModel billingViewModel;
-    public HashMap<String, SkuItem> skuDetailsMap;
+    public HashMap<String, SkuInfo> skuDetailsMap;
 
     public boolean isPurchasingInProgress;
     public boolean isReady;
@@ -66,7 +70,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public final void bindMerchandise(View view, String productId, String skuType) {
         // A null view ends in an exception before any lookup or binding.
         if (view == null) {
-            Intrinsics.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
 
@@ -74,7 +78,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         // A null or empty productId skips the SKU lookup and gets a fixed default Merchandise. The
         // ad-hint row is bound this way.
         if (!TextUtils.isEmpty(productId)) {
-            merchandise = MerchandiseMapper.fromSku(productId);
+            merchandise = MerchandiseRegistry.getMerchandise(productId);
         } else {
             merchandise = new Merchandise(1, ProductType.ONE_SHOT, false);
         }
@@ -102,17 +106,17 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         String event = "HintStore_onCreate";
         // The "from" parameter is attached only when HintsStoreActivity.TAG2 is set.
         if (str != null) {
-            AnalyticsLogger.logEvent(event, AnalyticsReporter.bundleOf("from", str));
+            AnalyticsLogger.logEvent("from", str, event);
         } else {
             AnalyticsLogger.logEvent(event, null);
         }
-        ViewModel hintViewModel = ViewModelProviders.of(this, new ApplicationViewModelFactory(getApplication()))
+        ViewModel hintViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication()))
                 .get(HintRewardViewModel.class);
-        Intrinsics.a(hintViewModel, "ViewModelProviders.of(th…ardViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(hintViewModel, "ViewModelProviders.of(th…ardViewModel::class.java)");
         this.hintRewardViewModel = (HintRewardViewModel) hintViewModel;
         this.skuDetailsMap = new HashMap<>();
         ViewModel billingModel = new ViewModelProvider(this).get(BillingViewModel.class);
-        Intrinsics.a(billingModel, "ViewModelProvider(this)[…ingViewModel::class.java]");
+        Intrinsics.checkNotNullExpressionValue(billingModel, "ViewModelProvider(this)[…ingViewModel::class.java]");
         BillingViewModel billingViewModel = (BillingViewModel) billingModel;
         this.billingViewModel = billingViewModel;
 
@@ -124,13 +128,13 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
             billingViewModel2.subsSkuDetailsLiveData.observe(this, new HintsMapCallback(1, this));
             BillingViewModel billingViewModel3 = this.billingViewModel;
             if (billingViewModel3 != null) {
-                billingViewModel3.mSubscribedLiveData.observe(this, new BillingStateObserver(0, this));
+                billingViewModel3.isSubscribed.observe(this, new BillingStateObserver(0, this));
                 BillingViewModel billingViewModel4 = this.billingViewModel;
                 if (billingViewModel4 != null) {
                     billingViewModel4.unlimitedHintsLiveData.observe(this, new BillingStateObserver(1, this));
                     BillingViewModel billingViewModel5 = this.billingViewModel;
                     if (billingViewModel5 != null) {
-                        billingViewModel5.skuRepository.purchaseLiveData.observe(this, new PurchaseStateObserver(this));
+                        billingViewModel5.skuRepository.purchaseEvents.observe(this, new PurchaseStateObserver(this));
 
                         ((HintsStoreActivity) this).setContentView(R.layout.activity_hints_store);
                          // These casts, like the setContentView call just above, assume the
@@ -148,8 +152,8 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
                          ((HintsStoreActivity) this).tvPlan12Price = ((TextView) hint12View.findViewById(R.id.hint_12_price));
                          ((HintsStoreActivity) this).tvPlan50Price = ((TextView) hint50View.findViewById(R.id.hint_50_price));
                          ((HintsStoreActivity) this).tvPlanUnlimitedPrice = ((TextView) hintUnlimitedView.findViewById(R.id.hint_unlimited_price));
-                         TextView title = (TextView) ((HintsStoreActivity) this).findViewById(com.applovin.mediation.R.id.title);
-                         Intrinsics.a(title, "title");
+                         TextView title = (TextView) ((HintsStoreActivity) this).findViewById(R.id.title);
+                         Intrinsics.checkNotNullExpressionValue(title, "title");
                          title.setTypeface(FontLoader.getTypeface(this, "Exo2-Black.ttf"));
 
                         // Only the close view may be missing from the layout. The privacy and
@@ -172,19 +176,19 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
                         bindMerchandise(adHintView, null, null);
 
                     } else {
-                        Intrinsics.b("mBillingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     }
                 } else {
-                    Intrinsics.b("mBillingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                     throw null;
                 }
             } else {
-                Intrinsics.b("mBillingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                 throw null;
             }
         } else {
-            Intrinsics.b("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
     }
@@ -193,7 +197,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The null check lets onDestroy repeat this cleanup after finish without failing.
-        HashMap<String, SkuItem> hashMap = this.skuDetailsMap;
+        HashMap<String, SkuInfo> hashMap = this.skuDetailsMap;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -203,7 +207,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HashMap<String, SkuItem> hashMap = this.skuDetailsMap;
+        HashMap<String, SkuInfo> hashMap = this.skuDetailsMap;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -236,13 +240,13 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
 
     public static final Intent createIntent(Context context, boolean isImmediateResult) {
         if (context == null) {
-            Intrinsics.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
 
         // The "immediate_result" extra is read back by getIsImmediateResult.
         Intent putExtra = new Intent(context, HintsStoreActivity.class).putExtra("immediate_result", isImmediateResult);
-        Intrinsics.a(putExtra, "Intent(context, HintsSto…_RESULT, immediateResult)");
+        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, HintsSto…_RESULT, immediateResult)");
         return putExtra;
     }
 
@@ -253,13 +257,13 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         // The subscribed branch also calls AdManager.disableAds. The unsubscribed branch only
         // resets the flag and the controller.
         if (subscribed) {
-            AdController controller = AdController.INSTANCE;
-            AdSettings.adsEnabled = false;
+            AdSwitch controller = AdSwitch.INSTANCE;
+            AdState.adsEnabled = false;
             AdManager.getInstance().disableAds();
             controller.setAdsEnabled(false);
         } else {
-            AdController controller = AdController.INSTANCE;
-            AdSettings.adsEnabled = true;
+            AdSwitch controller = AdSwitch.INSTANCE;
+            AdState.adsEnabled = true;
             controller.setAdsEnabled(true);
         }
     }
@@ -270,7 +274,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public static final void startPurchaseFlow(HintsStoreBaseActivity activity, MerchandiseItem merchandiseItem) {
         BillingViewModel billingViewModel = activity.billingViewModel;
         if (billingViewModel == null) {
-            Intrinsics.b("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         // Users who already own unlimited hints get a toast and no ad.
@@ -281,16 +285,16 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         // The listener is set before the ad is shown so that the reward is tied to this
         // merchandise item.
         AdManager.getInstance().setRewardListener(activity, new AdRewardListener(activity, merchandiseItem), true);
-        if (AdManager.Holder.instance.isRewardAdLoaded(activity)) {
-            ConfigStore.INSTANCE.showRewardAd(activity, "hint", true);
+        if (AdManager.getInstance().isRewardAdReady(activity)) {
+            AdHelper.INSTANCE.showRewardAd(activity, "hint", true);
             // Resetting the "ad_hint" skip count affects later
             // ShowAdEveryNTimesHelper.shouldShowAd checks in the click listener.
-            ShowAdEveryNTimesHelper.resetSkipTimes("ad_hint");
-            AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null, 2);
+            ShowAdEveryNTimesHelper.Companion.resetSkipTimes("ad_hint");
+            AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
             return;
         }
         // The ad is not ready yet: request it and poll until it loads or the timer runs out.
-        AdManager.Holder.instance.loadRewardAd(activity, ConfigStore.getAdUnitId("admob_reward_ad_get_hint"), true);
+        AdManager.getInstance().loadRewardAd(activity, AdHelper.getAdStringFromApp("admob_reward_ad_get_hint"), true);
         // adHintTimer shows the ad as soon as it loads, or gives up after 7000 ms.
         activity.adHintTimer.start();
         // This hook runs right after the timer starts, not when an ad closes.
@@ -336,10 +340,10 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
                 return;
             }
 
-            if (AdManager.getInstance().isRewardAdLoaded(HintsStoreBaseActivity.this)) {
-                ConfigStore.INSTANCE.showRewardAd(HintsStoreBaseActivity.this, "hint", true);
-                ShowAdEveryNTimesHelper.resetSkipTimes("ad_hint");
-                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null, 2);
+            if (AdManager.getInstance().isRewardAdReady(HintsStoreBaseActivity.this)) {
+                AdHelper.INSTANCE.showRewardAd(HintsStoreBaseActivity.this, "hint", true);
+                ShowAdEveryNTimesHelper.Companion.resetSkipTimes("ad_hint");
+                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
             } else {
                 // The final attempt failed, so the user sees a failure toast and the miss is
                 // logged.
@@ -360,10 +364,10 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
 
             // Shows on the first tick where the ad is loaded, then stops so that onFinish does not
             // show it again.
-            if (AdManager.getInstance().isRewardAdLoaded(HintsStoreBaseActivity.this)) {
-                ConfigStore.INSTANCE.showRewardAd(HintsStoreBaseActivity.this, "hint", true);
-                ShowAdEveryNTimesHelper.resetSkipTimes("ad_hint");
-                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null, 2);
+            if (AdManager.getInstance().isRewardAdReady(HintsStoreBaseActivity.this)) {
+                AdHelper.INSTANCE.showRewardAd(HintsStoreBaseActivity.this, "hint", true);
+                ShowAdEveryNTimesHelper.Companion.resetSkipTimes("ad_hint");
+                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
                 finishAndCancel();
             }
         }
@@ -391,7 +395,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
 
             if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
                 AdPlacementManager.INSTANCE.showAd("hint", true);
-                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null, 2);
+                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
             } else {
                 ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
                 Bundle bundle = new Bundle();
@@ -407,21 +411,21 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
                 finishAndCancel();
             } else if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
                 AdPlacementManager.INSTANCE.showAd("hint", true);
-                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null, 2);
+                AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
                 finishAndCancel();
             }
         }
     }
 
     public interface SkuDetailsCallback {
-        void onSkuDetailsLoaded(HashMap<String, SkuItem> skuDetailsMap);
+        void onSkuDetailsLoaded(HashMap<String, SkuInfo> skuDetailsMap);
     }
 
     /**
      * Checks the same ad source that runPurchaseWithReward or startPurchaseFlow will show from.
      */
     public static final boolean canShowHintAd(HintsStoreBaseActivity hintsStoreActivity) {
-        return ConfigStore.INSTANCE.isMaxSource("hint") ? AdPlacementManager.INSTANCE.isAdReady("hint") : AdManager.getInstance().isRewardAdLoaded(hintsStoreActivity);
+        return AdHelper.INSTANCE.isMaxSource("hint") ? AdPlacementManager.INSTANCE.isAdReady("hint") : AdManager.getInstance().isRewardAdReady(hintsStoreActivity);
     }
 
     /**
@@ -430,43 +434,43 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public static final void runPurchaseWithReward(HintsStoreBaseActivity hintsStoreActivity, MerchandiseItem merchandiseItem) {
         BillingViewModel billingViewModel = hintsStoreActivity.billingViewModel;
         if (billingViewModel == null) {
-            Intrinsics.b("mBillingViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         if (billingViewModel.hasUnlimitedHints()) {
             ToastFactory.INSTANCE.makeText(hintsStoreActivity, R.string.toast_message_already_unlimited_hints, 0).show();
             return;
         }
-        final MaxRewardListener rewardListener = new MaxRewardListener(hintsStoreActivity, merchandiseItem);
+        final AdRewardListener rewardListener = new AdRewardListener(hintsStoreActivity, merchandiseItem);
         if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
 
-            // The listener is attached and rewardEarned is cleared before showAd, so this showing
-            // starts with no earned reward.
-            MaxRewardedAdManager hintAd = AdPlacementManager.currentRewardedAd;
+            // The listener is attached and rewardPending is cleared before showAd, so the placement
+            // is not reloaded when this ad closes.
+            MaxRewardedAdManager hintAd = AdPlacementManager.hintAd;
             if (hintAd != null) {
-                hintAd.rewardListener = rewardListener;
+                hintAd.rewardCallback = rewardListener;
             }
 
-            MaxRewardedAdManager hintAd1 = AdPlacementManager.currentRewardedAd;
+            MaxRewardedAdManager hintAd1 = AdPlacementManager.hintAd;
             if (hintAd1 != null) {
-                hintAd1.rewardEarned = false;
+                hintAd1.rewardPending = false;
             }
 
             AdPlacementManager.INSTANCE.showAd("hint", true);
-            AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null, 2);
+            AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
             return;
         }
-        // After the load request, the listener goes to whatever currentRewardedAd is at that
-        // moment. If it is null, nothing is attached.
+        // After the load request, the listener goes to whatever hintAd is at that moment. If it is
+        // null, nothing is attached.
         AdPlacementManager.INSTANCE.loadAd(hintsStoreActivity, "hint", false, true);
-        MaxRewardedAdManager hintAd2 = AdPlacementManager.currentRewardedAd;
+        MaxRewardedAdManager hintAd2 = AdPlacementManager.hintAd;
         if (hintAd2 != null) {
-            hintAd2.rewardListener = rewardListener;
+            hintAd2.rewardCallback = rewardListener;
         }
 
-        MaxRewardedAdManager hintAd3 = AdPlacementManager.currentRewardedAd;
+        MaxRewardedAdManager hintAd3 = AdPlacementManager.hintAd;
         if (hintAd3 != null) {
-            hintAd3.rewardEarned = false;
+            hintAd3.rewardPending = false;
         }
 
         // hintTimer polls the placement and shows the ad once it is ready, for up to 7000 ms.

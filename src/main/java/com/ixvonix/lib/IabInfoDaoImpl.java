@@ -2,24 +2,32 @@ package com.ixvonix.lib;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.norsalix.art.database.entity.IabInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room-style DAO for the iab_info table. Every method brackets its work with database.c() and
- * database.e(), and calls database.h() only on the success path.
+ * Room-style DAO for the iab_info table. Every method brackets its work with beginTransaction()
+ * and endTransaction(), and calls setTransactionSuccessful() only on the success path.
  */
 public final class IabInfoDaoImpl implements IabInfoDao {
-    public final uh database;
-    public final qh<IabInfo> insertionAdapter;
-    public final zh deleteAllStatement;
-    public final zh deleteBySkuStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<IabInfo> insertionAdapter;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement deleteBySkuStatement;
 
-    public IabInfoDaoImpl(uh roomDb) {
+    public IabInfoDaoImpl(RoomDatabase roomDb) {
         this.database = roomDb;
-        this.insertionAdapter = new qh<IabInfo>(roomDb) {
+        this.insertionAdapter = new EntityInsertionAdapter<IabInfo>(roomDb) {
             @Override
             public String createQuery() {
                 // INSERT OR REPLACE means a row that clashes on a unique key is replaced, not
@@ -28,37 +36,37 @@ public final class IabInfoDaoImpl implements IabInfoDao {
             }
 
             @Override
-            public void bind(oi sqlStatement, IabInfo iabInfo) {
+            public void bind(SupportSQLiteStatement sqlStatement, IabInfo iabInfo) {
                 // Placeholders are 1-based and follow the column list order. A null sku or token
                 // is bound as SQL NULL rather than skipped.
                 IabInfo iabInfo2 = iabInfo;
                 String str = iabInfo2.skuId;
                 if (str == null) {
-                    ((si) sqlStatement).f.bindNull(1);
+                    sqlStatement.bindNull(1);
                 } else {
-                    ((si) sqlStatement).f.bindString(1, str);
+                    sqlStatement.bindString(1, str);
                 }
                 String str2 = iabInfo2.purchaseToken;
                 if (str2 == null) {
-                    ((si) sqlStatement).f.bindNull(2);
+                    sqlStatement.bindNull(2);
                 } else {
-                    ((si) sqlStatement).f.bindString(2, str2);
+                    sqlStatement.bindString(2, str2);
                 }
                 // autoRenewing is stored as an integer. insertPurchase writes 1 or 0, and
                 // PurchaseRefreshObserver treats only 1 as true.
                 long j = iabInfo2.autoRenewing;
-                ((si) sqlStatement).f.bindLong(3, j);
+                sqlStatement.bindLong(3, j);
                 long j2 = iabInfo2.purchaseState;
-                ((si) sqlStatement).f.bindLong(4, j2);
+                sqlStatement.bindLong(4, j2);
             }
         };
-        this.deleteAllStatement = new zh(roomDb) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDb) {
             @Override
             public String createQuery() {
                 return "DELETE FROM iab_info";
             }
         };
-        this.deleteBySkuStatement = new zh(roomDb) {
+        this.deleteBySkuStatement = new SharedSQLiteStatement(roomDb) {
             @Override
             public String createQuery() {
                 return "DELETE FROM iab_info WHERE sku_id = ?";
@@ -71,44 +79,44 @@ public final class IabInfoDaoImpl implements IabInfoDao {
      * null.
      */
     public List<IabInfo> getAll() {
-        wh query = wh.a("SELECT * FROM iab_info", 0);
-        this.database.b();
-        this.database.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM iab_info", 0);
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            Cursor cursor = di.a(this.database, query, false, null);
+            Cursor cursor = DBUtil.query(this.database, query, false, null);
             try {
-                int skuIdIndex = t.a(cursor, "sku_id");
-                int purchaseTokenIndex = t.a(cursor, "purchase_token");
-                int autoRenewingIndex = t.a(cursor, "auto_renewing");
-                int purchaseStateIndex = t.a(cursor, "purchase_state");
+                int skuIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sku_id");
+                int purchaseTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_token");
+                int autoRenewingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auto_renewing");
+                int purchaseStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "purchase_state");
                 ArrayList<IabInfo> list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     list.add(new IabInfo(cursor.getString(skuIdIndex), cursor.getString(purchaseTokenIndex), cursor.getInt(autoRenewingIndex), cursor.getInt(purchaseStateIndex)));
                 }
-                // h() runs only after the whole list is built. If reading any row throws, it is
-                // skipped, but the finally blocks still run.
-                this.database.h();
+                // setTransactionSuccessful() runs only after the whole list is built. If reading any
+                // row throws, it is skipped, but the finally blocks still run.
+                this.database.setTransactionSuccessful();
                 return list;
             } finally {
-                // The cursor and query are released before database.e(), because the inner finally
-                // completes first.
+                // The cursor and query are released before endTransaction(), because the inner
+                // finally completes first.
                 cursor.close();
-                query.b();
+                query.release();
             }
         } finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
     public void deleteAll() {
-        this.database.b();
-        oi statement = this.deleteAllStatement.acquire();
-        this.database.c();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            ((ti) statement).b();
-            this.database.h();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.e();
+            this.database.endTransaction();
             this.deleteAllStatement.release(statement);
         }
     }
@@ -117,20 +125,20 @@ public final class IabInfoDaoImpl implements IabInfoDao {
      * A null sku binds NULL, and "sku_id = NULL" never matches in SQL, so nothing is deleted.
      */
     public int deleteBySku(String str) {
-        this.database.b();
-        oi statement = this.deleteBySkuStatement.acquire();
+        this.database.assertNotMainThread();
+        SupportSQLiteStatement statement = this.deleteBySkuStatement.acquire();
         if (str == null) {
-            ((si) statement).f.bindNull(1);
+            statement.bindNull(1);
         } else {
-            ((si) statement).f.bindString(1, str);
+            statement.bindString(1, str);
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            int count = ((ti) statement).b();
-            this.database.h();
+            int count = statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.e();
+            this.database.endTransaction();
             // The statement is handed back in finally, even on failure, so the next call can
             // acquire it again.
             this.deleteBySkuStatement.release(statement);

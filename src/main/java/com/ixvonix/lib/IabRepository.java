@@ -4,12 +4,26 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.activity.Merchandise;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Process-wide instance, reached through Companion.getInstance. Per-sku listeners are removed on
@@ -25,12 +39,12 @@ public final class IabRepository implements BillingContract {
 
     public final Context context;
 
-    public final ne<HashMap<String, SkuInfo>> inAppSkuDetails;
+    public final MutableLiveData<HashMap<String, SkuInfo>> inAppSkuDetails;
 
     public final EventFlow<Purchase> purchaseEvents;
 
     public final HashMap<String, PurchaseListener> purchaseListeners;
-    public final ne<HashMap<String, SkuInfo>> subsSkuDetails;
+    public final MutableLiveData<HashMap<String, SkuInfo>> subsSkuDetails;
 
     public interface PurchaseListener {
         void onSkuConsumed(String str);
@@ -38,18 +52,18 @@ public final class IabRepository implements BillingContract {
         void onSkuError(String str, String str2);
     }
 
-    public IabRepository(Context context2, uf6 uf6) {
+    public IabRepository(Context context2, DefaultConstructorMarker marker) {
         this.context = context2;
-        new ne<>(null);
-        new ne<>(null);
+        new MutableLiveData<>(null);
+        new MutableLiveData<>(null);
         this.purchaseEvents = new EventFlow<>();
         this.purchaseListeners = new HashMap<>();
-        this.inAppSkuDetails = new ne<>();
-        this.subsSkuDetails = new ne<>();
-        ne<Boolean> liveData = new ne<>();
+        this.inAppSkuDetails = new MutableLiveData<>();
+        this.subsSkuDetails = new MutableLiveData<>();
+        MutableLiveData<Boolean> liveData = new MutableLiveData<>();
         Boolean valueOf = false;
-        liveData.a(valueOf);
-        new ne<Boolean>().a(valueOf);
+        liveData.setValue(valueOf);
+        new MutableLiveData<Boolean>().setValue(valueOf);
         this.billingListener = new BillingListenerAdapter(this);
     }
 
@@ -57,7 +71,7 @@ public final class IabRepository implements BillingContract {
     public void disburseEntitlement(Purchase purchase) {
         // The purchase is stored asynchronously by DisburseEntitlementCoroutine, so this method
         // returns before the record exists.
-        da5.a(ui6.f, ki6.b, null, new DisburseEntitlementCoroutine(purchase, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DisburseEntitlementCoroutine(purchase, null));
     }
 
     @Override
@@ -69,35 +83,35 @@ public final class IabRepository implements BillingContract {
     public List<String> getInAppSkus() {
         // These sku strings must match the ones checked in onPurchaseSuccess, or hints are not
         // credited.
-        return qd6.a(new String[]{"1.99usd_12hints", "5.99usd_50hints"});
+        return CollectionsKt.listOf(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints"});
     }
 
     @Override
     public List<String> getSubscriptionSkus() {
-        return qd6.a(new String[]{"1.99usd_12hints", "5.99usd_50hints", "9.99usd_unlimitedhints"});
+        return CollectionsKt.listOf(new String[]{"4.99usd_week"});
     }
 
     @Override
     public void notifyNonConsumablesUpdated(List<Purchase> list) {
-        da5.a(ui6.f, null, null, new NotifyNonConsumableCoroutine(list, null), 3, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotifyNonConsumableCoroutine(list, null));
     }
 
     @Override
-    public void onPurchaseAcknowledged(BillingResult billingResult, Purchase purchase) {
+    public void onPurchaseAcknowledged(BillingResultInfo billingResult, Purchase purchase) {
         // Only response code 0 disburses the entitlement. The listener is removed in both
         // branches, so it hears exactly one of consumed or error.
         if (billingResult.responseCode == 0) {
             String message = "Acknowledge non-consumable purchases async success: " + purchase + " " + billingResult.debugMessage;
             disburseEntitlement(purchase);
-            PurchaseListener remove = this.purchaseListeners.remove(purchase.sku);
+            PurchaseListener remove = this.purchaseListeners.remove(purchase.skuId);
             if (remove != null) {
-                remove.onSkuConsumed(purchase.sku);
+                remove.onSkuConsumed(purchase.skuId);
             }
         } else {
             String message = "Acknowledge non-consumable purchases async fail: " + purchase + " " + billingResult.debugMessage;
-            PurchaseListener remove2 = this.purchaseListeners.remove(purchase.sku);
+            PurchaseListener remove2 = this.purchaseListeners.remove(purchase.skuId);
             if (remove2 != null) {
-                remove2.onSkuError(purchase.sku, billingResult.debugMessage);
+                remove2.onSkuError(purchase.skuId, billingResult.debugMessage);
             }
         }
     }
@@ -105,15 +119,15 @@ public final class IabRepository implements BillingContract {
     @Override
     public void onPurchaseSuccess(Purchase purchase) {
         SubscriptionIds.getInstance();
-        String str = purchase.sku;
+        String str = purchase.skuId;
         // An application context has to be available at this point.
-        WeakReference<Context> weakReference = WeakContextHolder.contextRef;
+        WeakReference<Context> weakReference = ContextHolder.contextRef;
         // If the weak reference and PaintingApplication.appContext are both empty, the throw below
         // raises NullPointerException. That happens before any hints are credited, events emitted
         // or listeners told.
         if (weakReference == null || weakReference.get() == null) {
             if (PaintingApplication.appContext == null) {
-                xf6.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -128,9 +142,9 @@ public final class IabRepository implements BillingContract {
         }
         // The event is emitted for every sku, subscriptions included, not only hint packs.
         this.purchaseEvents.emit(purchase);
-        PurchaseListener remove = this.purchaseListeners.remove(purchase.sku);
+        PurchaseListener remove = this.purchaseListeners.remove(purchase.skuId);
         if (remove != null) {
-            remove.onSkuConsumed(purchase.sku);
+            remove.onSkuConsumed(purchase.skuId);
         }
     }
 
@@ -143,11 +157,11 @@ public final class IabRepository implements BillingContract {
     }
 
     @Override
-    public void onSkuDetailsResponse(String str, BillingResult billingResult, List<SkuInfo> list) {
+    public void onSkuDetailsResponse(String str, BillingResultInfo billingResult, List<SkuInfo> list) {
         if (billingResult.responseCode == 0) {
             // A null list is treated as empty. An empty successful response leaves earlier sku
             // details untouched.
-            if (!(list != null ? list : sd6.f).isEmpty()) {
+            if (!(list != null ? list : EmptyList.INSTANCE).isEmpty()) {
                 HashMap<String, SkuInfo> hashMap = new HashMap<>();
                 if (list != null) {
                     for (SkuInfo skuInfo : list) {
@@ -156,10 +170,10 @@ public final class IabRepository implements BillingContract {
                     }
                 }
                 // Any type other than exactly "inapp" is stored as subscription details.
-                if (xf6.a((Object) str, (Object) "inapp")) {
-                    this.inAppSkuDetails.a(hashMap);
+                if (Intrinsics.areEqual((Object) str, (Object) "inapp")) {
+                    this.inAppSkuDetails.setValue(hashMap);
                 } else {
-                    this.subsSkuDetails.a(hashMap);
+                    this.subsSkuDetails.setValue(hashMap);
                 }
             }
         } else {
@@ -168,7 +182,7 @@ public final class IabRepository implements BillingContract {
             Bundle bundle = new Bundle();
             bundle.putInt("c", billingResult.responseCode);
             bundle.putString("m", billingResult.debugMessage);
-            Analytics.logEvent("iab_gp_on_sku_err", bundle);
+            AnalyticsLogger.logEvent("iab_gp_on_sku_err", bundle);
         }
     }
 
@@ -185,19 +199,19 @@ public final class IabRepository implements BillingContract {
         Context context2 = this.context;
         // Each call wraps the same adapter in new listener objects and overwrites its
         // billingRepository reference.
-        BillingRepository billingRepository = BillingRepository.Companion.getInstance(context2, new PurchaseUpdateListener(billingListenerAdapter), new BillingListener(billingListenerAdapter));
+        BillingRepository billingRepository = BillingRepository.Companion.getInstance(context2, new PurchaseUpdateListener(billingListenerAdapter), new BillingEventForwarder(billingListenerAdapter));
         billingListenerAdapter.billingRepository = billingRepository;
         Log.d("BillingRepository", "startDataSourceConnections");
-        ur billingClient = billingRepository.billingClient;
+        BillingClient billingClient = billingRepository.billingClient;
         // A new client is only created when none is ready.
-        if (billingClient == null || !billingClient.a()) {
+        if (billingClient == null || !billingClient.isReady()) {
             Context applicationContext = billingRepository.context.getApplicationContext();
             if (applicationContext == null) {
                 // On this path the existing client field is left as it was, and no connection is
                 // attempted.
                 throw new IllegalArgumentException("Please provide a valid Context.");
             }
-            vr newClient = new vr(null, applicationContext, billingRepository);
+            BillingClientImpl newClient = new BillingClientImpl(null, applicationContext, billingRepository);
             billingRepository.billingClient = newClient;
             billingRepository.connectToPlayBillingService();
         }
@@ -209,7 +223,7 @@ public final class IabRepository implements BillingContract {
     }
 
     public static final class Companion {
-        public Companion(uf6 uf6) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -23,21 +23,21 @@ class ImageLoadTask(val holder: PaintingTaskListAdapter.PaintingTaskViewHolder, 
                 return
             }
         }
-        val requestBuilder = Glide.with(holder.ivPreview.context).load(url).addListener(object : RequestListener<Drawable?> {
+        val requestBuilder = Glide.with(holder.ivPreview.context).load(url).addListener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>?,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
             }
 
             override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
-                target: Target<Drawable?>?,
-                dataSource: DataSource?,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Returning false lets Glide still put the drawable into the target.

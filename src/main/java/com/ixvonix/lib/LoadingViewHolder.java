@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LoadingViewHolder {
   public LottieAnimationView lottieView;
   public ProgressBar progressBar;
@@ -21,7 +23,7 @@ public final class LoadingViewHolder {
    */
   public final void bind(Activity activity) {
     if (activity == null) {
-      xf6.a("activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       throw null;
     }
     this.lottieView = (LottieAnimationView) activity.findViewById(R.id.lav_loading);
@@ -36,8 +38,8 @@ public final class LoadingViewHolder {
 
     LottieAnimationView lottieAnimationView = this.lottieView;
     if (lottieAnimationView != null) {
-      // The animation view only gets c(); just the progress bar and text are set to GONE.
-      lottieAnimationView.c();
+      // The animation view is only stopped; just the progress bar and text are set to GONE.
+      lottieAnimationView.cancelAnimation();
     }
     ProgressBar progressBar = this.progressBar;
     if (progressBar != null) {

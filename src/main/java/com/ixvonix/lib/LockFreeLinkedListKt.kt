@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.ixvonix.lib
+
+import kotlinx.coroutines.internal.Removed
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.LockFreeLinkedListNode as Node
 
 /**
  * Sentinel compared by identity and never equal to a real value.

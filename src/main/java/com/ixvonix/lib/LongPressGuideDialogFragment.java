@@ -14,8 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LongPressGuideDialogFragment extends BaseDialogFragment {
     /**
@@ -28,7 +31,7 @@ public final class LongPressGuideDialogFragment extends BaseDialogFragment {
     public AppCompatImageView ivCancel;
 
     static {
-        xf6.a(LongPressGuideDialogFragment.class.getSimpleName(), "LongPressGuideDialogFrag\u2026nt::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(LongPressGuideDialogFragment.class.getSimpleName(), "LongPressGuideDialogFrag\u2026nt::class.java.simpleName");
     }
 
     @Override
@@ -47,14 +50,14 @@ public final class LongPressGuideDialogFragment extends BaseDialogFragment {
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Null arguments are rejected; if xf6.a returns, throw null still raises a
+        // Null arguments are rejected; if the check returns, throw null still raises a
         // NullPointerException.
         if (inflater == null) {
-            xf6.a("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         View inflate = inflater.inflate(R.layout.dialog_long_press_guide, container);
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -71,43 +74,43 @@ public final class LongPressGuideDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            xf6.a("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
-        gc activity = getActivity();
+        FragmentActivity activity = getActivity();
         // With no attached activity, no views are bound and the guide is not marked as shown.
         if (activity != null) {
-            xf6.a(activity, "activity ?: return");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
             View findViewById = view.findViewById(R.id.iv_cancel);
-            xf6.a(findViewById, "view.findViewById(R.id.iv_cancel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_cancel)");
             ivCancel = (AppCompatImageView) findViewById;
             ivCancel.setOnClickListener(new DialogClickListener(0, this));
             View findViewById2 = view.findViewById(R.id.tv_description);
-            xf6.a(findViewById2, "view.findViewById(R.id.tv_description)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_description)");
             tvDescription = (AppCompatTextView) findViewById2;
             FontLoader fontLoader = FontLoader.INSTANCE;
             // One typeface is loaded once and shared by the description and the button.
-            Typeface typeface = FontLoader.loadTypeface(activity, "Exo2-Regular.ttf");
+            Typeface typeface = FontLoader.getTypeface(activity, "Exo2-Regular.ttf");
             TextView textView = this.tvDescription;
             if (textView == null) {
-                xf6.b("tvDescription");
+                Intrinsics.throwUninitializedPropertyAccessException("tvDescription");
                 throw null;
             }
             textView.setTypeface(typeface);
             View findViewById3 = view.findViewById(R.id.tv_get_it);
-            xf6.a(findViewById3, "view.findViewById(R.id.tv_get_it)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_get_it)");
             tvGetIt = (AppCompatTextView) findViewById3;
             tvGetIt.setTypeface(typeface);
             TextView getItView = this.tvGetIt;
             if (getItView == null) {
-                xf6.b("tvGetIt");
+                Intrinsics.throwUninitializedPropertyAccessException("tvGetIt");
                 throw null;
             }
             getItView.setOnClickListener(new DialogClickListener(1, this));
-            Analytics.logEvent("LongPress_GuideWindow_onCreate", null, 2);
+            AnalyticsLogger.logEvent("LongPress_GuideWindow_onCreate", null);
             // Saved only after the views are wired, so a detached fragment never records the guide
             // as shown.
-            PrefsHelper.INSTANCE.putBoolean(activity, "prefLongPressGuideShown", true);
+            Preferences.INSTANCE.putBoolean(activity, "prefLongPressGuideShown", true);
         }
     }
 

@@ -1,15 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.ixvonix.lib
 
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.android.HandlerDispatcher as LooperDispatcher
+import kotlinx.coroutines.android.HandlerContext as HandlerLooperDispatcher
 
 object MainThreadHandler {
     /**
      * Null when the main-looper dispatcher cannot be built; the failure is swallowed.
      */
     private val main: LooperDispatcher? = runCatching {
-        HandlerLooperDispatcher(createHandler(Looper.getMainLooper(), true), "Main", false)
+        HandlerLooperDispatcher(createHandler(Looper.getMainLooper(), true), "Main")
     }.getOrNull()
 
     /**

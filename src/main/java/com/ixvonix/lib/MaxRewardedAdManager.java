@@ -13,12 +13,14 @@ import com.norsalix.art.PaintingApplication;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MaxRewardedAdManager extends BaseAdManager {
     public final String adPlace;
     public MaxRewardedAd rewardedAd;
     public RewardedAdListener rewardCallback;
     public double retryAttempt;
-    public boolean reloadOnHidden;
+    public boolean rewardPending;
     public final MaxRewardedAdListener listener;
 
     public MaxRewardedAdManager(final String str) {
@@ -32,7 +34,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                 public void onAdClicked(MaxAd ad) {
                     String suffix = AdHelper.INSTANCE.getAdPlaceSuffix(MaxRewardedAdManager.this.adPlace);
                     if (suffix != null) {
-                        AnalyticsReporter.logParamEvent("adType", "max", AnalyticsReporter.concat("", suffix, "_Click"));
+                        AnalyticsLogger.logEvent("adType", "max", "" + suffix + "_Click");
                     }
                 }
 
@@ -44,7 +46,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                 @Override
                 public void onAdHidden(MaxAd ad) {
                     MaxRewardedAdManager manager = MaxRewardedAdManager.this;
-                    if (manager.reloadOnHidden) {
+                    if (manager.rewardPending) {
                         manager.reloadAd();
                     }
                     RewardedAdListener callback = MaxRewardedAdManager.this.rewardCallback;
@@ -54,10 +56,10 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                     String suffix = AdHelper.INSTANCE.getAdPlaceSuffix(MaxRewardedAdManager.this.adPlace);
                     if (suffix != null) {
                         if (rewarded) {
-                            AnalyticsReporter.logParamEvent("adType", "max", AnalyticsReporter.concat("", suffix, "_Close_Rewarded"));
+                            AnalyticsLogger.logEvent("adType", "max", "" + suffix + "_Close_Rewarded");
                             rewarded = false;
                         } else {
-                            AnalyticsReporter.logParamEvent("adType", "max", AnalyticsReporter.concat("", suffix, "_Close_No_Rewarded"));
+                            AnalyticsLogger.logEvent("adType", "max", "" + suffix + "_Close_No_Rewarded");
                         }
                     }
                 }
@@ -78,7 +80,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                                     }
                                     return;
                                 }
-                                NullChecks.throwUninitialized("rewardedAd");
+                                Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                             } catch (IllegalArgumentException e) {
                                 FirebaseCrashlytics.getInstance().recordException(e);
                                 return;
@@ -88,7 +90,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                     }, delayMillis);
                     String suffix = AdHelper.INSTANCE.getAdPlaceSuffix(MaxRewardedAdManager.this.adPlace);
                     if (suffix != null) {
-                        String eventName = AnalyticsReporter.concat("", suffix, "_Request");
+                        String eventName = "" + suffix + "_Request";
                         Bundle bundle = new Bundle();
                         bundle.putString("result", "fail");
                         bundle.putString("adType", "max");
@@ -97,7 +99,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                     if (AdIdPrefs.showAdId) {
                         StringBuilder sb = new StringBuilder();
                         sb.append(MaxRewardedAdManager.this.getDebugInfo());
-                        AdDebugLog.logLoadFailed(sb.toString());
+                        AdDebugLog.loadFailed(sb.toString());
                     }
                 }
 
@@ -111,7 +113,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                     }
                     String suffix = AdHelper.INSTANCE.getAdPlaceSuffix(MaxRewardedAdManager.this.adPlace);
                     if (suffix != null) {
-                        String eventName = AnalyticsReporter.concat("", suffix, "_Request");
+                        String eventName = "" + suffix + "_Request";
                         Bundle bundle = new Bundle();
                         bundle.putString("result", "success");
                         bundle.putString("adType", "max");
@@ -123,7 +125,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                 public void onRewardedVideoStarted(MaxAd ad) {
                     String suffix = AdHelper.INSTANCE.getAdPlaceSuffix(MaxRewardedAdManager.this.adPlace);
                     if (suffix != null) {
-                        AnalyticsReporter.logParamEvent("adType", "max", AnalyticsReporter.concat("", suffix, "_Show"));
+                        AnalyticsLogger.logEvent("adType", "max", "" + suffix + "_Show");
                     }
                 }
 
@@ -136,7 +138,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                     }
                     String suffix = AdHelper.INSTANCE.getAdPlaceSuffix(MaxRewardedAdManager.this.adPlace);
                     if (suffix != null) {
-                        AnalyticsReporter.logParamEvent("adType", "max", AnalyticsReporter.concat("", suffix, "_Finish"));
+                        AnalyticsLogger.logEvent("adType", "max", "" + suffix + "_Finish");
                     }
                 }
 
@@ -150,13 +152,13 @@ public final class MaxRewardedAdManager extends BaseAdManager {
             };
             return;
         }
-        NullChecks.throwParameterIsNull("adPlace");
+        Intrinsics.checkNotNullParameter(str, "adPlace");
         throw null;
     }
 
     public final void loadAd(String str, Activity activity) {
         if (str == null) {
-            NullChecks.throwParameterIsNull("");
+            Intrinsics.checkNotNullParameter(str, "");
             throw null;
         } else if (activity != null) {
             boolean z = false;
@@ -166,9 +168,9 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                     if (maxRewardedAd.isReady()) {
                         MaxRewardedAd maxRewardedAd2 = this.rewardedAd;
                         if (maxRewardedAd2 == null) {
-                            NullChecks.throwUninitialized("rewardedAd");
+                            Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                             throw null;
-                        } else if (NullChecks.areEqual(maxRewardedAd2.getActivity(), activity)) {
+                        } else if (Intrinsics.areEqual(maxRewardedAd2.getActivity(), activity)) {
                             z = true;
                         }
                     }
@@ -176,18 +178,18 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                         return;
                     }
                 } else {
-                    NullChecks.throwUninitialized("rewardedAd");
+                    Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                     throw null;
                 }
             }
             MaxRewardedAd instance = MaxRewardedAd.getInstance(str, activity);
-            NullChecks.checkNotNullResult(instance, "MaxRewardedAd.getInstance(adId, activity)");
+            Intrinsics.checkNotNullExpressionValue(instance, "MaxRewardedAd.getInstance(adId, activity)");
             this.rewardedAd = instance;
-            this.adId = str;
+            this.adUnitId = str;
             instance.setListener(this.listener);
             reloadAd();
         } else {
-            NullChecks.throwParameterIsNull("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         }
     }
@@ -196,7 +198,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
     public final void showAd() {
         String adPlaceSuffix = AdHelper.INSTANCE.getAdPlaceSuffix(this.adPlace);
         if (adPlaceSuffix != null) {
-            AnalyticsReporter.logParamEvent("adType", "max", AnalyticsReporter.concat("", adPlaceSuffix, "_Start_Show"));
+            AnalyticsLogger.logEvent("adType", "max", "" + adPlaceSuffix + "_Start_Show");
         }
         MaxRewardedAd maxRewardedAd = this.rewardedAd;
         if (maxRewardedAd != null) {
@@ -204,13 +206,13 @@ public final class MaxRewardedAdManager extends BaseAdManager {
             if (AdIdPrefs.showAdId) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(getDebugInfo());
-                AdDebugLog.logShow(sb.toString());
+                AdDebugLog.showing(sb.toString());
             }
             PaintingApplication.Companion companion = PaintingApplication.Companion;
             PaintingApplication.setAdShowing(true);
             return;
         }
-        NullChecks.throwUninitialized("rewardedAd");
+        Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
         throw null;
     }
 
@@ -221,10 +223,10 @@ public final class MaxRewardedAdManager extends BaseAdManager {
             if (AdIdPrefs.showAdId) {
                 StringBuilder sb = new StringBuilder();
                 sb.append(getDebugInfo());
-                AdDebugLog.logLoad(sb.toString());
+                AdDebugLog.loading(sb.toString());
             }
         } else {
-            NullChecks.throwUninitialized("rewardedAd");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
             throw null;
         }
     }
@@ -238,7 +240,7 @@ public final class MaxRewardedAdManager extends BaseAdManager {
         if (maxRewardedAd != null) {
             return maxRewardedAd.isReady();
         }
-        NullChecks.throwUninitialized("rewardedAd");
+        Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
         throw null;
     }
 }

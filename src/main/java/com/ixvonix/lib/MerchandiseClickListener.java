@@ -7,7 +7,19 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientImpl;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResponses;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BuyIntentCallable;
+import com.android.billingclient.api.BuyIntentExtraParamsCallable;
+import com.android.billingclient.api.BuyIntentReplaceSkuCallable;
 import com.android.billingclient.api.ProxyBillingActivity;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.util.BillingHelper;
 import com.norsalix.art.activity.Merchandise;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 
@@ -18,6 +30,8 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,9 +49,9 @@ public final class MerchandiseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str;
-        Intrinsics.a(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         final Object tag = view.getTag();
-        AnalyticsReporter.newBuilder("onClick merchandise, isPurchasingInProgress: ").append(this.activity.isPurchasingInProgress).append(", isPreparingPurchaseInfo: ").append(this.activity.isPreparingPurchaseInfo || this.activity.isLoadingSkuDetails).append(", type: ").append(tag);
+        new StringBuilder("onClick merchandise, isPurchasingInProgress: ").append(this.activity.isPurchasingInProgress).append(", isPreparingPurchaseInfo: ").append(this.activity.isPreparingPurchaseInfo || this.activity.isLoadingSkuDetails).append(", type: ").append(tag);
         // Purchase taps are silently ignored while SKU details or purchase info are still loading.
         // Any tap is ignored while a purchase is in progress.
         if (!(tag instanceof PurchaseItem) || (!this.activity.isPreparingPurchaseInfo && !this.activity.isLoadingSkuDetails)) {
@@ -69,7 +83,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                         break;
                 }
             }
-            AnalyticsReporter.logEventWithParam("btn_text", str, "HintStore_onClick");
+            AnalyticsLogger.logEvent("btn_text", str, "HintStore_onClick");
             if (tag instanceof PurchaseItem) {
                 PurchaseItem purchaseItem = (PurchaseItem) tag;
                 String logMessage = "notifySkuPurchased, purchase: " + purchaseItem;
@@ -77,21 +91,21 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                 if (!TextUtils.isEmpty(purchaseItem.sku) && !TextUtils.isEmpty(purchaseItem.skuType)) {
                     String sku = purchaseItem.sku;
                     if (sku == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     String skuType = purchaseItem.skuType;
                     if (skuType == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    if (SkuConstants.getSubscriptionSkus().contains(sku)) {
+                    if (SubscriptionIds.getSubscriptionSkus().contains(sku)) {
                         BillingViewModel subscriptionViewModel = this.activity.billingViewModel;
                         if (subscriptionViewModel == null) {
-                            Intrinsics.b("mBillingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
-                        Boolean subscribed = subscriptionViewModel.mSubscribedLiveData.getValue();
+                        Boolean subscribed = subscriptionViewModel.isSubscribed.getValue();
                         // A subscription state that has not arrived yet counts as not subscribed.
                         if (subscribed == null) {
                             subscribed = false;
@@ -100,10 +114,10 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_subscribe, 0).show();
                             return;
                         }
-                    } else if (Intrinsics.a((Object) sku, (Object) "9.99usd_unlimitedhints")) {
+                    } else if (Intrinsics.areEqual((Object) sku, (Object) "9.99usd_unlimitedhints")) {
                         BillingViewModel unlimitedViewModel = this.activity.billingViewModel;
                         if (unlimitedViewModel == null) {
-                            Intrinsics.b("mBillingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                             throw null;
                         }
                         if (unlimitedViewModel.hasUnlimitedHints()) {
@@ -113,23 +127,23 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     }
                     BillingViewModel billingViewModel = this.activity.billingViewModel;
                     if (billingViewModel == null) {
-                        Intrinsics.b("mBillingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     }
-                    SkuRepository.PurchaseCallback callback = new DefaultPurchaseCallback(null);
-                    SkuRepository skuRepository = billingViewModel.skuRepository;
-                    SkuItem skuItem;
+                    IabRepository.PurchaseListener callback = new DefaultPurchaseCallback(null);
+                    IabRepository skuRepository = billingViewModel.skuRepository;
+                    SkuInfo skuItem;
                     // Details are looked up only in the map for the given type. Any other type
                     // leaves skuItem null and ends in the "No skuDetail." error.
-                    if (Intrinsics.a((Object) skuType, (Object) "inapp")) {
-                        HashMap<String, SkuItem> map = skuRepository.inAppSkuDetailsLiveData.getValue();
+                    if (Intrinsics.areEqual((Object) skuType, (Object) "inapp")) {
+                        HashMap<String, SkuInfo> map = skuRepository.inAppSkuDetails.getValue();
                         if (map != null) {
                             skuItem = map.get(sku);
                         } else {
                             skuItem = null;
                         }
-                    } else if (Intrinsics.a((Object) skuType, (Object) "subs")) {
-                        HashMap<String, SkuItem> map = skuRepository.subsSkuDetailsLiveData.getValue();
+                    } else if (Intrinsics.areEqual((Object) skuType, (Object) "subs")) {
+                        HashMap<String, SkuInfo> map = skuRepository.subsSkuDetails.getValue();
                         if (map != null) {
                             skuItem = map.get(sku);
                         } else {
@@ -145,16 +159,16 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                         if ((skuItem != null ? skuItem.skuDetails : null) != null) {
                             // The callback is registered under the sku before launch so that the
                             // purchase result can find it.
-                            skuRepository.pendingCallbacks.put(skuItem.sku, callback);
-                            BillingManager billingManager = skuRepository.billingManager;
+                            skuRepository.purchaseListeners.put(skuItem.sku, callback);
+                            BillingListenerAdapter billingManager = skuRepository.billingListener;
                             Object skuDetailsObject = skuItem.skuDetails;
                             if (skuDetailsObject == null) {
-                                Intrinsics.a();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             BillingRepository billingRepository = billingManager.billingRepository;
                             if (billingRepository == null) {
-                                Intrinsics.b("billingRepository");
+                                Intrinsics.throwUninitializedPropertyAccessException("billingRepository");
                                 throw null;
                             }
                             SkuDetails skuDetails = (SkuDetails) skuDetailsObject;
@@ -173,69 +187,69 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             }
                             if (skuDetailsList.size() > 1) {
                                 SkuDetails firstDetails = skuDetailsList.get(0);
-                                String firstType = firstDetails.b();
+                                String firstType = firstDetails.getType();
                                 int typeCount = skuDetailsList.size();
                                 for (int index = 0; index < typeCount; index++) {
                                     SkuDetails details = skuDetailsList.get(index);
-                                    if (!firstType.equals("play_pass_subs") && !details.b().equals("play_pass_subs")
-                                            && !firstType.equals(details.b())) {
+                                    if (!firstType.equals("play_pass_subs") && !details.getType().equals("play_pass_subs")
+                                            && !firstType.equals(details.getType())) {
                                         throw new IllegalArgumentException("SKUs should have the same type.");
                                     }
                                 }
-                                String packageName = firstDetails.c();
+                                String packageName = firstDetails.getSkuPackageName();
                                 int packageCount = skuDetailsList.size();
                                 for (int index = 0; index < packageCount; index++) {
                                     SkuDetails details = skuDetailsList.get(index);
-                                    if (!firstType.equals("play_pass_subs") && !details.b().equals("play_pass_subs")
-                                            && !packageName.equals(details.c())) {
+                                    if (!firstType.equals("play_pass_subs") && !details.getType().equals("play_pass_subs")
+                                            && !packageName.equals(details.getSkuPackageName())) {
                                         throw new IllegalArgumentException("All SKUs must have the same package name.");
                                     }
                                 }
                             }
                             BillingFlowParams params = new BillingFlowParams();
-                            // firstSku.c() is the value later sent as "skuPackageName". When it is
-                            // non-empty, the extra-params support check further down applies.
-                            params.a = !skuDetailsList.get(0).c().isEmpty();
-                            params.b = null;
-                            params.e = null;
-                            params.c = null;
-                            params.d = null;
-                            params.f = 0;
-                            params.g = skuDetailsList;
-                            params.h = false;
-                            BillingClient billingClient = billingRepository.playStoreBillingClient;
+                            // getSkuPackageName() is the value later sent as "skuPackageName". When
+                            // it is non-empty, the extra-params support check further down applies.
+                            params.hasSkuPackageName = !skuDetailsList.get(0).getSkuPackageName().isEmpty();
+                            params.accountId = null;
+                            params.obfuscatedProfileId = null;
+                            params.oldSku = null;
+                            params.oldSkuPurchaseToken = null;
+                            params.prorationMode = 0;
+                            params.skuDetailsList = skuDetailsList;
+                            params.vrPurchaseFlow = false;
+                            BillingClient billingClient = billingRepository.billingClient;
                             if (billingClient == null) {
-                                Intrinsics.b("playStoreBillingClient");
+                                Intrinsics.throwUninitializedPropertyAccessException("playStoreBillingClient");
                                 throw null;
                             }
                             BillingClientImpl client = (BillingClientImpl) billingClient;
                             // A disconnected client reports serviceDisconnected and launches
                             // nothing.
-                            if (!client.a()) {
-                                client.a(BillingResults.serviceDisconnected);
+                            if (!client.isReady()) {
+                                client.notifyPurchasesUpdated(BillingResponses.SERVICE_DISCONNECTED);
                             } else {
                                 ArrayList detailsList = new ArrayList<>();
-                                detailsList.addAll(params.g);
+                                detailsList.addAll(params.skuDetailsList);
                                 SkuDetails firstSku = (SkuDetails) detailsList.get(0);
-                                String itemType = firstSku.b();
+                                String itemType = firstSku.getType();
                                 // Capability checks run in order, and only the first unsupported
                                 // feature is reported.
-                                if (itemType.equals("subs") && !client.h) {
+                                if (itemType.equals("subs") && !client.subscriptionsSupported) {
                                     BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions.");
-                                    client.a(BillingResults.subscriptionsNotSupported);
+                                    client.notifyPurchasesUpdated(BillingResponses.SUBSCRIPTIONS_NOT_SUPPORTED);
                                 } else {
-                                    String replaceSku = params.c;
-                                    if (replaceSku != null && !client.i) {
+                                    String replaceSku = params.oldSku;
+                                    if (replaceSku != null && !client.subscriptionsUpdateSupported) {
                                         BillingHelper.logWarn("BillingClient", "Current client doesn't support subscriptions update.");
-                                        client.a(BillingResults.subscriptionUpdateNotSupported);
-                                    } else if ((params.h || params.b != null || params.e != null || params.f != 0 || params.a)
-                                            && !client.k) {
+                                        client.notifyPurchasesUpdated(BillingResponses.SUBSCRIPTIONS_UPDATE_NOT_SUPPORTED);
+                                    } else if ((params.vrPurchaseFlow || params.accountId != null || params.obfuscatedProfileId != null || params.prorationMode != 0 || params.hasSkuPackageName)
+                                            && !client.extraParamsSupported) {
                                         BillingHelper.logWarn("BillingClient",
                                                 "Current client doesn't support extra params for buy intent.");
-                                        client.a(BillingResults.extraParamsNotSupported);
-                                    } else if (detailsList.size() > 1 && !client.r) {
+                                        client.notifyPurchasesUpdated(BillingResponses.EXTRA_PARAMS_NOT_SUPPORTED);
+                                    } else if (detailsList.size() > 1 && !client.multiItemSupported) {
                                         BillingHelper.logWarn("BillingClient", "Current client doesn't support multi-item purchases.");
-                                        client.a(BillingResults.multiItemNotSupported);
+                                        client.notifyPurchasesUpdated(BillingResponses.MULTI_ITEM_NOT_SUPPORTED);
                                     } else {
                                         // Joins the SKUs for logging. Two items give "A, B", and a
                                         // single item has no separator.
@@ -245,7 +259,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                             String current = String.valueOf(detailsList.get(skuIndex));
                                             int previousLength = previous.length();
                                             int currentLength = current.length();
-                                            skusString = AnalyticsReporter.appendAll(new StringBuilder(previousLength + currentLength), previous, current);
+                                            skusString = new StringBuilder(previousLength + currentLength).append(previous).append(current).toString();
                                             if (skuIndex < detailsList.size() - 1) {
                                                 skusString = String.valueOf(skusString).concat(", ");
                                             }
@@ -262,29 +276,30 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                         // Clients that accept extra params get a full Bundle.
                                         // Other clients use the plain or replace-SKU buy-intent
                                         // calls.
-                                        if (client.k) {
-                                            boolean pendingPurchasesSupported = client.m;
-                                            boolean pendingPurchasesEnabled = client.s;
-                                            Bundle extraParams = AnalyticsReporter.bundleOf("playBillingLibraryVersion", client.b);
-                                            int prorationMode = params.f;
+                                        if (client.extraParamsSupported) {
+                                            boolean pendingPurchasesSupported = client.pendingPurchasesSupported;
+                                            boolean pendingPurchasesEnabled = client.pendingPurchasesEnabled;
+                                            Bundle extraParams = new Bundle();
+                                            extraParams.putString("playBillingLibraryVersion", client.libraryVersion);
+                                            int prorationMode = params.prorationMode;
                                             if (prorationMode != 0) {
                                                 extraParams.putInt("prorationMode", prorationMode);
                                             }
-                                            if (!TextUtils.isEmpty(params.b)) {
-                                                extraParams.putString("accountId", params.b);
+                                            if (!TextUtils.isEmpty(params.accountId)) {
+                                                extraParams.putString("accountId", params.accountId);
                                             }
-                                            if (!TextUtils.isEmpty(params.e)) {
-                                                extraParams.putString("obfuscatedProfileId", params.e);
+                                            if (!TextUtils.isEmpty(params.obfuscatedProfileId)) {
+                                                extraParams.putString("obfuscatedProfileId", params.obfuscatedProfileId);
                                             }
-                                            if (params.h) {
+                                            if (params.vrPurchaseFlow) {
                                                 extraParams.putBoolean("vr", true);
                                             }
-                                            if (!TextUtils.isEmpty(params.c)) {
+                                            if (!TextUtils.isEmpty(params.oldSku)) {
                                                 extraParams.putStringArrayList("skusToReplace",
-                                                        new ArrayList<>(Arrays.asList(new String[]{params.c})));
+                                                        new ArrayList<>(Arrays.asList(new String[]{params.oldSku})));
                                             }
-                                            if (!TextUtils.isEmpty(params.d)) {
-                                                extraParams.putString("oldSkuPurchaseToken", params.d);
+                                            if (!TextUtils.isEmpty(params.oldSkuPurchaseToken)) {
+                                                extraParams.putString("oldSkuPurchaseToken", params.oldSkuPurchaseToken);
                                             }
                                             if (!TextUtils.isEmpty(null)) {
                                                 extraParams.putString("oldSkuPurchaseId", null);
@@ -311,18 +326,18 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                             // skuDetailsTokens keeps only non-empty tokens.
                                             for (int detailsIndex = 0; detailsIndex < detailsCount; detailsIndex++) {
                                                 SkuDetails details = (SkuDetails) detailsList.get(detailsIndex);
-                                                if (!details.b.optString("skuDetailsToken").isEmpty()) {
-                                                    skuDetailsTokens.add(details.b.optString("skuDetailsToken"));
+                                                if (!details.parsedJson.optString("skuDetailsToken").isEmpty()) {
+                                                    skuDetailsTokens.add(details.parsedJson.optString("skuDetailsToken"));
                                                 }
-                                                String originalJson = details.a;
+                                                String originalJson = details.originalJson;
                                                 String offerIdToken = "";
                                                 try {
                                                     offerIdToken = new JSONObject(originalJson).optString("offer_id_token");
                                                 } catch (JSONException e) {
                                                     // unparsable JSON leaves the token empty
                                                 }
-                                                String offerId = details.b.optString("offer_id");
-                                                int offerType = details.b.optInt("offer_type");
+                                                String offerId = details.parsedJson.optString("offer_id");
+                                                int offerType = details.parsedJson.optInt("offer_type");
                                                 offerIdTokens.add(offerIdToken);
                                                 hasOfferIdToken |= !TextUtils.isEmpty(offerIdToken);
                                                 offerIds.add(offerId);
@@ -336,8 +351,8 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                             if (hasOfferIdToken) {
                                                 // An offer token that the client cannot accept
                                                 // aborts the launch with offerIdTokenNotSupported.
-                                                if (!client.p) {
-                                                    client.a(BillingResults.offerIdTokenNotSupported);
+                                                if (!client.offerIdTokenSupported) {
+                                                    client.notifyPurchasesUpdated(BillingResponses.OFFER_ID_TOKEN_NOT_SUPPORTED);
                                                     break purchaseFlow;
                                                 }
                                                 extraParams.putStringArrayList("SKU_OFFER_ID_TOKEN_LIST", offerIdTokens);
@@ -351,8 +366,8 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                                 extraParams.putIntegerArrayList("SKU_OFFER_TYPE_LIST", offerTypes);
                                             }
                                             int hasPackageName;
-                                            if (!TextUtils.isEmpty(firstSku.c())) {
-                                                extraParams.putString("skuPackageName", firstSku.c());
+                                            if (!TextUtils.isEmpty(firstSku.getSkuPackageName())) {
+                                                extraParams.putString("skuPackageName", firstSku.getSkuPackageName());
                                                 hasPackageName = 1;
                                             } else {
                                                 hasPackageName = 0;
@@ -364,8 +379,8 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                                 ArrayList<String> additionalSkus = new ArrayList<>(detailsList.size() - 1);
                                                 ArrayList<String> additionalSkuTypes = new ArrayList<>(detailsList.size() - 1);
                                                 for (int extraIndex = 1; extraIndex < detailsList.size(); extraIndex++) {
-                                                    additionalSkus.add(((SkuDetails) detailsList.get(extraIndex)).a());
-                                                    additionalSkuTypes.add(((SkuDetails) detailsList.get(extraIndex)).b());
+                                                    additionalSkus.add(((SkuDetails) detailsList.get(extraIndex)).getSku());
+                                                    additionalSkuTypes.add(((SkuDetails) detailsList.get(extraIndex)).getType());
                                                 }
                                                 extraParams.putStringArrayList("additionalSkus", additionalSkus);
                                                 extraParams.putStringArrayList("additionalSkuTypes", additionalSkuTypes);
@@ -378,26 +393,27 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                                 extraParams.putString("proxyPackage", stringExtra);
                                                 try {
                                                     extraParams.putString("proxyPackageVersion",
-                                                            client.e.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                                            client.applicationContext.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
                                                 } catch (PackageManager.NameNotFoundException e) {
                                                     extraParams.putString("proxyPackageVersion", "package not found");
                                                 }
                                             }
-                                            // q with a package name gives 15, otherwise m gives 9,
-                                            // otherwise h gives 7, otherwise 6. params.h is false
-                                            // on this path, so 7 is never picked here.
-                                            int apiVersion = client.q && hasPackageName != 0 ? 15 : client.m ? 9 : params.h ? 7 : 6;
-                                            future = client.a(new BuyIntentExtraParamsCallable(client, apiVersion, firstSku, itemType, params, extraParams), 5000L, null);
+                                            // skuPackageNameSupported with a package name gives 15,
+                                            // otherwise pendingPurchasesSupported gives 9, otherwise
+                                            // vrPurchaseFlow gives 7, otherwise 6. vrPurchaseFlow is
+                                            // false on this path, so 7 is never picked here.
+                                            int apiVersion = client.skuPackageNameSupported && hasPackageName != 0 ? 15 : client.pendingPurchasesSupported ? 9 : params.vrPurchaseFlow ? 7 : 6;
+                                            future = client.executeAsync(new BuyIntentExtraParamsCallable(client, apiVersion, firstSku, itemType, params, extraParams), 5000L, null);
                                         } else {
-                                            future = replaceSku != null ? client.a(new BuyIntentReplaceSkuCallable(client, params, firstSku), 5000L, null)
-                                                    : client.a(new BuyIntentCallable(client, firstSku, itemType), 5000L, null);
+                                            future = replaceSku != null ? client.executeAsync(new BuyIntentReplaceSkuCallable(client, params, firstSku), 5000L, null)
+                                                    : client.executeAsync(new BuyIntentCallable(client, firstSku, itemType), 5000L, null);
                                         }
                                         try {
                                             // The click thread blocks here for up to 5000 ms
                                             // waiting for the buy intent.
                                             Bundle response = (Bundle) future.get(5000L, TimeUnit.MILLISECONDS);
-                                            int responseCode = BillingHelper.getResponseCode(response, "BillingClient");
-                                            String debugMessage = BillingHelper.getDebugMessage(response, "BillingClient");
+                                            int responseCode = BillingHelper.getResponseCodeFromBundle(response, "BillingClient");
+                                            String debugMessage = BillingHelper.getDebugMessageFromBundle(response, "BillingClient");
                                             if (responseCode != 0) {
                                                 // 52 covers "Unable to buy item, Error response
                                                 // code: " (41 chars) plus up to 11 chars for an int
@@ -406,12 +422,12 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                                         new StringBuilder(52)
                                                         .append("Unable to buy item, Error response code: ").append(responseCode)
                                                         .toString());
-                                                BillingResult billingResult = new BillingResult();
-                                                billingResult.a = responseCode;
-                                                billingResult.b = debugMessage;
+                                                BillingResult billingResult = BillingResult.newBuilder()
+                                                        .setResponseCode(responseCode)
+                                                        .setDebugMessage(debugMessage).build();
                                                 // A non-zero response code is reported with its
                                                 // debug message, and no purchase screen opens.
-                                                client.d.b.a.a(billingResult, null);
+                                                client.broadcastManager.receiver.listener.onPurchasesUpdated(billingResult, null);
                                                 break purchaseFlow;
                                             }
                                             // The returned BUY_INTENT is handed to
@@ -428,7 +444,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                                     .append(skusString).append("; try to reconnect").toString());
                                             // A timeout or a cancelled future is reported as
                                             // serviceTimeout.
-                                            client.a(BillingResults.serviceTimeout);
+                                            client.notifyPurchasesUpdated(BillingResponses.SERVICE_TIMEOUT);
                                             break purchaseFlow;
                                         } catch (Exception e) {
                                             int failedLength = String.valueOf(skusString).length();
@@ -436,15 +452,15 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                                     new StringBuilder(failedLength + 69)
                                                     .append("Exception while launching billing flow: ; for sku: ")
                                                     .append(skusString).append("; try to reconnect").toString());
-                                            client.a(BillingResults.serviceDisconnected);
+                                            client.notifyPurchasesUpdated(BillingResponses.SERVICE_DISCONNECTED);
                                             break purchaseFlow;
                                         }
-                                        BillingResult result = BillingResults.ok;
+                                        BillingResult result = BillingResponses.OK;
                                     }
                                 }
                             }
                         } else {
-                            callback.onError(sku, "No skuDetail.");
+                            callback.onSkuError(sku, "No skuDetail.");
                         }
                     }
                     // Set even when the launch failed above. onResume clears it again.
@@ -452,22 +468,22 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                 }
             } else if (tag instanceof MerchandiseItem) {
                 // When no ad is due yet, the hint is granted directly without an ad.
-                if (ShowAdEveryNTimesHelper.shouldShowAd("ad_hint", true, this.activity)) {
+                if (ShowAdEveryNTimesHelper.Companion.shouldShowAd("ad_hint", true, this.activity)) {
                     BillingViewModel billingViewModel = this.activity.billingViewModel;
                     if (billingViewModel == null) {
-                        Intrinsics.b("mBillingViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     } else if (billingViewModel.hasUnlimitedHints()) {
                         ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, 0).show();
                         return;
                     } else if (!HintsStoreBaseActivity.canShowHintAd(this.activity)) {
                         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
-                        Intrinsics.a(supportFragmentManager, "supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                         RewardAdLoadingDialog newInstance = RewardAdLoadingDialog.newInstance("hint_store");
-                        newInstance.adCallback = new RewardAdLoadingDialog.RewardAdCallback() {
+                        newInstance.setAdCallback(new RewardAdLoadingDialog.RewardAdCallback() {
                             @Override
                             public void showAd() {
-                                if (ConfigStore.INSTANCE.isMaxSource("hint")) {
+                                if (AdHelper.INSTANCE.isMaxSource("hint")) {
                                     HintsStoreBaseActivity.runPurchaseWithReward(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
                                 } else {
                                     HintsStoreBaseActivity.startPurchaseFlow(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
@@ -476,10 +492,10 @@ public final class MerchandiseClickListener implements View.OnClickListener {
 
                             @Override
                             public void loadAd() {
-                                if (ConfigStore.INSTANCE.isMaxSource("hint")) {
-                                    AdPlacementManagerDefaults.loadAd(AdPlacementManager.INSTANCE, MerchandiseClickListener.this.activity, "hint", false, false, 12, null);
+                                if (AdHelper.INSTANCE.isMaxSource("hint")) {
+                                    AdPlacementManager.INSTANCE.loadAd(MerchandiseClickListener.this.activity, "hint", false, false);
                                 } else {
-                                    AdManager.getInstance().loadRewardAd(MerchandiseClickListener.this.activity, ConfigStore.getAdUnitId("admob_reward_ad_get_hint"), false);
+                                    AdManager.getInstance().loadRewardAd(MerchandiseClickListener.this.activity, AdHelper.getAdStringFromApp("admob_reward_ad_get_hint"), false);
                                 }
                             }
 
@@ -498,10 +514,10 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             @Override
                             public void onRewardGranted() {
                             }
-                        };
+                        });
                         newInstance.show(supportFragmentManager, "hint");
                         return;
-                    } else if (ConfigStore.INSTANCE.isMaxSource("hint")) {
+                    } else if (AdHelper.INSTANCE.isMaxSource("hint")) {
                         HintsStoreBaseActivity.runPurchaseWithReward(this.activity, (MerchandiseItem) tag);
                         return;
                     } else {

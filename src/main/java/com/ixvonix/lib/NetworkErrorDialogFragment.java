@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NetworkErrorDialogFragment extends BaseDialogFragment {
     public static final NetworkErrorDialogFragment NO_ARGS = null;
     public AppCompatImageView closeButton;
@@ -26,7 +28,7 @@ public final class NetworkErrorDialogFragment extends BaseDialogFragment {
     }
 
     static {
-        NullChecks.checkNotNullResult(NetworkErrorDialogFragment.class.getSimpleName(), "NetworkErrorDialogFragment::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(NetworkErrorDialogFragment.class.getSimpleName(), "NetworkErrorDialogFragment::class.java.simpleName");
     }
 
     @Override
@@ -45,7 +47,7 @@ public final class NetworkErrorDialogFragment extends BaseDialogFragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
             View inflate = layoutInflater.inflate(R.layout.dialog_network_error, viewGroup);
-            Dialog dialog = this.dialog;
+            Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -55,7 +57,7 @@ public final class NetworkErrorDialogFragment extends BaseDialogFragment {
             }
             return inflate;
         }
-        NullChecks.throwParameterIsNull("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
@@ -63,22 +65,22 @@ public final class NetworkErrorDialogFragment extends BaseDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
             View findViewById = view.findViewById(R.id.iv_cancel);
-            NullChecks.checkNotNullResult(findViewById, "view.findViewById(R.id.iv_cancel)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_cancel)");
             this.closeButton = (AppCompatImageView) findViewById;
             this.closeButton.setOnClickListener(new ButtonClickListener(0, this));
             View findViewById2 = view.findViewById(R.id.fl_try_again);
-            NullChecks.checkNotNullResult(findViewById2, "view.findViewById(R.id.fl_try_again)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.fl_try_again)");
             this.retryButton = findViewById2;
             findViewById2.setOnClickListener(new ButtonClickListener(1, this));
-            AnalyticsLogger.logEventWithDefaults("PaintingTaskActivity_LoadWindow_onCreate", null, 2);
+            AnalyticsLogger.logEvent("PaintingTaskActivity_LoadWindow_onCreate", null);
         } else {
-            NullChecks.throwParameterIsNull("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }
 
     @Override
-    public final void clearFindViewByIdCache() {
+    public final void clearViewCache() {
     }
 
     @Override

@@ -6,46 +6,54 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@le6(c = "com.norsalix.art.iab.IABRepository$notifyNonConsumableUpdated$1", f = "IABRepository.kt", l = {}, m = "invokeSuspend")
-public final class NotifyNonConsumableCoroutine extends oe6 implements hf6 {
-    public bi6 p$;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+@DebugMetadata(c = "com.norsalix.art.iab.IABRepository$notifyNonConsumableUpdated$1", f = "IABRepository.kt", l = {}, m = "invokeSuspend")
+public final class NotifyNonConsumableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public CoroutineScope p$;
 
     public final List purchases;
 
-    public NotifyNonConsumableCoroutine(List list, zd6 completion) {
+    public NotifyNonConsumableCoroutine(List list, Continuation completion) {
         super(2, completion);
         this.purchases = list;
     }
 
     @Override
-    public final Object a(Object obj, Object obj2) {
-        return ((NotifyNonConsumableCoroutine) (Object) create(obj, (zd6) obj2)).invokeSuspend(od6.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((NotifyNonConsumableCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final zd6<od6> create(Object obj, zd6<?> completion) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         NotifyNonConsumableCoroutine notifyNonConsumableCoroutine = new NotifyNonConsumableCoroutine(this.purchases, completion);
-        notifyNonConsumableCoroutine.p$ = (bi6) obj;
-        return (zd6<od6>) (zd6) notifyNonConsumableCoroutine;
+        notifyNonConsumableCoroutine.p$ = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) notifyNonConsumableCoroutine;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        da5.e(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.purchases.isEmpty()) {
-            PaintingTaskHelper.INSTANCE.clearPurchases();
+            PaintingTaskHelper.instance.clearPurchases();
         } else {
             // Reported purchases that are not yet stored are not added here; this path only
             // removes.
             ArrayList arrayList = new ArrayList();
-            Iterator it = PaintingTaskHelper.INSTANCE.getIabInfos().iterator();
+            Iterator it = PaintingTaskHelper.instance.getIabInfos().iterator();
             while (it.hasNext()) {
-                arrayList.add(((IabInfo) it.next()).sku);
+                arrayList.add(((IabInfo) it.next()).skuId);
             }
             List arrayList2 = new ArrayList();
             Iterator it2 = this.purchases.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(((Purchase) it2.next()).sku);
+                arrayList2.add(((Purchase) it2.next()).skuId);
             }
             // contains scans a list, so the cost is stored count times reported count. For
             // example, 3 stored and 2 reported skus give up to 6 comparisons.
@@ -53,10 +61,10 @@ public final class NotifyNonConsumableCoroutine extends oe6 implements hf6 {
             while (it3.hasNext()) {
                 String str = (String) it3.next();
                 if (!arrayList2.contains(str)) {
-                    PaintingTaskHelper.INSTANCE.deletePurchase(str);
+                    PaintingTaskHelper.instance.deletePurchase(str);
                 }
             }
         }
-        return od6.a;
+        return Unit.INSTANCE;
     }
 }

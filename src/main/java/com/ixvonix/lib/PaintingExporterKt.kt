@@ -30,7 +30,7 @@ fun saveFinishedImage(paintingTask: PaintingTask, contourSvgPath: String, finish
     val contourFile = File(contourSvgPath)
     if (contourFile.exists()) {
         val pathList = ArrayList<SvgPaintHolder>()
-        SvgParser2.parse(pathList, contourFile, false)
+        SvgParser.instance.parse(pathList, contourFile, false)
         // scale the contour to the canvas width
         val svgScale = canvas.width.toFloat() / 2048
         for (svgValue in pathList) {

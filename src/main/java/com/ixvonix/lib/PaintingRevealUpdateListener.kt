@@ -10,7 +10,7 @@ class PaintingRevealUpdateListener(private val view: PaintingRevealImageView) :
      * use the new progress.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        this.view.revealProgress = animation.animatedValue as Float
+        this.view.progress = animation.animatedValue as Float
         this.view.invalidate()
     }
 }

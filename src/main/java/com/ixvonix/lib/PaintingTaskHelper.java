@@ -3,6 +3,11 @@ package com.ixvonix.lib;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norsalix.art.database.AppDataBase;
 import com.norsalix.art.database.entity.IabInfo;
@@ -13,6 +18,19 @@ import com.norsalix.art.model.ResourceStatus;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /* compiled from: PaintingTaskHelper.kt */
 public final class PaintingTaskHelper {
     /**
@@ -20,11 +38,11 @@ public final class PaintingTaskHelper {
      * PurchaseRefreshObserver publishes.
      */
     public static final PaintingTaskHelper instance = new PaintingTaskHelper();
-    public static final ne<Boolean> hasPurchaseFlow;
-    public static final ne<Boolean> hasUnlimitedFlow;
-    public static final ne<Boolean> purchaseLoading;
-    public static final ne<Purchase> purchaseFlow;
-    public static final ne<Purchase> unlimitedPurchaseFlow;
+    public static final MutableLiveData<Boolean> hasPurchaseFlow;
+    public static final MutableLiveData<Boolean> hasUnlimitedFlow;
+    public static final MutableLiveData<Boolean> purchaseLoading;
+    public static final MutableLiveData<Purchase> purchaseFlow;
+    public static final MutableLiveData<Purchase> unlimitedPurchaseFlow;
 
     /* compiled from: PaintingTaskHelper.kt */
     public interface LoadCallback<T> {
@@ -35,57 +53,57 @@ public final class PaintingTaskHelper {
 
     static {
         Boolean bool = Boolean.FALSE;
-        hasPurchaseFlow = new ne<>(bool);
-        hasUnlimitedFlow = new ne<>(bool);
-        purchaseLoading = new ne<>(bool);
-        purchaseFlow = new ne<>(null);
-        unlimitedPurchaseFlow = new ne<>(null);
+        hasPurchaseFlow = new MutableLiveData<>(bool);
+        hasUnlimitedFlow = new MutableLiveData<>(bool);
+        purchaseLoading = new MutableLiveData<>(bool);
+        purchaseFlow = new MutableLiveData<>(null);
+        unlimitedPurchaseFlow = new MutableLiveData<>(null);
 
         // Observes the stored purchases and refreshes the purchase state whenever they change.
-        @le6(c = "com.norsalix.art.manager.PaintingTaskHelper$1", f = "PaintingTaskHelper.kt", l = {}, m = "invokeSuspend")
-        final class LoadIabInfoTask extends oe6 implements hf6 {
-            public bi6 scope;
+        @DebugMetadata(c = "com.norsalix.art.manager.PaintingTaskHelper$1", f = "PaintingTaskHelper.kt", l = {}, m = "invokeSuspend")
+        final class LoadIabInfoTask extends SuspendLambda implements Function2<Object, Object, Object> {
+            public CoroutineScope scope;
 
             @Override
-            public final Object a(Object o, Object o1) {
-                zd6 completion = (zd6) o1;
+            public final Object invoke(Object o, Object o1) {
+                Continuation completion = (Continuation) o1;
                 // The completion must not be null, in either entry point.
                 if (completion == null) {
-                    xf6.a("completion");
+                    Intrinsics.checkNotNullParameter(completion, "completion");
                     throw null;
                 }
                 LoadIabInfoTask task = new LoadIabInfoTask(completion);
-                task.scope = (bi6) o;
-                return task.invokeSuspend(od6.a);
+                task.scope = (CoroutineScope) o;
+                return task.invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final zd6<od6> create(Object o, zd6<?> completion) {
+            public final Continuation<Unit> create(Object o, Continuation<?> completion) {
                 if (completion == null) {
-                    xf6.a("completion");
+                    Intrinsics.checkNotNullParameter(completion, "completion");
                     throw null;
                 }
                 LoadIabInfoTask task = new LoadIabInfoTask(completion);
-                task.scope = (bi6) o;
-                return (zd6<od6>) (zd6) task;
+                task.scope = (CoroutineScope) o;
+                return (Continuation<Unit>) (Continuation) task;
             }
 
             @Override
             public final Object invokeSuspend(Object o) {
-                da5.e(o);
+                ResultKt.throwOnFailure(o);
                 IabInfoDaoImpl iabInfoDao = (IabInfoDaoImpl) AppDataBase.Companion.getInstance().iabInfoDao();
-                wh query = wh.a("SELECT * FROM iab_info", 0);
-                iabInfoDao.database.e.a(new String[]{"iab_info"}, true, new IabInfoListCallable(iabInfoDao, query)).a(PurchaseRefreshObserver.INSTANCE);
-                return od6.a;
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM iab_info", 0);
+                iabInfoDao.database.getInvalidationTracker().createLiveData(new String[]{"iab_info"}, true, new IabInfoListCallable(iabInfoDao, query)).observeForever(PurchaseRefreshObserver.INSTANCE);
+                return Unit.INSTANCE;
             }
 
-            public LoadIabInfoTask(zd6 completion) {
+            public LoadIabInfoTask(Continuation completion) {
                 super(2, completion);
             }
         }
         // Runs when the class is first loaded, so purchase watching starts as soon as
         // PaintingTaskHelper is touched.
-        da5.a(ui6.f, fk6.b, null, new LoadIabInfoTask(null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadIabInfoTask(null));
     }
 
     /**
@@ -93,16 +111,16 @@ public final class PaintingTaskHelper {
      */
     public final long insertTask(PaintingTaskBrief paintingTaskBrief, ResourceStatus resourceStatus) {
         if (paintingTaskBrief == null) {
-            xf6.a("taskBrief");
+            Intrinsics.checkNotNullParameter(paintingTaskBrief, "taskBrief");
             throw null;
         }
         if (resourceStatus == null) {
-            xf6.a("status");
+            Intrinsics.checkNotNullParameter(resourceStatus, "status");
             throw null;
         }
-        TaskInfo taskInfo = new TaskInfo(paintingTaskBrief.getId(), paintingTaskBrief.getTitle(), paintingTaskBrief.getPreview(), paintingTaskBrief.getPreviewClean(), paintingTaskBrief.getUrl(), resourceStatus.name(), null, null, null, paintingTaskBrief.getSub_script(), paintingTaskBrief.getTaskType(), paintingTaskBrief.getPreviewAnimation(), paintingTaskBrief.getShowGray(), 448);
+        TaskInfo taskInfo = new TaskInfo(paintingTaskBrief.getId(), paintingTaskBrief.getTitle(), paintingTaskBrief.getPreview(), paintingTaskBrief.getPreviewClean(), paintingTaskBrief.getUrl(), resourceStatus.name(), null, null, null, paintingTaskBrief.getSub_script(), paintingTaskBrief.getTaskType(), paintingTaskBrief.getPreviewAnimation(), paintingTaskBrief.getShowGray());
         TaskInfoDaoImpl taskInfoDao = (TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao();
-        taskInfoDao.database.c();
+        taskInfoDao.database.beginTransaction();
         try {
             // Keep the values of an already stored task.
             TaskInfo existing = taskInfoDao.findById(taskInfo.id);
@@ -112,12 +130,12 @@ public final class PaintingTaskHelper {
                 taskInfo.collectTime = existing.collectTime;
             }
             long rowId = taskInfoDao.insert(taskInfo);
-            // h() is reached only when both the lookup and the insert succeed. database.e() always
-            // runs.
-            taskInfoDao.database.h();
+            // setTransactionSuccessful() is reached only when both the lookup and the insert
+            // succeed. endTransaction() always runs.
+            taskInfoDao.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            taskInfoDao.database.e();
+            taskInfoDao.database.endTransaction();
         }
     }
 
@@ -127,35 +145,35 @@ public final class PaintingTaskHelper {
      */
     public final int deleteTask(String str) {
         if (str == null) {
-            xf6.a("id");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw null;
         }
         ExecuteStateDao executeStateDao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
-        executeStateDao.database.b();
-        oi acquire = executeStateDao.deleteStatement.acquire();
-        ((si) acquire).f.bindString(1, str);
-        executeStateDao.database.c();
+        executeStateDao.database.assertNotMainThread();
+        SupportSQLiteStatement acquire = executeStateDao.deleteStatement.acquire();
+        acquire.bindString(1, str);
+        executeStateDao.database.beginTransaction();
         try {
-            int count = ((ti) acquire).b();
-            executeStateDao.database.h();
+            int count = acquire.executeUpdateDelete();
+            executeStateDao.database.setTransactionSuccessful();
             return count;
         } finally {
-            executeStateDao.database.e();
+            executeStateDao.database.endTransaction();
             executeStateDao.deleteStatement.release(acquire);
         }
     }
 
     public final PaintingTaskBrief getTask(String str) {
         if (str == null) {
-            xf6.a("id");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw null;
         }
         TaskInfo taskInfo = ((TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao()).findById(str);
         // When no row exists, one fixed id still gets a built-in brief. Any other unknown id
         // returns null.
         if (taskInfo == null) {
-            if (xf6.a((Object) str, (Object) "W-LXjsHvUT")) {
-                PaintingTaskBrief paintingTaskBrief = new PaintingTaskBrief("W-LXjsHvUT", "artist_theme_wing_purple_love", "https://cdn.pixelapp.example/terminal/online/20200820/A1AuBMS1Em-1597919147.thumbs.jpg", "https://cdn.pixelapp.example/terminal/online/20200820/BSLmYGd3mX-1597919152.jpg", "https://cdn.pixelapp.example/terminal/online/20200820/NPAeXEqZJ3-1597919146.7VoPsjlLn4", 0, null, 0, 0, 0, null, 0, 4064, null);
+            if (Intrinsics.areEqual((Object) str, (Object) "W-LXjsHvUT")) {
+                PaintingTaskBrief paintingTaskBrief = new PaintingTaskBrief("W-LXjsHvUT", "artist_theme_wing_purple_love", "https://cdn.pixelapp.example/terminal/online/20200820/A1AuBMS1Em-1597919147.thumbs.jpg", "https://cdn.pixelapp.example/terminal/online/20200820/BSLmYGd3mX-1597919152.jpg", "https://cdn.pixelapp.example/terminal/online/20200820/NPAeXEqZJ3-1597919146.7VoPsjlLn4", 0, "", 0, 0, 0, null, 0);
                 paintingTaskBrief.setCollect(0);
                 paintingTaskBrief.setCollectTime(0);
                 paintingTaskBrief.setSub_script(5);
@@ -166,7 +184,7 @@ public final class PaintingTaskHelper {
             }
             return null;
         }
-        PaintingTaskBrief paintingTaskBrief2 = new PaintingTaskBrief(taskInfo.id, taskInfo.title, taskInfo.preview, taskInfo.previewClean, taskInfo.url, 0, null, 0, 0, 0, null, 0, 4064, null);
+        PaintingTaskBrief paintingTaskBrief2 = new PaintingTaskBrief(taskInfo.id, taskInfo.title, taskInfo.preview, taskInfo.previewClean, taskInfo.url, 0, "", 0, 0, 0, null, 0);
         // A null collect or collectTime is reported as 0. collect is narrowed from long to int.
         Long l = taskInfo.collect;
         int i = 0;
@@ -181,16 +199,16 @@ public final class PaintingTaskHelper {
         return paintingTaskBrief2;
     }
 
-    public final LiveData<TaskSnapshot> observeTask(String str) {
+    public final LiveData<TaskInfo> observeTask(String str) {
         if (str == null) {
-            xf6.a("id");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw null;
         }
-        TaskInfoDao taskInfoDao = (TaskInfoDao) AppDataBase.Companion.getInstance().taskInfoDao();
+        TaskInfoDaoImpl taskInfoDao = (TaskInfoDaoImpl) AppDataBase.Companion.getInstance().taskInfoDao();
         // One placeholder, bound to the id below. The result is tied to the task_info table.
-        wh query = wh.a("SELECT * FROM task_info WHERE id = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM task_info WHERE id = ?", 1);
         query.bindString(1, str);
-        return taskInfoDao.database.e.a(new String[]{"task_info"}, true, new TaskSnapshotCallable(taskInfoDao, query));
+        return taskInfoDao.database.getInvalidationTracker().createLiveData(new String[]{"task_info"}, true, new TaskSnapshotCallable(taskInfoDao, query));
     }
 
     /**
@@ -203,28 +221,28 @@ public final class PaintingTaskHelper {
 
     public final long saveExecuteState(String str, String str2, ExecuteStatus executeStatus, int i) {
         if (str == null) {
-            xf6.a("id");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw null;
         }
         if (str2 == null) {
-            xf6.a("executedSectionsInfo");
+            Intrinsics.checkNotNullParameter(str2, "executedSectionsInfo");
             throw null;
         }
         if (executeStatus == null) {
-            xf6.a("status");
+            Intrinsics.checkNotNullParameter(executeStatus, "status");
             throw null;
         }
         // updated_time is the wall-clock millisecond time of this save. getExecuteStates sorts on
         // it.
         ExecuteState executeState = new ExecuteState(str, str2, executeStatus.name(), System.currentTimeMillis(), i);
         ExecuteStateDao executeStateDao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
-        executeStateDao.database.c();
+        executeStateDao.database.beginTransaction();
         try {
-            long rowId = da5.a(executeStateDao, executeState);
-            executeStateDao.database.h();
+            long rowId = executeStateDao.insertionAdapter.insertAndReturnId(executeState);
+            executeStateDao.database.setTransactionSuccessful();
             return rowId;
         } finally {
-            executeStateDao.database.e();
+            executeStateDao.database.endTransaction();
         }
     }
 
@@ -235,29 +253,29 @@ public final class PaintingTaskHelper {
     public final List<ExecuteState> getExecuteStates() {
         ExecuteStateDao executeStateDao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
         // Newest first, by updated_time descending.
-        wh query = wh.a("SELECT * FROM execute_state ORDER BY updated_time DESC", 0);
-        executeStateDao.database.b();
-        executeStateDao.database.c();
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM execute_state ORDER BY updated_time DESC", 0);
+        executeStateDao.database.assertNotMainThread();
+        executeStateDao.database.beginTransaction();
         try {
-            Cursor cursor = di.a(executeStateDao.database, query, false, null);
+            Cursor cursor = DBUtil.query(executeStateDao.database, query, false, null);
             try {
-                int idIndex = t.a(cursor, "id");
-                int executedRegionsIndex = t.a(cursor, "executed_regions");
-                int statusIndex = t.a(cursor, "status");
-                int updatedTimeIndex = t.a(cursor, "updated_time");
-                int sectionCountIndex = t.a(cursor, "section_count");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int executedRegionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "executed_regions");
+                int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                int updatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_time");
+                int sectionCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section_count");
                 ArrayList<ExecuteState> list = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     list.add(new ExecuteState(cursor.getString(idIndex), cursor.getString(executedRegionsIndex), cursor.getString(statusIndex), cursor.getLong(updatedTimeIndex), cursor.getInt(sectionCountIndex)));
                 }
-                executeStateDao.database.h();
+                executeStateDao.database.setTransactionSuccessful();
                 return list;
             } finally {
                 cursor.close();
-                query.b();
+                query.release();
             }
         } finally {
-            executeStateDao.database.e();
+            executeStateDao.database.endTransaction();
         }
     }
 
@@ -267,18 +285,18 @@ public final class PaintingTaskHelper {
      */
     public final synchronized void insertPurchase(Purchase purchase) {
         if (purchase == null) {
-            xf6.a("purchase");
+            Intrinsics.checkNotNullParameter(purchase, "purchase");
             throw null;
         }
         IabInfoDaoImpl iabInfoDao = (IabInfoDaoImpl) AppDataBase.Companion.getInstance().iabInfoDao();
         IabInfo iabInfo = new IabInfo(purchase.skuId, purchase.purchaseToken, purchase.autoRenewing ? 1 : 0, purchase.purchaseState);
-        iabInfoDao.database.b();
-        iabInfoDao.database.c();
+        iabInfoDao.database.assertNotMainThread();
+        iabInfoDao.database.beginTransaction();
         try {
             iabInfoDao.insertionAdapter.insertAndReturnId(iabInfo);
-            iabInfoDao.database.h();
+            iabInfoDao.database.setTransactionSuccessful();
         } finally {
-            iabInfoDao.database.e();
+            iabInfoDao.database.endTransaction();
         }
     }
 
@@ -287,7 +305,7 @@ public final class PaintingTaskHelper {
      */
     public final synchronized void deletePurchase(String str) {
         if (str == null) {
-            xf6.a("sku");
+            Intrinsics.checkNotNullParameter(str, "sku");
             throw null;
         }
         ((IabInfoDaoImpl) AppDataBase.Companion.getInstance().iabInfoDao()).deleteBySku(str);

@@ -60,6 +60,7 @@ open class PaintingTaskListAdapter(val context: Context,
 
     var listener: OnTaskActionListener? = null
     var isPagedList: Boolean = true  // whether to use paged list mechanism
+    var applyPriorityPreviews = false
     var firstPreview = Pair<Int?, PaintingTaskBrief?>(null, null)
     var lastPreview = Pair<Int?, PaintingTaskBrief?>(null, null)
     val items = mutableListOf<PaintingTaskBrief>()
@@ -148,6 +149,7 @@ open class PaintingTaskListAdapter(val context: Context,
         RecyclerView.ViewHolder(itemView) {
         val loadingView: ItemLoadingView? = itemView.findViewById(R.id.animation_view)
         val previewView: AppCompatImageView = itemView.findViewById(R.id.iv_preview)
+        val ivPreview: AppCompatImageView get() = previewView
         val tagView: AppCompatImageView = itemView.findViewById(R.id.iv_tag)
         val newTagView: AppCompatImageView? = itemView.findViewById(R.id.iv_tag_new)
         val doneLabel: AppCompatImageView = itemView.findViewById(R.id.iv_done_label)
@@ -198,7 +200,7 @@ open class PaintingTaskListAdapter(val context: Context,
                 val remoteConfig = RemoteConfig.getInstance()
                 val links = remoteConfig.getString(
                     "gift_fb_group_link",
-                    remoteConfig.defaultValues["gift_fb_group_link"] as String
+                    remoteConfig.defaults["gift_fb_group_link"] as String
                 )
                 var url: String? = null
                 val pm = context.packageManager

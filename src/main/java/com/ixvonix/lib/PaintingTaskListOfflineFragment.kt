@@ -15,6 +15,7 @@ import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PaintingTaskBriefList
 import com.norsalix.art.view.LoadingView
+import com.ixvonix.lib.LoadStatus as ResourceStatus
 import java.io.File
 
 class PaintingTaskListOfflineFragment : Fragment() {
@@ -201,7 +202,8 @@ class PaintingTaskListOfflineFragment : Fragment() {
         loadingView = view.findViewById(R.id.loading)
         
         adapter = PaintingTaskListAdapter(activity, false, true, false, false, 0, false, 0, false)
-        adapter.setListener(taskActionListener)
+        adapter.listener = taskActionListener
+        adapter.isPagedList = false
 
         // Two columns. View type 4 spans both, so it takes a whole row.
         val manager = GridLayoutManager(activity, 2)

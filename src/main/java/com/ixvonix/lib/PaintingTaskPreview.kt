@@ -25,6 +25,12 @@ import com.norsalix.art.coloring.color.number.paint.warrior.R
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.model.Section
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.schedulers.Schedulers
+
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 
@@ -79,7 +85,7 @@ class PaintingTaskPreview(val task: PaintingTask) {
     /**
      * Falls back to the application context. It throws if neither is set.
      */
-    val groupIdRadius: Float = (ContextHolder.ref?.get() ?: PaintingApplication.context!!)
+    val groupIdRadius: Float = (ContextHolder.contextRef?.get() ?: PaintingApplication.appContext!!)
         .resources.getDimension(R.dimen.draw_group_id_radius_criteria)
 
     val contourPaint = Paint(Paint.ANTI_ALIAS_FLAG)
@@ -97,13 +103,13 @@ class PaintingTaskPreview(val task: PaintingTask) {
     val highlightPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
     }
-    var renderTask: mb6? = null
-    var contourTask: mb6? = null
+    var renderTask: Disposable? = null
+    var contourTask: Disposable? = null
     val sectionBitmapCache: MutableMap<Section, Bitmap> = mutableMapOf()
     var canvas: Canvas? = null
     val bitmapPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     var state: State = State.IDLE
-    var pendingTask: mb6? = null
+    var pendingTask: Disposable? = null
     var highlightWidth = 1
     var listenerRef: WeakReference<ChangeListener>? = null
     var contour: ContourInfo? = null
@@ -116,6 +122,10 @@ class PaintingTaskPreview(val task: PaintingTask) {
     var zoomX = 1f
     var zoomY = 1f
     var patternIndex = 0
+
+    init {
+        task.setOnActivatedGroupChangedListener(groupChangedListener)
+    }
 
     override fun toString(): String {
         return task.toString()
@@ -252,7 +262,7 @@ class PaintingTaskPreview(val task: PaintingTask) {
         // Unknown values fall to the else branch, which draws blue and rewrites the preference to
         // 3. Pattern 1 uses the blue tile only when patternIndex is 1, otherwise flat grey with
         // width 1.
-        when (PrefsHelper.getInt(context, "prefHighlightAreaPattern", 3)) {
+        when (Preferences.getInt(context, "prefHighlightAreaPattern", 3)) {
             1 -> {
                 if (patternIndex == 1) {
                     val bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.active_highlight_bg_blue)
@@ -281,7 +291,7 @@ class PaintingTaskPreview(val task: PaintingTask) {
                 highlightPaint.shader = BitmapShader(bitmap, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT)
                 highlightWidth = bitmap.width
 
-                PrefsHelper.setInt(context, "prefHighlightAreaPattern", 3)
+                Preferences.putInt(context, "prefHighlightAreaPattern", 3)
             }
         }
     }
@@ -334,15 +344,15 @@ class PaintingTaskPreview(val task: PaintingTask) {
     fun release() {
         // Detached first so a group change during teardown cannot start a reload on half-released
         // state.
-        task.onActivatedGroupChangedListener = null
+        task.setOnActivatedGroupChangedListener(null)
 
         // This runs before the cache, decoders and source bitmap below are recycled.
-        if ((renderTask != null) && (renderTask?.h() == false)) {
-            renderTask!!.e()
+        if ((renderTask != null) && (renderTask?.isDisposed == false)) {
+            renderTask!!.dispose()
         }
 
-        if ((contourTask != null) && (contourTask?.h() == false)) {
-            contourTask!!.e()
+        if ((contourTask != null) && (contourTask?.isDisposed == false)) {
+            contourTask!!.dispose()
         }
 
         clearCache()
@@ -381,7 +391,7 @@ class PaintingTaskPreview(val task: PaintingTask) {
     }
 
     fun drawSectionHighlight(canvas: Canvas, path: Path, scale: Float) {
-        if (!isReady()) {
+        if (!isReady) {
             return
         }
 
@@ -400,10 +410,9 @@ class PaintingTaskPreview(val task: PaintingTask) {
         canvas.restore()
     }
 
-    fun isReady(): Boolean {
+    val isReady: Boolean
         // Both the preview and its task must be ready.
-        return ((state === State.READY) && task.isReady())
-    }
+        get() = ((state === State.READY) && task.isReady)
 
     fun drawOverlay(canvas: Canvas, offsetX: Float, offsetY: Float, scale: Float, width: Int, height: Int) {
         if (sectionMode) {
@@ -487,13 +496,13 @@ class PaintingTaskPreview(val task: PaintingTask) {
             val zoomY = preview.zoomY
             // renders the preview in the background and delivers it on the main thread
             val callable = PreviewRenderCallable(preview, zoomX, zoomY)
-            yb6.a(callable, "callable is null")
-            ic6(callable).b(xc6.b).a(jb6.a()).a(PreviewRenderObserver(preview))
+            ObjectHelper.requireNonNull(callable, "callable is null")
+            SingleFromCallable(callable).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(PreviewRenderObserver(preview))
         }
 
         @JvmStatic
         fun fetchSectionBitmap(preview: PaintingTaskPreview, section: Section, callback: ResultCallback?, refresh: Boolean = false) {
-            if (!preview.isReady()) {
+            if (!preview.isReady) {
                 // When not ready, the callback gets false at once on the calling thread. The
                 // callback may be null.
                 callback?.onResult(false)
@@ -506,8 +515,8 @@ class PaintingTaskPreview(val task: PaintingTask) {
                 val zoomX = preview.zoomX
                 val zoomY = preview.zoomY
                 val callable = SectionBitmapCallable(preview, section, cachedBitmap, zoomX, zoomY)
-                yb6.a(callable, "callable is null")
-                ic6(callable).b(xc6.a_3).a(jb6.a()).a(SectionBitmapObserver(preview, cachedBitmap, callback))
+                ObjectHelper.requireNonNull(callable, "callable is null")
+                SingleFromCallable(callable).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(SectionBitmapObserver(preview, cachedBitmap, callback))
             }
         }
     }

@@ -5,7 +5,7 @@ import com.norsalix.art.activity.PaintingTaskActivity;
 /**
  * Starts the hint timers once the painting task is ready.
  */
-public final class PaintingTaskReadyCallback implements PaintingTaskHelper.ReadyListener {
+public final class PaintingTaskReadyCallback implements GiftOpenAnimator.ReadyListener {
     public final PaintingTaskActivity activity;
 
     public PaintingTaskReadyCallback(PaintingTaskActivity activity) {
@@ -17,8 +17,8 @@ public final class PaintingTaskReadyCallback implements PaintingTaskHelper.Ready
      */
     @Override
     public void onReady() {
-        activity.hintTimerHelper.bind(activity);
-        activity.hintTimerHelper.start();
+        activity.doubleHintAnimator.attach(activity);
+        activity.doubleHintAnimator.start();
         activity.doubleHintsTimer.start();
     }
 }

@@ -14,29 +14,44 @@ import com.norsalix.art.model.ExecuteStatus;
 import com.norsalix.art.model.PaintingTask;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.ResourceStatus;
+import com.tonyodev.fetch2.NetworkType;
+import com.tonyodev.fetch2.Priority;
 import com.tonyodev.fetch2.Request;
 
 import java.io.File;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PaintingTaskResource {
     public static final String TAG;
-    public mb6 loadDisposable;
-    public mb6 downloadDisposable;
+    public Disposable loadDisposable;
+    public Disposable downloadDisposable;
+    public volatile boolean contentDownloaded;
     public final Application appContext;
     public PaintingTaskBrief briefInfo;
     public PaintingTask task;
     public final Handler handler;
     public final String taskId;
-    public final LiveData2<Resource<PaintingTask>> taskLiveData;
-    public final LiveData2<Integer> progressLiveData;
+    public final MutableLiveData<Resource<PaintingTask>> taskLiveData;
+    public final MutableLiveData<Integer> progressLiveData;
 
     public PaintingTaskResource(Application application, String str, PaintingTaskBrief paintingTaskBrief) {
         if (application == null) {
-            xf6.a("appContext");
+            Intrinsics.checkNotNullParameter(application, "appContext");
             throw null;
         }
         if (str == null) {
-            xf6.a("id");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw null;
         }
         this.appContext = application;
@@ -51,8 +66,8 @@ public final class PaintingTaskResource {
             title = this.taskId;
         }
         this.task = new PaintingTask(str2, title);
-        this.taskLiveData = new LiveData2<>();
-        this.progressLiveData = new LiveData2<>();
+        this.taskLiveData = new MutableLiveData<>();
+        this.progressLiveData = new MutableLiveData<>();
         // Each tick raises progress by 1 every 100 ms. The first step stops at 22 and the second
         // at 100. A null current value counts as 0.
         Handler.Callback callback = new Handler.Callback() {
@@ -62,7 +77,7 @@ public final class PaintingTaskResource {
                 int i = message.what;
                 int i2 = PaintingTaskResource.firstStepProgress;
                 if (i == i2) {
-                    int intValue = ((value = progressLiveData.a()) != null) ? value.intValue() : 0;
+                    int intValue = ((value = progressLiveData.getValue()) != null) ? value.intValue() : 0;
                     if (intValue < 22) {
                         PaintingTaskResource.setProgress(PaintingTaskResource.this, intValue + 1);
                         PaintingTaskResource.scheduleProgressMessage(PaintingTaskResource.this, PaintingTaskResource.firstStepProgress);
@@ -70,7 +85,7 @@ public final class PaintingTaskResource {
                 } else {
                     int i3 = PaintingTaskResource.secondStepProgress;
                     if (i == i3) {
-                        int intValue2 = ((value = progressLiveData.a()) != null) ? value.intValue() : 0;
+                        int intValue2 = ((value = progressLiveData.getValue()) != null) ? value.intValue() : 0;
                         if (intValue2 < 100) {
                             PaintingTaskResource.setProgress(PaintingTaskResource.this, intValue2 + 1);
                             PaintingTaskResource.scheduleProgressMessage(PaintingTaskResource.this, PaintingTaskResource.secondStepProgress);
@@ -89,7 +104,7 @@ public final class PaintingTaskResource {
     }
 
     public static final void setProgress(PaintingTaskResource paintingTaskResource, int i) {
-        paintingTaskResource.progressLiveData.a(i);
+        paintingTaskResource.progressLiveData.postValue(i);
     }
 
     public final void loadTask() {
@@ -97,36 +112,36 @@ public final class PaintingTaskResource {
         postProgress(0);
         // An empty id fails at once, without touching the registry or the database.
         if (TextUtils.isEmpty(this.taskId)) {
-            this.taskLiveData.b(Resource.error("Invalid data", (PaintingTask) null));
+            this.taskLiveData.setValue(Resource.error("Invalid data", (PaintingTask) null));
             return;
         }
         TaskRegistry taskRegistry = TaskRegistry.instance;
         String str = this.taskId;
         if (str == null) {
-            xf6.a("id");
+            Intrinsics.checkNotNullParameter(str, "id");
             throw null;
         } else if (TaskRegistry.registeredIds.contains(str)) {
             if (!TextUtils.isEmpty(this.taskId) && this.briefInfo != null) {
-                mb6 disposable = this.loadDisposable;
-                // Before a new load starts, the previous load handle gets e() unless it is null or
-                // h() is true.
-                if (!(disposable == null || disposable.h())) {
-                    disposable.e();
+                Disposable disposable = this.loadDisposable;
+                // Before a new load starts, the previous load handle is disposed unless it is null or
+                // already disposed.
+                if (!(disposable == null || disposable.isDisposed())) {
+                    disposable.dispose();
                 }
-                this.taskLiveData.b(Resource.loading(null));
-                TaskObservable.a(new RegisteredTaskSource(this)).b(xc6.c).a(MainScheduler.a()).a(new TaskLoadObserver(this));
+                this.taskLiveData.setValue(Resource.loading(null));
+                Single.create(new RegisteredTaskSource(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskLoadObserver(this));
                 return;
             }
-            this.taskLiveData.b(Resource.error("Invalid data", (PaintingTask) null));
+            this.taskLiveData.setValue(Resource.error("Invalid data", (PaintingTask) null));
         } else {
-            mb6 disposable2 = this.loadDisposable;
-            if (!(disposable2 == null || disposable2.h())) {
-                disposable2.e();
+            Disposable disposable2 = this.loadDisposable;
+            if (!(disposable2 == null || disposable2.isDisposed())) {
+                disposable2.dispose();
             }
-            this.taskLiveData.b(Resource.loading(null));
-            TaskObservable.a(new ib6<PaintingTask>() {
+            this.taskLiveData.setValue(Resource.loading(null));
+            Single.create(new SingleOnSubscribe<PaintingTask>() {
                 @Override
-                public void a(TaskEmitter<PaintingTask> taskEmitter) {
+                public void subscribe(SingleEmitter<PaintingTask> taskEmitter) {
                     // A null emitter ends in throw null, which raises a NullPointerException.
                     if (taskEmitter != null) {
                         PaintingTaskResource.setProgress(PaintingTaskResource.this, 2);
@@ -141,13 +156,13 @@ public final class PaintingTaskResource {
                             PaintingTaskHelper helper = PaintingTaskHelper.instance;
                             String str = PaintingTaskResource.this.taskId;
                             if (str == null) {
-                                xf6.a("id");
+                                Intrinsics.checkNotNullParameter(str, "id");
                                 throw null;
                             }
-                            TaskRecord record = ((TaskRecordDaoImpl) AppDataBase.Companion.getInstance().taskRecordDao()).getById(str);
+                            TaskInfo record = ((TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao()).findById(str);
                             ResourceStatus resourceStatus = ResourceStatus.None;
                             if (record != null) {
-                                String str2 = record.resourceStatus;
+                                String str2 = record.status;
                                 if (str2 == null) {
                                     str2 = ResourceStatus.None.name();
                                 }
@@ -161,6 +176,7 @@ public final class PaintingTaskResource {
                             // Ready. Any other status goes straight to reading the execute state.
                             if (PaintingTaskResource.this.task.getResourceStatus() == ResourceStatus.None) {
                                 PaintingTaskResource.this.downloadTask(taskEmitter);
+                                return;
                             } else if (PaintingTaskResource.this.task.getResourceStatus() == ResourceStatus.Downloaded) {
                                 // When unzipping fails, all derived files, the zip and the stored
                                 // task are discarded, and the content is downloaded again from
@@ -199,10 +215,14 @@ public final class PaintingTaskResource {
                                             deleted = file4.delete() || deleted;
                                         }
                                     }
-                                    PaintingTask paintingTask = paintingTaskResource.task;
-                                    // The finished image is kept only when the task is Done.
+                                    // The finished image is kept only when the stored state says
+                                    // Done (the task's own status is read after unzipping).
                                     // Otherwise it is removed along with the other derived files.
-                                    if ((paintingTask == null ? null : paintingTask.getExecuteStatus()) != ExecuteStatus.Done) {
+                                    boolean done = false;
+                                    for (ExecuteState state : PaintingTaskHelper.instance.getExecuteStates()) {
+                                        done = done || (state.id.equals(paintingTaskResource.taskId) && ExecuteStatus.Done.name().equals(state.status));
+                                    }
+                                    if (!done) {
                                         String finishedImagePath = PaintingTask.Companion.getFinishedImagePath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                         if (!TextUtils.isEmpty(finishedImagePath)) {
                                             File file5 = new File(finishedImagePath);
@@ -229,6 +249,12 @@ public final class PaintingTaskResource {
                                     paintingTaskResource.deleteContentZip();
                                     PaintingTaskResource.this.deleteContentZip();
                                     PaintingTaskHelper.instance.deleteTask(PaintingTaskResource.this.taskId);
+                                    // A zip that fails right after its own download is broken at
+                                    // the source, so it is not fetched again.
+                                    if (PaintingTaskResource.this.contentDownloaded) {
+                                        taskEmitter.tryOnError(new Throwable("Invalid data"));
+                                        return;
+                                    }
                                     PaintingTaskResource.this.downloadTask(taskEmitter);
                                     return;
                                 }
@@ -238,12 +264,12 @@ public final class PaintingTaskResource {
                                 long insertedId = helper.insertTask(paintingTaskBrief, ResourceStatus.Ready);
                                 PaintingTaskResource.setProgress(PaintingTaskResource.this, 80);
                                 if (insertedId < 0) {
-                                    // On every failure path, when a(th) returns false the
+                                    // On every failure path, when tryOnError returns false the
                                     // throwable is passed to DensityUtils.reportError instead.
-                                    hc6.a emitter = (hc6.a) taskEmitter;
-                                    if (!emitter.h()) {
+                                    SingleEmitter<PaintingTask> emitter = taskEmitter;
+                                    if (!emitter.isDisposed()) {
                                         Throwable th = new Throwable("Fail to save database");
-                                        if (!emitter.a(th)) {
+                                        if (!emitter.tryOnError(th)) {
                                             DensityUtils.reportError(th);
                                             return;
                                         }
@@ -254,20 +280,20 @@ public final class PaintingTaskResource {
                                 PaintingTaskResource.this.deleteContentZip();
                                 PaintingTaskResource.this.task.setResourceStatus(ResourceStatus.Ready);
                             }
-                            // The final step runs only while h() is false. Progress goes to 90,
+                            // The final step runs only while the load is not disposed. Progress goes to 90,
                             // the execute state is read, and then the second ticker carries
                             // progress toward 100.
-                            if (!((hc6.a) taskEmitter).h()) {
+                            if (!taskEmitter.isDisposed()) {
                                 PaintingTaskResource.setProgress(PaintingTaskResource.this, 90);
                                 PaintingTaskResource.this.loadExecuteState();
                                 PaintingTaskResource.scheduleProgressMessage(PaintingTaskResource.this, PaintingTaskResource.secondStepProgress);
                                 // A section info status of ERROR fails the load instead of
                                 // emitting the task.
-                                if ((Object) PaintingTaskResource.this.task.getSectionInfoStatus() == SectionInfoStatus.ERROR) {
-                                    hc6.a emitter2 = (hc6.a) taskEmitter;
-                                    if (!emitter2.h()) {
+                                if ((Object) PaintingTaskResource.this.task.getSectionInfoStatus() == PaintingTask.Status.ERROR) {
+                                    SingleEmitter<PaintingTask> emitter2 = taskEmitter;
+                                    if (!emitter2.isDisposed()) {
                                         Throwable th2 = new Throwable("Fail to prepare painting task");
-                                        if (!emitter2.a(th2)) {
+                                        if (!emitter2.tryOnError(th2)) {
                                             DensityUtils.reportError(th2);
                                             return;
                                         }
@@ -275,17 +301,17 @@ public final class PaintingTaskResource {
                                     }
                                     return;
                                 }
-                                if (!((hc6.a) taskEmitter).h()) {
-                                    ((hc6.a) taskEmitter).a(PaintingTaskResource.this.task);
+                                if (!taskEmitter.isDisposed()) {
+                                    taskEmitter.onSuccess(PaintingTaskResource.this.task);
                                 }
                                 return;
                             }
                             return;
                         }
-                        hc6.a emitter3 = (hc6.a) taskEmitter;
-                        if (!emitter3.h()) {
+                        SingleEmitter<PaintingTask> emitter3 = taskEmitter;
+                        if (!emitter3.isDisposed()) {
                             Throwable th3 = new Throwable("Invalid data");
-                            if (!emitter3.a(th3)) {
+                            if (!emitter3.tryOnError(th3)) {
                                 DensityUtils.reportError(th3);
                                 return;
                             }
@@ -293,10 +319,10 @@ public final class PaintingTaskResource {
                         }
                         return;
                     }
-                    xf6.a("emitter");
+                    Intrinsics.checkNotNullParameter(taskEmitter, "emitter");
                     throw null;
                 }
-            }).b(xc6.c).a(MainScheduler.a()).a(new TaskLoadObserver(this));
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskLoadObserver(this));
         }
     }
 
@@ -312,26 +338,26 @@ public final class PaintingTaskResource {
             companion.parseTask(currentTask, taskInfo);
             PaintingTaskHelper helper = PaintingTaskHelper.instance;
             String str = this.taskId;
-            ExecuteStateRecord record = null;
+            ExecuteState record = null;
             if (str == null) {
-                xf6.a("id");
+                Intrinsics.checkNotNullParameter(str, "id");
                 throw null;
             }
-            ExecuteStateDaoImpl dao = (ExecuteStateDaoImpl) AppDataBase.Companion.getInstance().executeStateDao();
-            wh query = wh.a("SELECT * FROM execute_state WHERE id = ?", 1);
+            ExecuteStateDao dao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM execute_state WHERE id = ?", 1);
             query.bindString(1, str);
-            dao.database.b();
-            dao.database.c();
+            dao.database.assertNotSuspendingTransaction();
+            dao.database.beginTransaction();
             try {
-                // The cursor and query are released in the inner finally, and e() runs in the
+                // The cursor and query are released in the inner finally, and endTransaction runs in the
                 // outer one, even when reading throws.
-                Cursor cursor = di.a(dao.database, query, false, null);
+                Cursor cursor = DBUtil.query(dao.database, query, false, null);
                 try {
-                    int idIndex = t.a(cursor, "id");
-                    int executedRegionsIndex = t.a(cursor, "executed_regions");
-                    int statusIndex = t.a(cursor, "status");
-                    int updatedTimeIndex = t.a(cursor, "updated_time");
-                    int sectionCountIndex = t.a(cursor, "section_count");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int executedRegionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "executed_regions");
+                    int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+                    int updatedTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_time");
+                    int sectionCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "section_count");
                     // Only the first matching row is read. When there is no row, record stays
                     // null.
                     if (cursor.moveToFirst()) {
@@ -340,15 +366,15 @@ public final class PaintingTaskResource {
                         String status = cursor.getString(statusIndex);
                         long updatedTime = cursor.getLong(updatedTimeIndex);
                         int sectionCount = cursor.getInt(sectionCountIndex);
-                        record = new ExecuteStateRecord(id, executedRegions, status, updatedTime, sectionCount);
+                        record = new ExecuteState(id, executedRegions, status, updatedTime, sectionCount);
                     }
-                    dao.database.h();
+                    dao.database.setTransactionSuccessful();
                 } finally {
                     cursor.close();
-                    query.b();
+                    query.release();
                 }
             } finally {
-                dao.database.e();
+                dao.database.endTransaction();
             }
             // With no stored state, the status is ExecuteStatus.None and the executed sections
             // string is empty.
@@ -385,7 +411,7 @@ public final class PaintingTaskResource {
     }
 
     public final void postProgress(int i) {
-        this.progressLiveData.a(i);
+        this.progressLiveData.postValue(i);
     }
 
     /**
@@ -417,7 +443,7 @@ public final class PaintingTaskResource {
      * Starts the first-step ticker toward 22 while the request is prepared. The load then fails on
      * a missing brief, a null url, low storage or an empty zip path.
      */
-    public final void downloadTask(TaskEmitter<PaintingTask> taskEmitter) {
+    public final void downloadTask(SingleEmitter<PaintingTask> taskEmitter) {
         if (taskEmitter != null) {
             int i = firstStepProgress;
             this.handler.removeMessages(i);
@@ -427,11 +453,11 @@ public final class PaintingTaskResource {
             if (paintingTaskBrief == null) {
                 paintingTaskBrief = PaintingTaskHelper.instance.getTask(this.taskId);
             }
-            hc6.a emitter = (hc6.a) taskEmitter;
+            SingleEmitter<PaintingTask> emitter = taskEmitter;
             if (paintingTaskBrief == null) {
-                if (!emitter.h()) {
+                if (!emitter.isDisposed()) {
                     Throwable th2 = new Throwable("Unknown task");
-                    if (!emitter.a(th2)) {
+                    if (!emitter.tryOnError(th2)) {
                         DensityUtils.reportError(th2);
                         return;
                     }
@@ -441,9 +467,9 @@ public final class PaintingTaskResource {
             }
             String url = paintingTaskBrief.getUrl();
             if (url == null) {
-                if (!emitter.h()) {
+                if (!emitter.isDisposed()) {
                     Throwable th3 = new Throwable("Null url");
-                    if (!emitter.a(th3)) {
+                    if (!emitter.tryOnError(th3)) {
                         DensityUtils.reportError(th3);
                         return;
                     }
@@ -459,18 +485,18 @@ public final class PaintingTaskResource {
                     String absolutePath = externalFilesDir.getAbsolutePath();
                     if (absolutePath != null) {
                         StatFs statFs = new StatFs(absolutePath);
-                        // Total volume size in MiB: block size times block count, divided by
+                        // Free space in MiB: block size times available blocks, divided by
                         // 1048576. Below 10, or with a null external files dir or path, the load
                         // fails with "No enough storage".
-                        if ((((statFs.getBlockSizeLong() * statFs.getBlockCountLong()) / 1048576)) >= 10) {
+                        if ((((statFs.getBlockSizeLong() * statFs.getAvailableBlocksLong()) / 1048576)) >= 10) {
                             hasEnoughStorage = true;
                         }
                     }
                 }
                 if (!hasEnoughStorage) {
-                    if (!emitter.h()) {
+                    if (!emitter.isDisposed()) {
                         Throwable th4 = new Throwable("No enough storage");
-                        if (!emitter.a(th4)) {
+                        if (!emitter.tryOnError(th4)) {
                             DensityUtils.reportError(th4);
                             return;
                         }
@@ -480,9 +506,9 @@ public final class PaintingTaskResource {
                 }
                 String contentZipPath = PaintingTask.Companion.getContentZipPath(this.appContext, this.taskId);
                 if (TextUtils.isEmpty(contentZipPath)) {
-                    if (!emitter.h()) {
+                    if (!emitter.isDisposed()) {
                         Throwable th5 = new Throwable("Fail to download");
-                        if (!emitter.a(th5)) {
+                        if (!emitter.tryOnError(th5)) {
                             DensityUtils.reportError(th5);
                             return;
                         }
@@ -497,10 +523,10 @@ public final class PaintingTaskResource {
                     @Override
                     public void onError(String str, String str2, Throwable th) {
                         if (str == null) {
-                            xf6.a("taskId");
+                            Intrinsics.checkNotNullParameter(str, "taskId");
                             throw null;
                         } else if (str2 == null) {
-                            xf6.a("errorMsg");
+                            Intrinsics.checkNotNullParameter(str2, "errorMsg");
                             throw null;
                         }
                         String tag = PaintingTaskResource.TAG;
@@ -515,12 +541,12 @@ public final class PaintingTaskResource {
                         Bundle bundle = new Bundle();
                         bundle.putString("cardName", str);
                         bundle.putString("errorType", "download");
-                        Analytics.logEvent(errorTag, bundle);
+                        AnalyticsLogger.logEvent(errorTag, bundle);
                         // The load fails with "Fail to download: " plus the message, but only
-                        // while h() is false.
-                        if (!((hc6.a) taskEmitter).h()) {
-                            Throwable error = new Throwable(AnalyticsReporter.concat("Fail to download: ", str2));
-                            if (!((hc6.a) taskEmitter).a(error)) {
+                        // while the load is not disposed.
+                        if (!taskEmitter.isDisposed()) {
+                            Throwable error = new Throwable(Intrinsics.stringPlus("Fail to download: ", str2));
+                            if (!taskEmitter.tryOnError(error)) {
                                 DensityUtils.reportError(error);
                             }
                         }
@@ -536,16 +562,15 @@ public final class PaintingTaskResource {
                             // e.g. 50 gives 50*68/100+22 = 56. Both tickers are removed first so
                             // they cannot overwrite this value.
                             PaintingTaskResource.setProgress(PaintingTaskResource.this, ((i * 68) / 100) + 22);
-                            if (!((hc6.a) taskEmitter).h()) {
+                            if (!taskEmitter.isDisposed()) {
                                 PaintingTask paintingTask = PaintingTaskResource.this.task;
-                                // Every progress callback marks the task Downloading and emits it
-                                // again while h() is false.
+                                // Every progress callback marks the task Downloading; the load
+                                // stays open until the download completes or fails.
                                 paintingTask.setResourceStatus(ResourceStatus.Downloading);
-                                ((hc6.a) taskEmitter).a(paintingTask);
                             }
                             return;
                         }
-                        xf6.a("taskId");
+                        Intrinsics.checkNotNullParameter(str, "taskId");
                         throw null;
                     }
 
@@ -554,35 +579,38 @@ public final class PaintingTaskResource {
                         if (str != null) {
                             System.currentTimeMillis();
                             String tag = PaintingTaskResource.TAG;
-                            // Completion only records the download and emits nothing from here.
+                            // Completion records the download, then the task is loaded again
+                            // from its Downloaded state, which unzips it.
                             ExecutionLogger.instance.onTaskDownloaded(str);
+                            PaintingTaskResource.this.contentDownloaded = true;
+                            PaintingTaskResource.this.handler.post(PaintingTaskResource.this::loadTask);
                             return;
                         }
-                        xf6.a("taskId");
+                        Intrinsics.checkNotNullParameter(str, "taskId");
                         throw null;
                     }
                 };
                 if (str == null) {
-                    xf6.a("taskId");
+                    Intrinsics.checkNotNullParameter(str, "taskId");
                     throw null;
                 } else if (contentZipPath != null) {
                     // The download is saved straight to the content zip path, which the Downloaded
                     // branch later unpacks.
                     Request request = new Request(url, contentZipPath);
-                    request.a(s66.HIGH);
-                    request.a(r66.ALL);
+                    request.setPriority(Priority.HIGH);
+                    request.setNetworkType(NetworkType.ALL);
                     DownloadManager.queue.enqueue(new DownloadTask(request, listener, str));
                     return;
                 } else {
-                    xf6.a("saveFile");
+                    Intrinsics.checkNotNullParameter(contentZipPath, "saveFile");
                     throw null;
                 }
             } else {
-                xf6.a("context");
+                Intrinsics.checkNotNullParameter(application, "context");
                 throw null;
             }
         } else {
-            xf6.a("emitter");
+            Intrinsics.checkNotNullParameter(taskEmitter, "emitter");
             throw null;
         }
     }
@@ -613,7 +641,7 @@ public final class PaintingTaskResource {
     static {
         // TAG holds the simple class name "PaintingTaskResource".
         String simpleName = PaintingTaskResource.class.getSimpleName();
-        xf6.a((Object) simpleName, "PaintingTaskResource::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "PaintingTaskResource::class.java.simpleName");
         TAG = simpleName;
     }
 

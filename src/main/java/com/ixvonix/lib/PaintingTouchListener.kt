@@ -11,6 +11,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.os.Bundle
 import android.view.View
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.ixvonix.lib.AnalyticsLogger.logEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.model.Section
@@ -20,7 +21,7 @@ import com.norsalix.art.view.PaintingTaskView
  * Routes touches on the painting view into the activity. Taps paint a section and a long press
  * switches the active color group.
  */
-class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchListener {
+class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.TouchListener {
 
     override fun onDoubleTap(point: PointF): Boolean {
         return paintSection(point)
@@ -31,17 +32,17 @@ class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchLi
      * loading, or when the pressed group is already active.
      */
     override fun onLongPress2(point: PointF) {
-        host.activity.run {
-            if (backBlocked) return
-            highlightController ?: return
+        host.run {
+            if (exiting) return
+            paintingTaskPreview ?: return
             val task = paintingTask ?: return
             val groupSet = task.sectionGroupSet
             val groupId = task.findGroupId(point.x.toInt(), point.y.toInt())
             // Skipping an unchanged group avoids a redundant redraw and group-list refresh.
-            if (!isLoading() && groupId != null && groupId != paintingTask?.activatedGroup) {
+            if (!PaintingTaskActivity.isLoading(this) && groupId != null && groupId != paintingTask?.activatedGroup) {
                 task.activatedGroup = groupId
                 taskView.invalidate()
-                updateGroupList()
+                PaintingTaskActivity.updateGroupSelection(this)
             }
         }
     }
@@ -55,9 +56,9 @@ class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchLi
      * consumed even when nothing gets painted.
      */
     fun paintSection(f: PointF): Boolean {
-        host.activity.run {
-            if (backBlocked) return true
-            val controller = highlightController ?: return true
+        host.run {
+            if (exiting) return true
+            val controller = paintingTaskPreview ?: return true
             val task = paintingTask ?: return true
             val section = task.handleTouch(f.x.toInt(), f.y.toInt())
 
@@ -65,14 +66,14 @@ class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchLi
             if (section != null && !task.isSectionExecuted(section)) {
                 // start the animation
                 if (animEffectEnabled) {
-                    highlightController?.let { hc ->
+                    paintingTaskPreview?.let { hc ->
                         paintingTask?.let { task ->
-                            val point = taskView.sourceToViewPoint(f.x, f.y)
+                            val point = PaintingTaskView.sourceToViewPoint(taskView, f.x, f.y)
                             if (point != null && hc.isReady) {
                                 // Stays 0 (transparent black) when no group matches the activated
                                 // one.
                                 var activeColor = 0
-                                task.groupList.forEach {
+                                task.getGroupList().forEach {
                                     if (it.groupId == task.activatedGroup) {
                                         activeColor = it.color
                                     }
@@ -126,13 +127,13 @@ class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchLi
                 if (animEffectEnabled) {
                     paintingTask?.let { task ->
                         if (!task.isSectionExecuted(section)) {
-                            val regionRect = section.getRegionRect()
+                            val regionRect = section.regionRect
 
                             taskView.run {
                                 // View pixels per source unit. For example, a view scale of 2 with
                                 // coordSize.x 1080 and task width 540 gives 4.
                                 val scale = scale * coordSize.x / task.getWidth()
-                                val pointF = sourceToViewPoint(regionRect.left, regionRect.top)
+                                val pointF = PaintingTaskView.sourceToViewPoint(this, regionRect.left, regionRect.top)
                                 if (pointF != null) {
                                     val reveal = computeReveal(
                                         this@run, section, regionRect,
@@ -169,7 +170,7 @@ class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchLi
                 }
 
                 // color the section
-                controller.fetchSectionBitmap(section, taskViewStateListener)
+                PaintingTaskPreview.fetchSectionBitmap(controller, section, paintFinishedListener)
                 // Logs the guide click only if the guide was still showing, before it is hidden
                 // below.
                 if (tvPaintGuide.visibility == View.VISIBLE) {
@@ -214,21 +215,21 @@ class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchLi
         var offsetY = 0f
         var bmp: Bitmap? = null
         try {
-            val controller = highlightController ?: return Reveal(null, 0f, 0f, null)
+            val controller = paintingTaskPreview ?: return Reveal(null, 0f, 0f, null)
             // View position of source x = 0, derived from the region's mapped top-left corner.
             val svgBmpLeft = taskTopLeft.x - regionRect.left * scale
             val svgBmpTop = taskTopLeft.y - regionRect.top * scale
             // snap the reveal origin to the highlight grid
             val minX = svgBmpLeft + (Math.max(0f, taskTopLeft.x) - svgBmpLeft)
-                .let { (it / scale / controller.HIGHLIGHT_WIDTH).toInt() * controller.HIGHLIGHT_WIDTH * scale }
+                .let { (it / scale / controller.highlightWidth).toInt() * controller.highlightWidth * scale }
             val minY = svgBmpTop + (Math.max(0f, taskTopLeft.y) - svgBmpTop)
-                .let { (it / scale / controller.HIGHLIGHT_WIDTH).toInt() * controller.HIGHLIGHT_WIDTH * scale }
+                .let { (it / scale / controller.highlightWidth).toInt() * controller.highlightWidth * scale }
             val width = regionRect.width() * scale
             val height = regionRect.height() * scale
             // The extra pixel covers truncation of the right edge.
             var maxX = Math.min(taskView.width.toFloat(), taskTopLeft.x + width) + 1
             var maxY = Math.min(taskView.height.toFloat(), taskTopLeft.y + height) + 1
-            pt = taskView.sourceToViewPoint(touchPoint.x, touchPoint.y)
+            pt = PaintingTaskView.sourceToViewPoint(taskView, touchPoint.x, touchPoint.y)
             pt?.run {
                 // Makes the reveal origin relative to the bitmap's top-left corner.
                 x -= minX
@@ -280,7 +281,7 @@ class PaintingTouchListener(val host: ActivityHolder) : PaintingTaskView.TouchLi
             // taskTopLeft, then minus minX/minY.
             path.offset(-regionRect.left * scale + taskTopLeft.x - minX,
                     -regionRect.top * scale + taskTopLeft.y - minY)
-            highlightController?.drawSectionHighlight(canvas, path, scale)
+            paintingTaskPreview?.drawSectionHighlight(canvas, path, scale)
             // Bounds are in view pixels measured from the painting origin, widened by one pixel
             // against truncation.
             val bounds = Rect((minX - svgBmpLeft).toInt(), (minY - svgBmpTop).toInt(),

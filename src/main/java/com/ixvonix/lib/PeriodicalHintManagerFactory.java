@@ -1,7 +1,10 @@
 package com.ixvonix.lib;
 
-public final class PeriodicalHintManagerFactory extends yf6
-implements se6 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class PeriodicalHintManagerFactory extends Lambda
+implements Function0 {
 public static final PeriodicalHintManagerFactory INSTANCE = new PeriodicalHintManagerFactory();
 
     public PeriodicalHintManagerFactory() {
@@ -13,7 +16,7 @@ public static final PeriodicalHintManagerFactory INSTANCE = new PeriodicalHintMa
  * periodicalHintManagerLazy.
  */
 @Override
-public Object b() {
+public Object invoke() {
 	return new PeriodicalHintManager();
 }
 }

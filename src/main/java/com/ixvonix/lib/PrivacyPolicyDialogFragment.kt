@@ -24,7 +24,8 @@ class PrivacyPolicyDialogFragment : BaseDialogFragment() {
          * Shows only while enabled and not yet agreed; the remote flag then decides, starting from
          * its bundled default.
          */
-        fun shouldShowPrivacyPolicy(context: Context): Boolean {
+        @JvmStatic
+        fun shouldShow(context: Context): Boolean {
             if (enabled && !Preferences.getBoolean(context, "prefPrivacyPolicyDialogAgreed", false)) {
                 val key = "enable_privacy_policy_dialog"
                 // Held weakly, so RemoteConfig does not keep the caller's context alive.
@@ -79,13 +80,14 @@ class PrivacyPolicyDialogFragment : BaseDialogFragment() {
     /**
      * With no callback set, a click on yes still hides the dialog and logs.
      */
-    var callback: PrivacyPolicyCallback? = null
+    @JvmField
+    var callback: Callback? = null
     lateinit var readPolicyView: AppCompatTextView
     lateinit var yesView: AppCompatTextView
 
-    interface PrivacyPolicyCallback {
+    interface Callback {
         fun onAgreed()
-        fun onReadPolicy()
+        fun onPolicyClicked()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -122,7 +124,7 @@ class PrivacyPolicyDialogFragment : BaseDialogFragment() {
         readPolicyView = view.findViewById(R.id.tv_please_read_link)
         // Reading the policy leaves the dialog open.
         readPolicyView.setOnClickListener {
-            callback?.onReadPolicy()
+            callback?.onPolicyClicked()
         }
         yesView = view.findViewById(R.id.tv_yes)
         // The dialog stores no agreement itself; the callback is told before the dialog hides.

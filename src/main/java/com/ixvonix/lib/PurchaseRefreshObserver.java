@@ -2,23 +2,27 @@ package com.ixvonix.lib;
 
 import android.content.Context;
 
+import androidx.lifecycle.Observer;
+
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.database.entity.IabInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns the stored iab_info rows into the purchase flows in PaintingTaskHelper. It also turns off
  * periodical hints and unlimited hints when the matching purchase is absent.
  */
-public final class PurchaseRefreshObserver<T> implements oe {
+public final class PurchaseRefreshObserver<T> implements Observer {
     public static final PurchaseRefreshObserver INSTANCE = new PurchaseRefreshObserver();
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List<IabInfo> list = (List) obj;
-        xf6.a((Object) list, "iabInfoList");
+        Intrinsics.checkNotNullParameter(list, "iabInfoList");
         Purchase purchase = null;
         Purchase purchase2 = null;
         boolean z = false;
@@ -31,7 +35,7 @@ public final class PurchaseRefreshObserver<T> implements oe {
             // A subscription counts only if its SKU is in the subscription set and purchaseState
             // is 1. Otherwise it falls through to the unlimited hints check.
             if (!SubscriptionIds.getSubscriptionSkus().contains(purchase3.skuId) || purchase3.purchaseState != 1) {
-                if (xf6.a((Object) purchase3.skuId, (Object) "9.99usd_unlimitedhints") && purchase3.purchaseState == 1) {
+                if (Intrinsics.areEqual((Object) purchase3.skuId, (Object) "9.99usd_unlimitedhints") && purchase3.purchaseState == 1) {
                     SubscriptionIds subscriptionIds2 = SubscriptionIds.INSTANCE;
                     SubscriptionIds.getPurchaseTracker().markPurchased(purchase3.skuId);
                     purchase2 = purchase3;
@@ -45,11 +49,11 @@ public final class PurchaseRefreshObserver<T> implements oe {
             }
             // Publishing happens inside the loop. With an empty list the body never runs, so no
             // flow changes, purchaseLoading is not cleared and no hints are disabled.
-            PaintingTaskHelper.purchaseFlow.b(purchase);
-            PaintingTaskHelper.unlimitedPurchaseFlow.b(purchase2);
-            PaintingTaskHelper.hasPurchaseFlow.b(Boolean.valueOf(z));
-            PaintingTaskHelper.hasUnlimitedFlow.b(Boolean.valueOf(z2));
-            PaintingTaskHelper.purchaseLoading.b(Boolean.FALSE);
+            PaintingTaskHelper.purchaseFlow.setValue(purchase);
+            PaintingTaskHelper.unlimitedPurchaseFlow.setValue(purchase2);
+            PaintingTaskHelper.hasPurchaseFlow.setValue(Boolean.valueOf(z));
+            PaintingTaskHelper.hasUnlimitedFlow.setValue(Boolean.valueOf(z2));
+            PaintingTaskHelper.purchaseLoading.setValue(Boolean.FALSE);
             SubscriptionIds subscriptionIds4 = SubscriptionIds.INSTANCE;
             SubscriptionIds.getPurchaseTracker().getClass();
             if (!z) {
@@ -57,15 +61,15 @@ public final class PurchaseRefreshObserver<T> implements oe {
             }
             if (!z2) {
                 HintRewardManager hintRewardManager = HintRewardManager.INSTANCE;
-                WeakReference<Context> contextRef = AppContextHolder.contextRef;
+                WeakReference<Context> contextRef = ContextHolder.contextRef;
                 Context context;
                 // Prefers the weakly held context and falls back to the application context. If
                 // both are null, the call throws.
                 if (contextRef == null || (context = contextRef.get()) == null) {
                     PaintingApplication.Companion companion = PaintingApplication.Companion;
-                    context = PaintingApplication.context;
+                    context = PaintingApplication.appContext;
                     if (context == null) {
-                        xf6.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }

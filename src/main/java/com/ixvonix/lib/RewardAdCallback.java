@@ -2,6 +2,9 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.model.PaintingTaskBrief;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+
 public final class RewardAdCallback implements RewardedAdListener {
     public final PaintingTaskHost.TaskActions listener;
     public final BooleanRef rewardFlag;
@@ -40,20 +43,19 @@ public final class RewardAdCallback implements RewardedAdListener {
     @Override
     public final void onRewardEarned(AdReward reward) {
         if (reward != null) {
-            rewardFlag.value = true;
+            rewardFlag.element = true;
             listener.unlockTask(this.brief.getId(), false);
             return;
         }
-        NullChecks.throwParameterIsNull("rewardItem");
+        Intrinsics.checkNotNullParameter(reward, "rewardItem");
         throw null;
     }
 
     @Override
     public final void onAdHidden() {
         PaintingTaskHost.setRewardAdShowing(listener.owner, false);
-        if (rewardFlag.value) {
-            ShowAdEveryNTimesHelper instance = ShowAdEveryNTimesHelper.INSTANCE;
-            ShowAdEveryNTimesHelper.resetSkipTimes("ad_special_card");
+        if (rewardFlag.element) {
+            ShowAdEveryNTimesHelper.Companion.resetSkipTimes("ad_special_card");
             listener.openTask(this.brief.getId());
         }
     }

@@ -20,6 +20,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.ixvonix.lib.AnalyticsLogger as Analytics
+import com.ixvonix.lib.AnalyticsLogger as AnalyticsReporter
 import com.norsalix.art.coloring.color.number.paint.warrior.R
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.FloatRef
@@ -58,7 +60,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
             val dialog = RewardAdLoadingDialog()
             // Back and outside taps do nothing; it closes only through its buttons, the timeout
             // failure path or the end of the reveal animation.
-            dialog.setDialogCancelable(false)
+            dialog.isCancelable = false
             val bundle = Bundle()
             // Same key that getTaskType reads; it picks the layout and the analytics event names.
             bundle.putString("task_preview", taskType)
@@ -99,7 +101,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
             }
 
             if (!TextUtils.isEmpty(eventName)) {
-                AnalyticsReporter.logViewAction(viewName, viewAction, eventName)
+                AnalyticsReporter.logEvent(viewName!!, viewAction, eventName)
             }
         }
     }
@@ -236,8 +238,8 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
                 RewardAdLoadingDialog.hideLoadingViews(this@RewardAdLoadingDialog)
                 reportResult(true)
             } else {
-                ToastFactory.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
-                this@RewardAdLoadingDialog.closeDialog()
+                ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
+                this@RewardAdLoadingDialog.hide()
                 val bundle = Bundle()
                 bundle.putString("type", "Ad is not ready")
                 Analytics.logEvent("ErrorMessage_onCreate", bundle)
@@ -259,17 +261,17 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
             when (clickId) {
                 0 -> {
                     RewardAdLoadingDialog.reportClick(dialog, "cancel")
-                    dialog.closeDialog()
+                    dialog.hide()
                 }
                 1 -> {
                     RewardAdLoadingDialog.reportClick(dialog, "watch")
                     dialog.adCallback?.showAd()
-                    dialog.closeDialog()
+                    dialog.hide()
                 }
                 2 -> {
                     RewardAdLoadingDialog.reportClick(dialog, "video")
                     dialog.adCallback?.showAd()
-                    dialog.closeDialog()
+                    dialog.hide()
                 }
                 else -> {
                     // Unreachable for the listeners created in onViewCreated, which use only ids 0
@@ -324,7 +326,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
             if (grantResult.element) {
                 dialog.adCallback?.onRewardGranted()
             }
-            dialog.closeDialog()
+            dialog.hide()
         }
 
         /**

@@ -1,7 +1,10 @@
 package com.ixvonix.lib;
 
-public final class RewardHintManagerFactory extends yf6
-implements se6 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class RewardHintManagerFactory extends Lambda
+implements Function0 {
 public static final RewardHintManagerFactory INSTANCE = new RewardHintManagerFactory();
 
     public RewardHintManagerFactory() {
@@ -13,7 +16,7 @@ public static final RewardHintManagerFactory INSTANCE = new RewardHintManagerFac
  * rewardHintManagerLazy.
  */
 @Override
-public Object b() {
+public Object invoke() {
     return new RewardHintManager();
 }
 }

@@ -36,8 +36,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                IntentHelper intentHelper = IntentHelper.INSTANCE;
-                Intent removeAdsIntent = IntentHelper.createIntent((SettingsActivity) this.target, false);
+                HintsStoreBaseActivity intentHelper = HintsStoreBaseActivity.instance;
+                Intent removeAdsIntent = HintsStoreBaseActivity.createIntent((SettingsActivity) this.target, false);
 
                 ((SettingsActivity) this.target).startActivity(removeAdsIntent);
 
@@ -48,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Bundle analyticsBundle = new Bundle();
                 analyticsBundle.putString("btn_text", "removeads");
 
-                Analytics.logEvent("Settings_onClick", analyticsBundle);
+                AnalyticsLogger.logEvent("Settings_onClick", analyticsBundle);
                 return;
             }
             case 3: {
@@ -61,7 +61,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Bundle analyticsBundle = new Bundle();
                 analyticsBundle.putString("btn_text", "rate us");
 
-                Analytics.logEvent("Settings_onClick", analyticsBundle);
+                AnalyticsLogger.logEvent("Settings_onClick", analyticsBundle);
                 return;
             }
             case 4: {
@@ -75,7 +75,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Bundle analyticsBundle = new Bundle();
                 analyticsBundle.putString("btn_text", "contact us");
 
-                Analytics.logEvent("Settings_onClick", analyticsBundle);
+                AnalyticsLogger.logEvent("Settings_onClick", analyticsBundle);
                 return;
             }
             case 5: {
@@ -89,7 +89,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
 
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.INSTANCE.makeText((SettingsActivity) this.target,
+                    ToastFactory.INSTANCE.makeText((SettingsActivity) this.target,
                             R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -105,7 +105,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     return;
 
                 } catch (ActivityNotFoundException e) {
-                    ToastHelper.INSTANCE.makeText((SettingsActivity) this.target,
+                    ToastFactory.INSTANCE.makeText((SettingsActivity) this.target,
                             R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -114,13 +114,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Flips the stored flag, which counts as false when it has never been written. The
                 // new value is saved, then copied into AdIdState. A toast appears only when the
                 // flag turns on.
-                AdIdPrefs.showAdId = !PrefsHelper.INSTANCE.getBoolean((SettingsActivity) this.target,
+                AdIdPrefs.showAdId = !Preferences.INSTANCE.getBoolean((SettingsActivity) this.target,
                         "prefShowAdId", false);
-                PrefsHelper.INSTANCE.putBoolean((SettingsActivity) this.target, "prefShowAdId",
+                Preferences.INSTANCE.putBoolean((SettingsActivity) this.target, "prefShowAdId",
                         AdIdPrefs.showAdId);
-                AdIdState.showAdIdFlag = AdIdPrefs.showAdId;
+                AdIdState.showAdId = AdIdPrefs.showAdId;
                 if (AdIdPrefs.showAdId) {
-                    ToastHelper.INSTANCE.makeText((SettingsActivity) this.target,
+                    ToastFactory.INSTANCE.makeText((SettingsActivity) this.target,
                             R.string.toast_message_show_ad_id, Toast.LENGTH_SHORT).show();
                 }
                 return;

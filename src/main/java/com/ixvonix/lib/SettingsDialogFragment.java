@@ -14,11 +14,16 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.FragmentActivity;
 
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 import com.norsalix.art.view.SettingsAnimEffectItem;
 import com.norsalix.art.view.SettingsHighlightAreaItem;
+
+import java.util.Collections;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Settings dialog for highlight area, vibration, double hints and the animation effect thumbnail.
@@ -27,7 +32,7 @@ import com.norsalix.art.view.SettingsHighlightAreaItem;
 public final class SettingsDialogFragment extends BaseDialogFragment {
   public static final SettingsDialogFragment COMPANION = null;
   public final HighlightAreaGroup highlightHolder = new HighlightAreaGroup();
-  public final AnimEffectGroup effectHolder = new AnimEffectGroup();
+  public final EffectGroup effectHolder = new EffectGroup();
   public AppCompatImageView closeButton;
   public OnDismissListener dismissListener;
   public SettingsHighlightAreaItem highlightAreaGray;
@@ -43,7 +48,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
 
   static {
     // getSimpleName never returns null for a named class, so this check never throws.
-    NullChecks.checkNotNull(SettingsDialogFragment.class.getSimpleName(), "SettingsDialogFragment::class.java.simpleName");
+    Intrinsics.checkNotNullExpressionValue(SettingsDialogFragment.class.getSimpleName(), "SettingsDialogFragment::class.java.simpleName");
   }
 
   @Override
@@ -63,7 +68,18 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     if (inflater == null) {
-      NullChecks.throwParameterIsNull("inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+    }
+    Dialog dialog = getDialog();
+    if (dialog != null) {
+      Window window = dialog.getWindow();
+      if (window != null) {
+        // A transparent background lets the layout's own background show instead of the default
+        // dialog frame.
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        // 1 is Window.FEATURE_NO_TITLE.
+        window.requestFeature(1);
+      }
     }
     return inflater.inflate(R.layout.dialog_settings, container);
   }
@@ -71,7 +87,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
   @Override
   public void onDismiss(DialogInterface dialog) {
     if (dialog == null) {
-      NullChecks.throwParameterIsNull("dialog");
+      Intrinsics.checkNotNullParameter(dialog, "dialog");
     }
     // The optional listener runs only after the base dismissal has finished.
     super.onDismiss(dialog);
@@ -84,85 +100,74 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     if (view == null) {
-      NullChecks.throwParameterIsNull("view");
-    }
-    Dialog dialog = this.dialog;
-    if (dialog != null) {
-      Window window = dialog.getWindow();
-      if (window != null) {
-        // A transparent background lets the layout's own background show instead of the default
-        // dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is Window.FEATURE_NO_TITLE.
-        window.requestFeature(1);
-      }
+      Intrinsics.checkNotNullParameter(view, "view");
     }
 
     // Every lookup below fails fast if the layout lacks the id, so all view fields are set before
     // any section uses them.
     View findViewById = view.findViewById(R.id.iv_close);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.iv_close)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_close)");
     this.closeButton = (AppCompatImageView) findViewById;
     this.closeButton.setOnClickListener(new CloseClickListener(this));
 
     findViewById = view.findViewById(R.id.highlight_area_gray);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.highlight_area_gray)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.highlight_area_gray)");
     this.highlightAreaGray = (SettingsHighlightAreaItem) findViewById;
     findViewById = view.findViewById(R.id.highlight_area_grid_blue);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.highlight_area_grid_blue)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.highlight_area_grid_blue)");
     this.highlightAreaGridBlue = (SettingsHighlightAreaItem) findViewById;
     findViewById = view.findViewById(R.id.highlight_area_grid_pink);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.highlight_area_grid_pink)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.highlight_area_grid_pink)");
     this.highlightAreaGridPink = (SettingsHighlightAreaItem) findViewById;
     findViewById = view.findViewById(R.id.tv_vibration);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.tv_vibration)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_vibration)");
     this.tvVibration = (AppCompatTextView) findViewById;
     findViewById = view.findViewById(R.id.vibration_switch);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.vibration_switch)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.vibration_switch)");
     this.switchVibration = (SwitchCompat) findViewById;
     findViewById = view.findViewById(R.id.tv_double_hints);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.tv_double_hints)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_double_hints)");
     this.tvDoubleHints = (AppCompatTextView) findViewById;
     findViewById = view.findViewById(R.id.switch_double_hints);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.switch_double_hints)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.switch_double_hints)");
     this.switchDoubleHints = (SwitchCompat) findViewById;
     findViewById = view.findViewById(R.id.tv_effect);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.tv_effect)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.tv_effect)");
     this.tvEffectThumbnail = (AppCompatTextView) findViewById;
     findViewById = view.findViewById(R.id.effect_not_show_thumbnail);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.effect_not_show_thumbnail)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.effect_not_show_thumbnail)");
     this.effectItemNotShow = (SettingsAnimEffectItem) findViewById;
     findViewById = view.findViewById(R.id.effect_show_thumbnail);
-    NullChecks.checkNotNull(findViewById, "view.findViewById(R.id.effect_show_thumbnail)");
+    Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.effect_show_thumbnail)");
     this.effectItemShow = (SettingsAnimEffectItem) findViewById;
     // Each section below is skipped when the fragment has no activity, leaving its views in their
     // layout state.
-    FragmentHostActivity activity = this.getActivity();
+    FragmentActivity activity = this.getActivity();
     if (activity != null) {
-      NullChecks.checkNotNull(activity, "activity ?: return");
+      Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
       HighlightAreaGroup highlightGroup = this.highlightHolder;
       // The group receives the items in the order gray, blue, pink.
       SettingsHighlightAreaItem[] highlightItems = new SettingsHighlightAreaItem[3];
       SettingsHighlightAreaItem grayItem = this.highlightAreaGray;
       if (grayItem == null) {
-        NullChecks.throwUninitializedProperty("highlightAreaItemGray");
+        Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
       }
       highlightItems[0] = grayItem;
 
       SettingsHighlightAreaItem blueItem = this.highlightAreaGridBlue;
       if (blueItem == null) {
-        NullChecks.throwUninitializedProperty("highlightAreaItemGridBlue");
+        Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
       }
       highlightItems[1] = blueItem;
 
       SettingsHighlightAreaItem pinkItem = this.highlightAreaGridPink;
       if (pinkItem == null) {
-        NullChecks.throwUninitializedProperty("highlightAreaItemGridPink");
+        Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridPink");
       }
       highlightItems[2] = pinkItem;
 
-      CollectionUtils.addAll(highlightGroup.items, highlightItems);
-      Bundle arguments = this.mArguments;
+      Collections.addAll(highlightGroup.getList(), highlightItems);
+      Bundle arguments = getArguments();
       // This is true only when the argument is exactly 1. Missing arguments or any other value
       // give false.
       boolean showGray = (arguments != null ? arguments.getInt("show_gray") : 0) == 1;
@@ -176,7 +181,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
           HighlightAreaGroup grayFallbackGroup = this.highlightHolder;
           SettingsHighlightAreaItem grayFallbackItem = this.highlightAreaGridBlue;
           if (grayFallbackItem == null) {
-            NullChecks.throwUninitializedProperty("highlightAreaItemGridBlue");
+            Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
           }
 
           grayFallbackGroup.select(grayFallbackItem);
@@ -184,7 +189,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
           HighlightAreaGroup graySelectGroup = this.highlightHolder;
           SettingsHighlightAreaItem graySelectItem = this.highlightAreaGray;
           if (graySelectItem == null) {
-            NullChecks.throwUninitializedProperty("highlightAreaItemGray");
+            Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
           }
 
           graySelectGroup.select(graySelectItem);
@@ -194,7 +199,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         HighlightAreaGroup blueSelectGroup = this.highlightHolder;
         SettingsHighlightAreaItem blueSelectItem = this.highlightAreaGridBlue;
         if (blueSelectItem == null) {
-          NullChecks.throwUninitializedProperty("highlightAreaItemGridBlue");
+          Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
         }
 
         blueSelectGroup.select(blueSelectItem);
@@ -203,7 +208,7 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         HighlightAreaGroup pinkSelectGroup = this.highlightHolder;
         SettingsHighlightAreaItem pinkSelectItem = this.highlightAreaGridPink;
         if (pinkSelectItem == null) {
-          NullChecks.throwUninitializedProperty("highlightAreaItemGridPink");
+          Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridPink");
         }
 
         pinkSelectGroup.select(pinkSelectItem);
@@ -215,14 +220,14 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         HighlightAreaGroup defaultGroup = this.highlightHolder;
         SettingsHighlightAreaItem defaultItem = this.highlightAreaGridBlue;
         if (defaultItem == null) {
-          NullChecks.throwUninitializedProperty("highlightAreaItemGridBlue");
+          Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
         }
 
         defaultGroup.select(defaultItem);
         Preferences preferences = Preferences.INSTANCE;
         SettingsHighlightAreaItem storedItem = this.highlightAreaGridBlue;
         if (storedItem == null) {
-          NullChecks.throwUninitializedProperty("highlightAreaItemGridBlue");
+          Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
         }
 
         preferences.putInt(activity, "prefHighlightAreaPattern", storedItem.getHighlightPattern());
@@ -232,19 +237,19 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
       HighlightAreaClickListener areaClickListener = new HighlightAreaClickListener(this, activity);
       SettingsHighlightAreaItem areaItem = this.highlightAreaGray;
       if (areaItem == null) {
-        NullChecks.throwUninitializedProperty("highlightAreaItemGray");
+        Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
       }
 
       areaItem.setOnClickListener(areaClickListener);
       areaItem = this.highlightAreaGridBlue;
       if (areaItem == null) {
-        NullChecks.throwUninitializedProperty("highlightAreaItemGridBlue");
+        Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridBlue");
       }
 
       areaItem.setOnClickListener(areaClickListener);
       areaItem = this.highlightAreaGridPink;
       if (areaItem == null) {
-        NullChecks.throwUninitializedProperty("highlightAreaItemGridPink");
+        Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGridPink");
       }
 
       areaItem.setOnClickListener(areaClickListener);
@@ -253,29 +258,29 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
       if (showGray) {
         areaItem = this.highlightAreaGray;
         if (areaItem == null) {
-          NullChecks.throwUninitializedProperty("highlightAreaItemGray");
+          Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
         }
 
         areaItem.setVisibility(View.GONE);
       } else {
         areaItem = this.highlightAreaGray;
         if (areaItem == null) {
-          NullChecks.throwUninitializedProperty("highlightAreaItemGray");
+          Intrinsics.throwUninitializedPropertyAccessException("highlightAreaItemGray");
         }
 
         areaItem.setVisibility(View.VISIBLE);
       }
     }
 
-    FragmentHostActivity vibrationActivity = this.getActivity();
+    FragmentActivity vibrationActivity = this.getActivity();
     if (vibrationActivity != null) {
-      NullChecks.checkNotNull(vibrationActivity, "activity ?: return");
+      Intrinsics.checkNotNullExpressionValue(vibrationActivity, "activity ?: return");
       Preferences vibrationPreferences = Preferences.INSTANCE;
       // Vibration is off when no value is stored.
       boolean vibrationEnabled = vibrationPreferences.getBoolean(vibrationActivity, "prefFinishedVibration", false);
       SwitchCompat vibrationSwitch = this.switchVibration;
       if (vibrationSwitch == null) {
-        NullChecks.throwUninitializedProperty("switchVibration");
+        Intrinsics.throwUninitializedPropertyAccessException("switchVibration");
       }
 
       // The state is set before the listener is attached, so the initial value does not trigger a
@@ -283,29 +288,29 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
       vibrationSwitch.setChecked(vibrationEnabled);
       vibrationSwitch = this.switchVibration;
       if (vibrationSwitch == null) {
-        NullChecks.throwUninitializedProperty("switchVibration");
+        Intrinsics.throwUninitializedPropertyAccessException("switchVibration");
       }
 
       vibrationSwitch.setOnCheckedChangeListener(new VibrationCheckedListener(vibrationActivity));
     }
 
-    FragmentHostActivity hintsActivity = this.getActivity();
+    FragmentActivity hintsActivity = this.getActivity();
     if (hintsActivity != null) {
-      NullChecks.checkNotNull(hintsActivity, "activity ?: return");
+      Intrinsics.checkNotNullExpressionValue(hintsActivity, "activity ?: return");
       // This build flag decides whether the double-hints row exists at all. When false, both the
       // label and the switch are hidden.
       Boolean doubleHints = BuildConfig.doubleHints;
-      NullChecks.checkNotNull(doubleHints, "BuildConfig.doubleHints");
+      Intrinsics.checkNotNullExpressionValue(doubleHints, "BuildConfig.doubleHints");
       if (doubleHints) {
         SwitchCompat hintsSwitch = this.switchDoubleHints;
         if (hintsSwitch == null) {
-          NullChecks.throwUninitializedProperty("switchDoubleHints");
+          Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
         }
 
         hintsSwitch.setVisibility(View.VISIBLE);
         AppCompatTextView hintsText = this.tvDoubleHints;
         if (hintsText == null) {
-          NullChecks.throwUninitializedProperty("tvDoubleHints");
+          Intrinsics.throwUninitializedPropertyAccessException("tvDoubleHints");
         }
 
         hintsText.setVisibility(View.VISIBLE);
@@ -314,90 +319,90 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         boolean showDoubleHints = hintsPreferences.getBoolean(hintsActivity, "prefShowDoubleHints", true);
         CompoundButton hintsButton = (CompoundButton) this.switchDoubleHints;
         if (hintsButton == null) {
-          NullChecks.throwUninitializedProperty("switchDoubleHints");
+          Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
         }
 
         // Again the state is set before the listener, so restoring it does not fire a change.
         hintsButton.setChecked(showDoubleHints);
         hintsButton = (CompoundButton) this.switchDoubleHints;
         if (hintsButton == null) {
-          NullChecks.throwUninitializedProperty("switchDoubleHints");
+          Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
         }
 
         hintsButton.setOnCheckedChangeListener(new DoubleHintsCheckedListener(hintsActivity));
       } else {
         SwitchCompat hiddenSwitch = this.switchDoubleHints;
         if (hiddenSwitch == null) {
-          NullChecks.throwUninitializedProperty("switchDoubleHints");
+          Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
         }
 
         hiddenSwitch.setVisibility(View.GONE);
         AppCompatTextView hiddenText = this.tvDoubleHints;
         if (hiddenText == null) {
-          NullChecks.throwUninitializedProperty("tvDoubleHints");
+          Intrinsics.throwUninitializedPropertyAccessException("tvDoubleHints");
         }
 
         hiddenText.setVisibility(View.GONE);
       }
     }
 
-    PaintingApplication.Companion companion = PaintingApplication.companion;
+    PaintingApplication.Companion companion = PaintingApplication.Companion;
     // When effects are disabled, the effect section is only hidden. The group stays empty and no
     // listeners are attached.
-    if (!PaintingApplication.effectDisabled) {
-      FragmentHostActivity effectActivity = this.getActivity();
+    if (!PaintingApplication.isLowEndDevice) {
+      FragmentActivity effectActivity = this.getActivity();
       if (effectActivity != null) {
-        NullChecks.checkNotNull(effectActivity, "activity ?: return");
-        AnimEffectGroup effectGroup = this.effectHolder;
+        Intrinsics.checkNotNullExpressionValue(effectActivity, "activity ?: return");
+        EffectGroup effectGroup = this.effectHolder;
         // The group receives the items in the order "not show", then "show".
         SettingsAnimEffectItem[] effectItems = new SettingsAnimEffectItem[2];
         SettingsAnimEffectItem notShowItem = this.effectItemNotShow;
         if (notShowItem == null) {
-          NullChecks.throwUninitializedProperty("effectItemNotShow");
+          Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
         }
         effectItems[0] = notShowItem;
 
         SettingsAnimEffectItem showItem = this.effectItemShow;
         if (showItem == null) {
-          NullChecks.throwUninitializedProperty("effectItemShow");
+          Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
         }
         effectItems[1] = showItem;
 
-        CollectionUtils.addAll(effectGroup.items, effectItems);
+        Collections.addAll(effectGroup.getList(), effectItems);
         Preferences effectPreferences = Preferences.INSTANCE;
         Boolean paintAnimEffect = BuildConfig.paintAnimEffect;
-        NullChecks.checkNotNull(paintAnimEffect, "BuildConfig.paintAnimEffect");
+        Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "BuildConfig.paintAnimEffect");
         // When nothing is stored, the default comes from the BuildConfig.paintAnimEffect flag.
         boolean showThumbnail = effectPreferences.getBoolean(effectActivity, "prefAnimEffectThumbnail", paintAnimEffect.booleanValue());
         if (!showThumbnail) {
-          AnimEffectGroup notShowGroup = this.effectHolder;
+          EffectGroup notShowGroup = this.effectHolder;
           SettingsAnimEffectItem notShowSelected = this.effectItemNotShow;
           if (notShowSelected == null) {
-            NullChecks.throwUninitializedProperty("effectItemNotShow");
+            Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
           }
 
           notShowGroup.select(notShowSelected);
         } else if (showThumbnail) {
-          AnimEffectGroup showGroup = this.effectHolder;
+          EffectGroup showGroup = this.effectHolder;
           SettingsAnimEffectItem showSelected = this.effectItemShow;
           if (showSelected == null) {
-            NullChecks.throwUninitializedProperty("effectItemShow");
+            Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
           }
 
           showGroup.select(showSelected);
         }
 
         // One listener instance is shared by both effect items.
-        AnimEffectClickListener effectClickListener = new AnimEffectClickListener(this, effectActivity);
+        EffectClickListener effectClickListener = new EffectClickListener(this, effectActivity);
         SettingsAnimEffectItem effectItem = this.effectItemNotShow;
         if (effectItem == null) {
-          NullChecks.throwUninitializedProperty("effectItemNotShow");
+          Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
         }
 
         effectItem.setOnClickListener(effectClickListener);
         effectItem = this.effectItemShow;
         if (effectItem == null) {
-          NullChecks.throwUninitializedProperty("effectItemShow");
+          Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
         }
 
         effectItem.setOnClickListener(effectClickListener);
@@ -405,26 +410,26 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
     } else {
       AppCompatTextView effectText = this.tvEffectThumbnail;
       if (effectText == null) {
-        NullChecks.throwUninitializedProperty("tvEffectThumbnail");
+        Intrinsics.throwUninitializedPropertyAccessException("tvEffectThumbnail");
       }
 
       effectText.setVisibility(View.GONE);
       SettingsAnimEffectItem hiddenEffectItem = this.effectItemNotShow;
       if (hiddenEffectItem == null) {
-        NullChecks.throwUninitializedProperty("effectItemNotShow");
+        Intrinsics.throwUninitializedPropertyAccessException("effectItemNotShow");
       }
 
       hiddenEffectItem.setVisibility(View.GONE);
       hiddenEffectItem = this.effectItemShow;
       if (hiddenEffectItem == null) {
-        NullChecks.throwUninitializedProperty("effectItemShow");
+        Intrinsics.throwUninitializedPropertyAccessException("effectItemShow");
       }
 
       hiddenEffectItem.setVisibility(View.GONE);
     }
 
     // This is logged on every view creation, whichever sections ran.
-    Analytics.logEvent("PaintingTaskActivity_SetWindow_onCreate", null, 2);
+    AnalyticsLogger.logEvent("PaintingTaskActivity_SetWindow_onCreate", null);
   }
 
   @Override

@@ -2,8 +2,140 @@ package com.ixvonix.lib
 
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.RectF
+import android.util.Xml
+import androidx.core.graphics.PathParser
+import org.xmlpull.v1.XmlPullParser
+import java.io.File
+import java.io.FileInputStream
 
 class SvgParser {
+    companion object {
+        @JvmField
+        val instance = SvgParser()
+
+        private val STYLE_ATTRIBUTES = arrayOf("stroke-width", "stroke-miterlimit", "fill", "stroke")
+        private val NUMBER = Regex("[-+]?(?:\\d*\\.\\d+|\\d+\\.?)(?:[eE][-+]?\\d+)?")
+        private val TRANSFORM = Regex("(\\w+)\\s*\\(([^)]*)\\)")
+    }
+
+    /**
+     * Reads the shapes of an SVG file (path, polygon, polyline, line, rect, circle, ellipse) into
+     * list, each with the style and translation it gets from its groups. When strict, a shape or
+     * group that cannot be read fails the whole parse; otherwise it is skipped. Returns false when
+     * the file cannot be read as XML.
+     */
+    fun parse(list: MutableList<SvgPaintHolder>, file: File, strict: Boolean): Boolean {
+        val groups = ArrayList<SvgPaintHolder?>()
+        try {
+            FileInputStream(file).use { input ->
+                val parser = Xml.newPullParser()
+                parser.setInput(input, null)
+                var event = parser.eventType
+                while (event != XmlPullParser.END_DOCUMENT) {
+                    val isGroup = parser.name == "g" || parser.name == "svg"
+                    if (event == XmlPullParser.START_TAG) {
+                        val parent = groups.lastOrNull()
+                        try {
+                            if (isGroup) {
+                                groups.add(readHolder(parser, parent))
+                            } else {
+                                val outline = readOutline(parser)
+                                if (outline != null) {
+                                    val holder = readHolder(parser, parent)
+                                    holder.setOutline(outline)
+                                    list.add(holder)
+                                }
+                            }
+                        } catch (e: Exception) {
+                            if (strict) return false
+                            if (isGroup) groups.add(parent)
+                        }
+                    } else if (event == XmlPullParser.END_TAG && isGroup && groups.isNotEmpty()) {
+                        groups.removeAt(groups.size - 1)
+                    }
+                    event = parser.next()
+                }
+            }
+        } catch (e: Exception) {
+            return false
+        }
+        return true
+    }
+
+    private fun readHolder(parser: XmlPullParser, parent: SvgPaintHolder?): SvgPaintHolder {
+        val holder = SvgPaintHolder()
+        if (parent != null) {
+            holder.translateX = parent.translateX
+            holder.translateY = parent.translateY
+        }
+        parser.getAttributeValue(null, "transform")?.let { transform ->
+            TRANSFORM.findAll(transform).forEach { match ->
+                val values = NUMBER.findAll(match.groupValues[2]).map { it.value }.toList()
+                val matrix = when {
+                    match.groupValues[1] == "matrix" && values.size >= 6 -> values.joinToString(",")
+                    match.groupValues[1] == "translate" && values.isNotEmpty() ->
+                        "1,0,0,1,${values[0]},${values.getOrElse(1) { "0" }}"
+                    else -> null
+                }
+                if (matrix != null) {
+                    val x = holder.translateX
+                    val y = holder.translateY
+                    parseMatrix(matrix, holder)
+                    holder.translateX += x
+                    holder.translateY += y
+                }
+            }
+        }
+        val style = StringBuilder()
+        for (name in STYLE_ATTRIBUTES) {
+            parser.getAttributeValue(null, name)?.let { style.append(name).append(':').append(it).append(';') }
+        }
+        parser.getAttributeValue(null, "style")?.let { style.append(it) }
+        applyStyle(style.toString(), holder.paintFill, holder.paintStroke, holder, parent)
+        return holder
+    }
+
+    private fun readOutline(parser: XmlPullParser): Path? {
+        fun number(name: String) = parser.getAttributeValue(null, name)?.trim()?.toFloat() ?: 0f
+        val path = when (parser.name) {
+            "path" -> PathParser.createPathFromPathData(parser.getAttributeValue(null, "d") ?: return null)
+            "polygon", "polyline" -> Path().apply {
+                val points = NUMBER.findAll(parser.getAttributeValue(null, "points") ?: "")
+                    .map { it.value.toFloat() }.toList()
+                for (i in 0 until points.size / 2) {
+                    if (i == 0) moveTo(points[0], points[1]) else lineTo(points[2 * i], points[2 * i + 1])
+                }
+                if (parser.name == "polygon") close()
+            }
+            "line" -> Path().apply {
+                moveTo(number("x1"), number("y1"))
+                lineTo(number("x2"), number("y2"))
+            }
+            "rect" -> Path().apply {
+                val x = number("x")
+                val y = number("y")
+                addRect(x, y, x + number("width"), y + number("height"), Path.Direction.CW)
+            }
+            "circle" -> Path().apply { addCircle(number("cx"), number("cy"), number("r"), Path.Direction.CW) }
+            "ellipse" -> Path().apply {
+                val cx = number("cx")
+                val cy = number("cy")
+                val rx = number("rx")
+                val ry = number("ry")
+                addOval(RectF(cx - rx, cy - ry, cx + rx, cy + ry), Path.Direction.CW)
+            }
+            else -> return null
+        }
+        val fillRule = parser.getAttributeValue(null, "fill-rule")
+            ?: parser.getAttributeValue(null, "style")?.substringAfter("fill-rule:", "")?.substringBefore(';')
+        if (fillRule?.trim() == "evenodd") {
+            path.fillType = Path.FillType.EVEN_ODD
+        }
+        return path
+    }
+
     fun applyStyle(
         s: String,
         paintFill: Paint,

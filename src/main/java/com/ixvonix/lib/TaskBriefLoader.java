@@ -13,11 +13,17 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Builds one brief per task directory that passes the file check, posts the list to the task list
  * holder, and finally emits the raw id list.
  */
-public final class TaskBriefLoader implements TaskObservable {
+public final class TaskBriefLoader implements ObservableOnSubscribe {
     public final Context context;
 
     public TaskBriefLoader(Context context) {
@@ -25,18 +31,18 @@ public final class TaskBriefLoader implements TaskObservable {
     }
 
     @Override
-    public void subscribe(TaskEmitter emitter) {
+    public void subscribe(ObservableEmitter emitter) {
         Pair pair = TaskIdFinder.findTaskIds(this.context);
         Throwable error = (Throwable) pair.second;
         if (error != null) {
-            ((CreateObservable.Emitter) emitter).onError(error);
+            emitter.onError(error);
             return;
         }
         List<String> taskIdList = (List<String>) pair.first;
         // A null or empty id list ends the call with an error; nothing is posted and onNext is not
         // reached.
         if (taskIdList == null || taskIdList.isEmpty()) {
-            ((CreateObservable.Emitter) emitter).onError(new Exception("task resource list is empty"));
+            emitter.onError(new Exception("task resource list is empty"));
             return;
         }
         ExecutionLogger logger = ExecutionLogger.instance;
@@ -53,7 +59,7 @@ public final class TaskBriefLoader implements TaskObservable {
                 throw null;
             }
         }
-        String taskDir = CommonUtils.getTaskDir(appContext);
+        String taskDir = DensityUtils.getTaskDir(appContext);
         for (String taskId : taskIdList) {
             File file = new File(StringHelper.join(taskDir, taskId));
             boolean valid;
@@ -72,32 +78,32 @@ public final class TaskBriefLoader implements TaskObservable {
                 valid = false;
             }
             if (valid) {
-                briefs.add(new PaintingTaskBrief(taskId, null, StringHelper.buildPath(file, new StringBuilder(), "/thumbs.jpg"), null, null,
-                        0, null, 0, 0, 0, null, 0, 4090, null));
+                briefs.add(new PaintingTaskBrief(taskId, "", StringHelper.buildPath(file, new StringBuilder(), "/thumbs.jpg"), null, null,
+                        0, "", 0, 0, 0, null, 0));
             }
         }
-        List<TaskRecord> records = TaskRecordRepository.instance.getAllRecords();
+        List<ExecuteState> records = PaintingTaskHelper.instance.getExecuteStates();
         for (PaintingTaskBrief brief : briefs) {
             ExecuteStatus status = ExecuteStatus.None;
             long lastUpdateTime = 0L;
             int percentage = 0;
             // The first record with a matching id wins; with no match the brief keeps None, time 0
             // and 0 percent.
-            for (TaskRecord record : records) {
+            for (ExecuteState record : records) {
                 if (!Intrinsics.areEqual((Object) record.id, (Object) brief.getId())) {
                     continue;
                 }
-                status = ExecuteStatus.valueOf(record.executeStatus);
-                lastUpdateTime = record.lastUpdateTime;
-                if (status == ExecuteStatus.Processing && record.completedItems.length() > 0) {
+                status = ExecuteStatus.valueOf(record.status);
+                lastUpdateTime = record.updatedTime;
+                if (status == ExecuteStatus.Processing && record.executedRegions.length() > 0) {
                     // Each comma-separated piece counts as one finished part; a non-positive total
                     // or more parts than the total leaves the percentage at 0.
-                    List parts = StringUtils.split(record.completedItems, new String[]{","}, false, 0, 6);
+                    List parts = StringsKt.split(record.executedRegions, new String[]{","}, false, 0);
                     // share of finished parts, at least 1 once work has started
-                    if (record.totalCount > 0 && parts.size() <= record.totalCount) {
+                    if (record.sectionCount > 0 && parts.size() <= record.sectionCount) {
                         // Integer division truncates, e.g. 3 of 7 parts gives 42, and 1 of 200
                         // gives 0 before being raised to 1.
-                        percentage = parts.size() * 100 / record.totalCount;
+                        percentage = parts.size() * 100 / record.sectionCount;
                         if (percentage == 0) {
                             percentage = 1;
                         }
@@ -112,13 +118,13 @@ public final class TaskBriefLoader implements TaskObservable {
         // When every id failed the file check, an error resource is posted, but onNext still emits
         // the full id list.
         if (briefs.isEmpty()) {
-            taskListHolder.result.post(Resource.error("list is empty", null));
+            taskListHolder.result.postValue(Resource.error("list is empty", null));
         } else {
-            PaintingTaskBriefList briefList = new PaintingTaskBriefList(null, 0, 3, null);
+            PaintingTaskBriefList briefList = new PaintingTaskBriefList();
             briefList.setFullList(briefs);
             briefList.setDisplayList(briefs);
-            taskListHolder.result.post(Resource.success(briefList));
-            ArrayList<String> ids = new ArrayList<>(CommonUtils.collectionSizeOrDefault(briefs, 10));
+            taskListHolder.result.postValue(Resource.success(briefList));
+            ArrayList<String> ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(briefs, 10));
             for (PaintingTaskBrief brief : briefs) {
                 ids.add(brief.getId());
             }
@@ -126,6 +132,6 @@ public final class TaskBriefLoader implements TaskObservable {
             // briefs.
             TaskListHolder.taskIds = ids;
         }
-        ((CreateObservable.Emitter) emitter).onNext(taskIdList);
+        emitter.onNext(taskIdList);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Point
@@ -11,6 +12,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.DisplayMetrics
 import android.view.KeyEvent
@@ -21,6 +23,8 @@ import android.view.WindowManager
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ShareCompat
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -35,6 +39,20 @@ import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.HintControlInterface
 import com.norsalix.art.model.PaintingTask
 import com.norsalix.art.view.LoadingView
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableObserver
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleObserver
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import com.ixvonix.lib.ToastFactory.INSTANCE as ToastHelper
+import io.reactivex.disposables.Disposable as mb6
+import kotlin.jvm.internal.Ref.ObjectRef as cg6
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
@@ -66,9 +84,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         val fos = cg6<FileOutputStream?>()
         // Cleared first so the finally block in ShareImageSubscriber closes only a stream this run
         // opened.
-        fos.f = null
-        wa6.a(ShareImageSubscriber(inputFilePath, "share.jpg", fos, task, this, activity)).b(xc6.c).a(jb6.a()).a(object : ya6 {
-            override fun a(disposable: mb6) {
+        fos.element = null
+        Completable.create(ShareImageSubscriber(inputFilePath, "share.jpg", fos, task, this, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CompletableObserver {
+            override fun onSubscribe(disposable: mb6) {
                 shareDisposable = disposable
             }
 
@@ -76,7 +94,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 hideProgress()
             }
 
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 ToastHelper.makeText(activity, R.string.toast_message_share_fail, 0).show()
                 FirebaseCrashlytics.getInstance().recordException(e)
                 hideProgress()
@@ -121,16 +139,17 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             // LiveData delivers only while the fragment is started, which is after onViewCreated
             // has assigned ivPreviewAnimation. Only a SUCCESS with data sets currentTask and
             // starts the preview.
-            model.resultLiveData.observe(this, object : Observer<Resource<PaintingTask>?> {
+            model.paintingTask.observe(this, object : Observer<Resource<PaintingTask>?> {
                 override fun onChanged(resource: Resource<PaintingTask>?) {
                     if (resource != null && resource.isLoading()) {
                         showProgress()
                     }
                     if (resource != null) {
                         val task = resource.data
-                        if (task != null && resource.status == Status.SUCCESS) {
+                        if (task != null && resource.status == LoadStatus.SUCCESS) {
                             currentTask = task
-                            ivPreviewAnimation.post(PreviewAnimationRunnable(this))
+                            hideProgress()
+                            ivPreviewAnimation.post(PreviewAnimationRunnable(this@TaskDetailDialogFragment))
                         }
                     }
                 }
@@ -230,7 +249,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 }
                 val target: CustomTarget<Bitmap> = object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(bitmap: Bitmap, transition: Transition<in Bitmap>?) {
-                        wa6.a(WallpaperSetter(this, bitmap)).b(xc6.c).a(jb6.a()).a(SetWallpaperObserver(this))
+                        Completable.create(WallpaperSetter(this@TaskDetailDialogFragment, bitmap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(SetWallpaperObserver(this@TaskDetailDialogFragment))
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -269,13 +288,13 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     fun downloadImage() {
         val activity = activity ?: return
-        if (!da5.d(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             AnalyticsLogger.logEvent("Permissions_show")
             requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), WRITE_EXTERNAL_STORAGE_REQUEST_CODE)
         } else {
             showProgress()
-            fb6.a(object : ib6<String> {
-                override fun a(it: gb6<String>) {
+            Single.create(object : SingleOnSubscribe<String> {
+                override fun subscribe(it: SingleEmitter<String>) {
                     val task = currentTask
                     if (task != null) {
                         val inputFilePath = task.getFinishedImagePath(activity)
@@ -292,24 +311,24 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                         if (ivWaterMark.visibility == View.VISIBLE) {
                             WatermarkHelper.addWatermark(activity, bitmap)
                         }
-                        val result = MediaStoreHelper.insertImage(activity.contentResolver, bitmap, task.title, activity.getString(R.string.app_name))
+                        val result = MediaStore.Images.Media.insertImage(activity.contentResolver, bitmap, task.title, activity.getString(R.string.app_name))
                         // The bitmap is recycled only after MediaStoreHelper.insertImage has
                         // returned.
                         bitmap.recycle()
-                        (it as hc6.a<String>).a(result)
+                        it.onSuccess(result)
                     }
                 }
-            }).b(xc6.c).a(jb6.a()).a(object : hb6<String> {
-                override fun a(result: String) {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<String> {
+                override fun onSuccess(result: String) {
                     hideProgress()
                     ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
                 }
 
-                override fun a(disposable: mb6) {
+                override fun onSubscribe(disposable: mb6) {
                     downloadDisposable = disposable
                 }
 
-                override fun a(t: Throwable) {
+                override fun onError(t: Throwable) {
                     FirebaseCrashlytics.getInstance().recordException(t)
                     hideProgress()
                     ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
@@ -323,7 +342,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     fun saveVideo() {
         val activity = activity ?: return
-        if (!da5.d(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             AnalyticsLogger.logEvent("Permissions_show")
             requestPermissions(arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), SHARE_VIDEO_WRITE_EXTERNAL_STORAGE_REQUEST_CODE)
         } else {
@@ -336,12 +355,12 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 generatingVideo = true
                 downloadProgressBar.visibility = View.VISIBLE
                 tvDownloadVideo.isEnabled = false
-                fb6.a(object : ib6<String> {
-                    override fun a(it: gb6<String>) {
+                Single.create(object : SingleOnSubscribe<String> {
+                    override fun subscribe(it: SingleEmitter<String>) {
                         val task = currentTask ?: return
                         val videoGenerator = VideoGenerator(task, 512)
                         val videoContext = VideoEncoder()
-                        val emitter = it as hc6.a<String>
+                        val emitter = it
                         try {
                             videoGenerator.prepare(activity)
                             var progress = 0
@@ -352,10 +371,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                             if (bitmap == null) {
                                 videoContext.release()
                                 videoGenerator.release()
-                                if (!emitter.h()) {
+                                if (!emitter.isDisposed) {
                                     val error = Exception("finishedBitmap is null")
-                                    if (!emitter.a(error)) {
-                                        da5.c(error)
+                                    if (!emitter.tryOnError(error)) {
+                                        RxJavaPlugins.onError(error)
                                     }
                                 }
                                 return
@@ -427,19 +446,19 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                             // written.
                             videoContext.drain(true)
                             videoContext.release()
-                            emitter.a(videoPath)
+                            emitter.onSuccess(videoPath)
                             videoGenerator.release()
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)
                             videoContext.release()
                             videoGenerator.release()
-                            if (!emitter.h() && !emitter.a(e)) {
-                                da5.c(e)
+                            if (!emitter.isDisposed && !emitter.tryOnError(e)) {
+                                RxJavaPlugins.onError(e)
                             }
                         }
                     }
-                }).b(xc6.c).a(jb6.a()).a(object : hb6<String> {
-                    override fun a(videoPath: String) {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<String> {
+                    override fun onSuccess(videoPath: String) {
                         // Marks the file as complete so later taps share it without encoding
                         // again. onPause keeps the file only when this is set.
                         videoReady = true
@@ -448,11 +467,11 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                         tvDownloadVideo.isEnabled = true
                     }
 
-                    override fun a(disposable: mb6) {
+                    override fun onSubscribe(disposable: mb6) {
                         downloadDisposable = disposable
                     }
 
-                    override fun a(t: Throwable) {
+                    override fun onError(t: Throwable) {
                         hideProgress()
                         val args = Bundle()
                         args.putString("type", "Share video failed")
@@ -472,16 +491,16 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         }
         val videoFile = File(path)
         val uri: Uri = if (Build.VERSION.SDK_INT >= 24) {
-            FileProvider.getUriForFile(activity, da5.b(activity), videoFile)
+            FileProvider.getUriForFile(activity, ShareHelper.getAuthority(activity), videoFile)
         } else {
             Uri.fromFile(videoFile)
         }
         val cn = activity.componentName
-        val builder = g8(activity, cn)
-        builder.a(uri)
-        builder.b.type = "video/mp4"
-        builder.c = "Share video..."
-        builder.a()
+        val builder = ShareCompat.IntentBuilder(activity)
+        builder.setStream(uri)
+        builder.setType("video/mp4")
+        builder.setChooserTitle("Share video...")
+        builder.startChooser()
     }
 
     var listener: ActivityCallFragmentListener? = null
@@ -690,10 +709,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                         t.onResult(false)
                     } else {
                         val d = terminal.loadDisposable
-                        if (d != null && !d.h()) {
-                            d.e()
+                        if (d != null && !d.isDisposed) {
+                            d.dispose()
                         }
-                        fb6.a(CpuTerminalUpdateRunnable(terminal)).b(xc6.c).a(jb6.a()).a(CpuTerminalUpdateSubscriber(terminal, t))
+                        Single.create(CpuTerminalUpdateRunnable(terminal)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CpuTerminalUpdateSubscriber(terminal, t))
                     }
                 }
             }
@@ -748,9 +767,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         ivPreviewAnimation.setImageBitmap(null)
         videoGenerator?.release()
         videoGenerator = null
-        downloadDisposable?.e()
-        shareDisposable?.e()
-        videoDisposable?.e()
+        downloadDisposable?.dispose()
+        shareDisposable?.dispose()
+        videoDisposable?.dispose()
         previewBitmap?.get()?.recycle()
         previewBitmap = null
         val activity = activity
@@ -774,8 +793,8 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         tvDownloadVideo.isEnabled = true
     }
 
-    private class ShareImageSubscriber(path: String, fileName: String, fos: cg6<FileOutputStream?>, task: PaintingTask, owner: TaskDetailDialogFragment, activity: Activity) : za6 {
-        override fun a(e: xa6) {
+    private class ShareImageSubscriber(path: String, fileName: String, fos: cg6<FileOutputStream?>, task: PaintingTask, owner: TaskDetailDialogFragment, activity: Activity) : CompletableOnSubscribe {
+        override fun subscribe(e: CompletableEmitter) {
             try {
                 val decodeOptions = BitmapFactory.Options()
                 decodeOptions.inMutable = true
@@ -788,19 +807,19 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 val f = File(activity.cacheDir, fileName)
                 // The stream is kept in fos so the finally block can close it on every exit,
                 // including a failed compress.
-                fos.f = FileOutputStream(f)
+                fos.element = FileOutputStream(f)
                 // JPEG at quality 90 is written to share.jpg in the cache directory, overwriting
                 // the previous share.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos.f)
-                fos.f?.flush()
-                da5.a(activity, f, 112, task.id)
-                (e as ac6.a).a()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos.element)
+                fos.element?.flush()
+                ShareHelper.shareImage(activity, f, 112, task.id)
+                e.onComplete()
             } catch (ex: Exception) {
-                if (!(e as ac6.a).a(ex)) {
-                    da5.c(ex)
+                if (!e.tryOnError(ex)) {
+                    RxJavaPlugins.onError(ex)
                 }
             } finally {
-                fos.f?.close()
+                fos.element?.close()
             }
         }
 

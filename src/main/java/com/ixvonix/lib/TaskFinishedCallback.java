@@ -2,21 +2,25 @@ package com.ixvonix.lib;
 
 import com.norsalix.art.activity.TaskFinishedActivity;
 
-public final class TaskFinishedCallback implements za6 {
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TaskFinishedCallback implements CompletableOnSubscribe {
   public final TaskFinishedActivity activity;
   public final VideoGenerator finisher;
 
   /**
-   * generate finishes before the emitter's a() is called; if generate throws, a() is skipped.
+   * generate finishes before the emitter's onComplete() is called; if generate throws, onComplete() is skipped.
    */
   @Override
-  public final void a(xa6 emitter) {
+  public final void subscribe(CompletableEmitter emitter) {
     if (emitter == null) {
-      xf6.a("it");
+      Intrinsics.checkNotNullParameter(emitter, "it");
       throw null;
     }
     this.finisher.generate(this.activity);
-    ((ac6.a) emitter).a();
+    emitter.onComplete();
   }
 
   public TaskFinishedCallback(TaskFinishedActivity activity, VideoGenerator finisher) {

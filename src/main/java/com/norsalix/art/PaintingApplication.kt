@@ -17,42 +17,41 @@ import com.applovin.sdk.AppLovinSdk
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import androidx.core.content.ContextCompat as ColorCompat
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdIdPrefs
 import com.ixvonix.lib.AdIdState
 import com.ixvonix.lib.AdManager
-import com.ixvonix.lib.AdPlacement
-import com.ixvonix.lib.AdStringCache
 import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.AppComponent
 import com.ixvonix.lib.AppInitializer
 import com.ixvonix.lib.AppMessagingHandler
-import com.ixvonix.lib.BillingRepository2
 import com.ixvonix.lib.BuildConfig
-import com.ixvonix.lib.ColorCompat
 import com.ixvonix.lib.ContextHolder
 import com.ixvonix.lib.CountryConfig
 import com.ixvonix.lib.CountryConfigLoader
 import com.ixvonix.lib.CountryConfigObserver
 import com.ixvonix.lib.DbConfig
 import com.ixvonix.lib.DensityUtils
+import com.ixvonix.lib.IabRepository
 import com.ixvonix.lib.ImageDbHelper
 import com.ixvonix.lib.ImageDbSchema
-import com.ixvonix.lib.IoScheduler
-import com.ixvonix.lib.MainScheduler
 import com.ixvonix.lib.MessagingRegistry
 import com.ixvonix.lib.NotificationConfig
 import com.ixvonix.lib.Preferences
-import com.ixvonix.lib.PrefsStore
+import com.ixvonix.lib.Preferences as PrefsStore
 import com.ixvonix.lib.PrivacyPolicyDialogFragment
 import com.ixvonix.lib.PushHelper
-import com.ixvonix.lib.TaskObservable
+import com.ixvonix.lib.ShowAdEveryNTimesHelper
 import com.norsalix.art.activity.SplashActivity
 import com.norsalix.art.coloring.color.number.paint.warrior.R
 import com.norsalix.art.database.AppDataBase
 import com.norsalix.art.request.RequestManager
 import com.norsalix.art.request.RequestManagerForAdWordsS2S
 import com.norsalix.art.view.PaintingTaskView
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -171,9 +170,30 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             return uuid
         }
 
+        @JvmField
         var isLowEndDevice = false
         var totalMemoryGb: Float = -1.0f
-        var installTime: Long = 0
+        private var installTime: Long = 0
+
+        /** The application context, set by AppInitializer at start-up. */
+        @JvmField
+        var appContext: Context? = null
+
+        /** When set, the main screen opens on its first tab instead of the library. */
+        @JvmField
+        var stayOnFirstTab = false
+
+        /** When set, task cards show no animated previews. */
+        @JvmField
+        var isVideoPreviewDisabled = false
+
+        /** Set when a full-screen ad starts showing. */
+        private var adShowing = false
+
+        @JvmStatic
+        fun setAdShowing(showing: Boolean) {
+            adShowing = showing
+        }
     }
 
     val appComponent : AppComponent by lazy {
@@ -211,7 +231,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                 RequestManager.application = this@PaintingApplication
                 RequestManagerForAdWordsS2S.application = this@PaintingApplication
 
-                AdStringCache.cacheAdStrings(applicationContext)
+                AdHelper.cacheAdStrings(applicationContext)
 
                 with(this@PaintingApplication) {
                     try {
@@ -272,7 +292,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                 AppLovinSdk.initializeSdk(this@PaintingApplication)
 
                 // billing
-                BillingRepository2.getInstance(applicationContext).startConnection()
+                (IabRepository.Companion as IabRepository.Companion).getInstance(applicationContext).startConnection()
 
                 // upgrade
                 val versionCode = DensityUtils.getPrefInt("paint_app_version_code", 0)
@@ -325,7 +345,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                     Preferences.putBoolean(this@PaintingApplication, "prefFinishedVibration", vibrate)
                 }
 
-                AdPlacement.resetAllSkipTimes(0)
+                ShowAdEveryNTimesHelper.resetAllSkipTimes(0)
 
                 // image database helper
                 val dbCallback = ImageDbHelper.Callback(ImageDbSchema)
@@ -357,7 +377,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
 
                 // The loader runs on the IO scheduler, and the observer gets its result on the
                 // main thread.
-                TaskObservable.create(CountryConfigLoader()).subscribeOn(IoScheduler.IO).observeOn(MainScheduler.mainThread()).subscribe(CountryConfigObserver(deviceCountry))
+                Observable.create(CountryConfigLoader()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CountryConfigObserver(deviceCountry))
 
                 // Activities created before this point are not reported to these callbacks.
                 this@PaintingApplication.registerActivityLifecycleCallbacks(this@PaintingApplication)

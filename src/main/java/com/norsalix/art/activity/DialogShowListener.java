@@ -15,6 +15,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        AnalyticsLogger.logEvent("PromoteDialog_Action_show", null, 2);
+        AnalyticsLogger.logEvent("PromoteDialog_Action_show", null);
     }
 }

@@ -20,21 +20,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.github.aurae.retrofit2.LoganSquareConverterFactory;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.ixvonix.lib.AccountUtils;
 import com.ixvonix.lib.AlertDialogImpl;
 import com.ixvonix.lib.ContentErrorDialogListener;
-import com.ixvonix.lib.ContextCompat;
-import com.ixvonix.lib.CursorLoader;
 import com.ixvonix.lib.FeedbackSendCallback;
-import com.ixvonix.lib.Loader;
-import com.ixvonix.lib.LoaderManager;
-import com.ixvonix.lib.LoaderManagerImpl;
-import com.ixvonix.lib.PlayServicesChecker;
-import com.ixvonix.lib.RequestClient;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 import com.norsalix.art.request.Empty;
+import com.norsalix.art.request.RequestManager;
 
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -89,7 +88,7 @@ public class FeedbackActivity extends AppCompatActivity implements
         if (getSupportActionBar() != null) {
             // Shows the toolbar's home affordance, which onOptionsItemSelected handles as
             // android.R.id.home.
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -115,11 +114,11 @@ public class FeedbackActivity extends AppCompatActivity implements
 
             if (TextUtils.isEmpty(content)) {
                 AlertDialogImpl.Builder builder = new AlertDialogImpl.Builder(FeedbackActivity.this);
-                builder.params.message = getString(R.string.error_feedback_content);
-                builder.setPositiveButton(R.string.action_ok, new ContentErrorDialogListener(
+                builder.mParams.h = getString(R.string.error_feedback_content);
+                builder.setButton(R.string.action_ok, new ContentErrorDialogListener(
                         this, contentEditText
                 ));
-                Dialog alertDialog = builder.build();
+                Dialog alertDialog = builder.create();
 
                 // Any dialog already tracked is dismissed before the new one is stored, so at most
                 // one dialog is held in the field.
@@ -131,7 +130,7 @@ public class FeedbackActivity extends AppCompatActivity implements
                 // The Play services status is extra information only. If the check throws, the
                 // feedback is still sent with an empty status string.
                 try {
-                    int playServiceCode = PlayServicesChecker.instance.getAvailabilityCode(getApplicationContext());
+                    int playServiceCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
                     String statusName = errorCodeName(playServiceCode);
                     sb.append("playService:");
                     sb.append(statusName);
@@ -142,7 +141,7 @@ public class FeedbackActivity extends AppCompatActivity implements
                 // The client is a shared instance. Its context and converter are set here on every
                 // send, before the call is built.
                 try {
-                    RequestClient client = RequestClient.getInstance();
+                    RequestManager client = RequestManager.getInstance();
                     client.context = getApplicationContext();
                     client.converterFactory = new LoganSquareConverterFactory();
                     Call<Empty> call = client.sendFeedback(content, emailAddr, emailAddr, content, sb.toString());
@@ -230,37 +229,7 @@ public class FeedbackActivity extends AppCompatActivity implements
                         Manifest.permission.READ_CONTACTS)
                         == PackageManager.PERMISSION_GRANTED) {
                     // Starts the contacts loader with id 0, creating it first if it does not exist yet.
-                    LoaderManagerImpl supportLoaderManager = (LoaderManagerImpl) this.getSupportLoaderManager();
-                    if (supportLoaderManager.mLoaderViewModel.mCreatingLoader) {
-                        throw new IllegalStateException("Called while creating a loader");
-                    }
-                    if (Looper.getMainLooper() != Looper.myLooper()) {
-                        throw new IllegalStateException("initLoader must be called on the main thread");
-                    }
-                    LoaderManagerImpl.LoaderInfo loaderInfo = supportLoaderManager.mLoaderViewModel.mLoaders.get(0, null);
-                    if (loaderInfo == null) {
-                        try {
-                            // The flag is reset in finally, so a throwing onCreateLoader does not
-                            // leave the manager stuck in the creating state.
-                            supportLoaderManager.mLoaderViewModel.mCreatingLoader = true;
-                            Loader<Cursor> loader = this.onCreateLoader(0, null);
-                            if (loader != null) {
-                                // Loaders that are non-static inner member classes are rejected,
-                                // as are null loaders.
-                                if (loader.getClass().isMemberClass() && !Modifier.isStatic(loader.getClass().getModifiers())) {
-                                    throw new IllegalArgumentException("Object returned from onCreateLoader must not be a non-static inner member class: " + loader);
-                                }
-                                loaderInfo = new LoaderManagerImpl.LoaderInfo<>(0, null, loader, null);
-                                supportLoaderManager.mLoaderViewModel.mLoaders.put(0, loaderInfo);
-                            } else {
-                                throw new IllegalArgumentException("Object returned from onCreateLoader must not be null");
-                            }
-                        } finally {
-                            supportLoaderManager.mLoaderViewModel.mCreatingLoader = false;
-                        }
-                    }
-
-                    loaderInfo.setCallback(supportLoaderManager.mLifecycleOwner, this);
+                    LoaderManager.getInstance(this).initLoader(0, null, this);
                 }
             }
             break;

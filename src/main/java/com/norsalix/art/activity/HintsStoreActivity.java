@@ -19,6 +19,9 @@ public final class HintsStoreActivity extends HintsStoreBaseActivity {
 
     public static final String TAG = HintsStoreActivity.class.getSimpleName();
 
+    /** Where the store was opened from, sent with HintStore_onCreate when set. */
+    public static String TAG2;
+
     public View loadView;
 
     public LoadingViewHolder helper;
@@ -89,10 +92,10 @@ public final class HintsStoreActivity extends HintsStoreBaseActivity {
     public void onRewardAdClosed() {
         loadView.setVisibility(View.VISIBLE);
         helper.bind(this);
-        LottieAnimationView animationView = helper.animationView;
+        LottieAnimationView animationView = helper.lottieView;
         // The animation view is null until bind finds one.
         if (animationView != null) {
-            animationView.g();
+            animationView.playAnimation();
         }
     }
 

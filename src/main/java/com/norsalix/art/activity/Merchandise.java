@@ -3,8 +3,9 @@ package com.norsalix.art.activity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixvonix.lib.Intrinsics;
 import com.ixvonix.lib.ProductType;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Merchandise implements Parcelable {
 

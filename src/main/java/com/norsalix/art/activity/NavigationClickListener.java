@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixvonix.lib.AnalyticsLogger;
-import com.ixvonix.lib.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 // 0: settings button, 1: promote animation
 public final class NavigationClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             } else {
-                AnalyticsLogger.logEvent("PaintingSimpleActivity_Promote_onClick", null, 2);
+                AnalyticsLogger.logEvent("PaintingSimpleActivity_Promote_onClick", null);
                 ((PaintingSimpleActivity) this.target).startActivity(new Intent((PaintingSimpleActivity) this.target, SponsoredActivity.class));
             }
         } else {
@@ -36,7 +36,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             if (activity != null) {
                 activity.startActivity(new Intent(activity, SettingsActivity.class));
             } else {
-                NullChecks.throwParameterIsNull("context");
+                Intrinsics.checkNotNullParameter(activity, "context");
                 throw null;
             }
         }

@@ -13,6 +13,10 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -21,17 +25,11 @@ import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdState;
 import com.ixvonix.lib.AdSwitch;
 import com.ixvonix.lib.AnalyticsLogger;
-import com.ixvonix.lib.ArrayCollection;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BillingViewModel;
-import com.ixvonix.lib.ChangeObserver;
 import com.ixvonix.lib.DialogUtils;
 import com.ixvonix.lib.FontLoader;
-import com.ixvonix.lib.FragmentManagerCompat;
-import com.ixvonix.lib.LifecycleModel;
 import com.ixvonix.lib.MainPagerAdapter;
-import com.ixvonix.lib.ModelProvider;
-import com.ixvonix.lib.NullChecks;
 import com.ixvonix.lib.Preferences;
 import com.ixvonix.lib.PrivacyPolicyDialogFragment;
 import com.ixvonix.lib.RatingManager;
@@ -40,6 +38,9 @@ import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Main screen with a tabbed pager, a promote animation and a promote dialog. Both promote elements
@@ -71,7 +72,7 @@ public final class PaintingSimpleActivity extends BaseActivity {
 
     static {
         String simpleName = PaintingSimpleActivity.class.getSimpleName();
-        NullChecks.checkNotNull(simpleName, "PaintingSimpleActivity::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "PaintingSimpleActivity::class.java.simpleName");
     }
 
     // Turns ads off for subscribers and back on otherwise.
@@ -102,15 +103,15 @@ public final class PaintingSimpleActivity extends BaseActivity {
     // Returns false as soon as one of the sibling apps is installed.
     public static final boolean isNoSiblingAppInstalled(Context context) {
         if (context == null) {
-            NullChecks.throwParameterIsNull("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         String[] packageNames = {"com.norsalix.art.paint.coloring.book.draw.puzzle.game",
                 "com.free.drawing.coloring.book.paint.by.number",
                 "com.paint.color.by.number.coloring.pages.pixel.art",
                 "com.paint.by.number.pixel.art.coloring.pages"};
-        for (String str : new ArrayList<String>(new ArrayCollection<String>(packageNames, true))) {
-            NullChecks.checkNotNull(str, "name");
+        for (String str : new ArrayList<String>(Arrays.asList(packageNames))) {
+            Intrinsics.checkNotNullExpressionValue(str, "name");
             PackageManager packageManager = context.getPackageManager();
             boolean installed = false;
             // getPackageInfo throws for a package that is not installed. Any exception therefore
@@ -137,12 +138,12 @@ public final class PaintingSimpleActivity extends BaseActivity {
         inflate.findViewById(R.id.btn_install).setOnClickListener(new PromoteDialogClickListener(0, this));
         findViewById.setOnClickListener(new PromoteDialogClickListener(1, this));
         TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
-        NullChecks.checkNotNull(textView, "content");
+        Intrinsics.checkNotNullExpressionValue(textView, "content");
         textView.setText(Html.fromHtml(getString(R.string.sponsored_content)));
         FontLoader fontLoader = FontLoader.INSTANCE;
         textView.setTypeface(FontLoader.getTypeface(this, "Exo2-Regular.ttf"));
         Dialog dialog = DialogUtils.getCancelableDialog(this);
-        NullChecks.checkNotNull(dialog, "DialogUtils.getCancelableDialog(this)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "DialogUtils.getCancelableDialog(this)");
         dialog.setContentView(inflate);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
@@ -159,25 +160,25 @@ public final class PaintingSimpleActivity extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_painting_simple);
-        AnalyticsLogger.logEvent("PaintingSimpleActivity_onCreate", null, 2);
+        AnalyticsLogger.logEvent("PaintingSimpleActivity_onCreate", null);
         ((ImageButton) findViewById(R.id.btn_setting)).setOnClickListener(new NavigationClickListener(0, this));
         View findViewById = findViewById(R.id.la_anim);
-        NullChecks.checkNotNull(findViewById, "findViewById(R.id.la_anim)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.la_anim)");
         LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById;
         this.animView = lottieAnimationView;
         lottieAnimationView.setOnClickListener(new NavigationClickListener(1, this));
         View findViewById2 = findViewById(R.id.pager);
-        NullChecks.checkNotNull(findViewById2, "findViewById(R.id.pager)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.pager)");
         this.viewPager = (ViewPager) findViewById2;
-        FragmentManagerCompat supportFragmentManager = getSupportFragmentManager();
-        NullChecks.checkNotNull(supportFragmentManager, "supportFragmentManager");
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, supportFragmentManager);
         this.adapter = pagerAdapter;
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 != null) {
             viewPager2.setAdapter(pagerAdapter);
             View findViewById3 = findViewById(R.id.tab);
-            NullChecks.checkNotNull(findViewById3, "findViewById(R.id.tab)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tab)");
             TabLayout tabLayout2 = (TabLayout) findViewById3;
             this.tabLayout = tabLayout2;
             ViewPager viewPager3 = this.viewPager;
@@ -194,35 +195,29 @@ public final class PaintingSimpleActivity extends BaseActivity {
                             if (tabLayout4 != null) {
                                 TabLayout.Tab tab = tabLayout4.getTabAt(i2);
                                 if (tab != null) {
-                                    tab.a(R.layout.view_tab_indicator);
+                                    tab.setCustomView(R.layout.view_tab_indicator);
                                 }
                                 if (i2 == tabCount) {
                                     break;
                                 }
                                 i2++;
                             } else {
-                                NullChecks.throwUninitialized("tabLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                                 throw null;
                             }
                         }
                     }
                     ViewPager viewPager4 = this.viewPager;
                     if (viewPager4 != null) {
-                        // The pager's listener list is created on first use.
-                        if (viewPager4.W == null) {
-                            viewPager4.W = new ArrayList<>();
-                        }
                         // Added before the pager may be moved to page 1 further down. The listener
                         // then sees suppressPromoteDialog while it is still set.
-                        viewPager4.W.add(new PromotePageChangeListener(this));
+                        viewPager4.addOnPageChangeListener(new PromotePageChangeListener(this));
                         // Computed before either branch below, since the page listener reads it.
                         this.noSiblingAppInstalled = isNoSiblingAppInstalled(this);
-                        PrivacyPolicyDialogFragment companion = PrivacyPolicyDialogFragment.Companion;
                         // While the privacy dialog is due, the pager stays on page 0. The page
                         // listener also holds back the promote dialog until the privacy dialog is
                         // no longer due.
                         if (PrivacyPolicyDialogFragment.shouldShow(this)) {
-                            PrivacyPolicyDialogFragment companion2 = PrivacyPolicyDialogFragment.Companion;
                             PrivacyPolicyDialogFragment dialogFragment = new PrivacyPolicyDialogFragment();
                             // Neither back nor an outside touch closes it, so the user has to act
                             // on it.
@@ -246,8 +241,8 @@ public final class PaintingSimpleActivity extends BaseActivity {
                                     Preferences.INSTANCE.putBoolean(PaintingSimpleActivity.this, "prefPrivacyPolicyDialogAgreed", true);
                                 }
                             };
-                            FragmentManagerCompat supportFragmentManager2 = getSupportFragmentManager();
-                            NullChecks.checkNotNull(supportFragmentManager2, "supportFragmentManager");
+                            FragmentManager supportFragmentManager2 = getSupportFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                             dialogFragment.show(supportFragmentManager2, "privacy_policy_dialog");
                         } else {
                             PaintingApplication.Companion applicationCompanion = PaintingApplication.Companion;
@@ -260,16 +255,16 @@ public final class PaintingSimpleActivity extends BaseActivity {
                                 if (viewPager5 != null) {
                                     viewPager5.setCurrentItem(1, false);
                                 } else {
-                                    NullChecks.throwUninitialized("viewPager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                                     throw null;
                                 }
                             }
                         }
-                        LifecycleModel model = new ModelProvider(this).get(BillingViewModel.class);
-                        NullChecks.checkNotNull(model, "ViewModelProvider(this)[…ingViewModel::class.java]");
+                        ViewModel model = new ViewModelProvider(this).get(BillingViewModel.class);
+                        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(this)[…ingViewModel::class.java]");
                         BillingViewModel billingViewModel = (BillingViewModel) model;
                         this.viewModel = billingViewModel;
-                        billingViewModel.isSubscribed.observe(this, new ChangeObserver() {
+                        billingViewModel.isSubscribed.observe(this, new Observer() {
                             @Override
                             public void onChanged(Object o) {
                                 // Each emitted subscription value switches ads through
@@ -277,22 +272,22 @@ public final class PaintingSimpleActivity extends BaseActivity {
                                 // instead of being unboxed.
                                 Boolean isSubscribed = (Boolean) o;
                                 PaintingSimpleActivity activity = PaintingSimpleActivity.this;
-                                NullChecks.checkNotNull(isSubscribed, "isSubscribed");
+                                Intrinsics.checkNotNullExpressionValue(isSubscribed, "isSubscribed");
                                 PaintingSimpleActivity.applySubscriptionState(activity, isSubscribed.booleanValue());
                             }
                         });
                         return;
                     }
-                    NullChecks.throwUninitialized("viewPager");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                     throw null;
                 }
-                NullChecks.throwUninitialized("tabLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                 throw null;
             }
-            NullChecks.throwUninitialized("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             throw null;
         }
-        NullChecks.throwUninitialized("viewPager");
+        Intrinsics.throwUninitializedPropertyAccessException("viewPager");
         throw null;
     }
 
@@ -301,7 +296,7 @@ public final class PaintingSimpleActivity extends BaseActivity {
         super.onPause();
         LottieAnimationView lottieAnimationView = this.animView;
         if (lottieAnimationView != null) {
-            lottieAnimationView.c();
+            lottieAnimationView.cancelAnimation();
             // A dialog open at pause is dropped rather than kept. onResume may build a new one.
             Dialog dialog = this.promoteDialog;
             if (dialog != null) {
@@ -310,7 +305,7 @@ public final class PaintingSimpleActivity extends BaseActivity {
             this.promoteDialog = null;
             return;
         }
-        NullChecks.throwUninitialized("animView");
+        Intrinsics.throwUninitializedPropertyAccessException("animView");
         throw null;
     }
 
@@ -321,31 +316,31 @@ public final class PaintingSimpleActivity extends BaseActivity {
         if (this.noSiblingAppInstalled) {
             LottieAnimationView lottieAnimationView = this.animView;
             if (lottieAnimationView != null) {
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
                 LottieAnimationView lottieAnimationView2 = this.animView;
                 if (lottieAnimationView2 != null) {
                     lottieAnimationView2.setVisibility(0);
                 } else {
-                    NullChecks.throwUninitialized("animView");
+                    Intrinsics.throwUninitializedPropertyAccessException("animView");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("animView");
+                Intrinsics.throwUninitializedPropertyAccessException("animView");
                 throw null;
             }
         } else {
             LottieAnimationView lottieAnimationView3 = this.animView;
             if (lottieAnimationView3 != null) {
-                lottieAnimationView3.c();
+                lottieAnimationView3.cancelAnimation();
                 LottieAnimationView lottieAnimationView4 = this.animView;
                 if (lottieAnimationView4 != null) {
                     lottieAnimationView4.setVisibility(8);
                 } else {
-                    NullChecks.throwUninitialized("animView");
+                    Intrinsics.throwUninitializedPropertyAccessException("animView");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("animView");
+                Intrinsics.throwUninitializedPropertyAccessException("animView");
                 throw null;
             }
         }
@@ -385,7 +380,7 @@ public final class PaintingSimpleActivity extends BaseActivity {
         }
 
         @Override
-        public final void a(int i) {
+        public final void onPageScrollStateChanged(int i) {
         }
 
         @Override
@@ -394,9 +389,8 @@ public final class PaintingSimpleActivity extends BaseActivity {
 
         // Shows the promote dialog once when page 1 is reached, unless the switch was made from code.
         @Override
-        public final void b(int i) {
+        public final void onPageSelected(int i) {
             if (i == 1 && this.activity.noSiblingAppInstalled && !this.activity.suppressPromoteDialog && !Preferences.INSTANCE.getBoolean(this.activity, "prefPromoteOnlineDialogShowed", false)) {
-                PrivacyPolicyDialogFragment companion = PrivacyPolicyDialogFragment.Companion;
                 // While the privacy dialog is due, the shown flag is not set. A later visit to
                 // page 1 can still show the dialog.
                 if (!PrivacyPolicyDialogFragment.shouldShow(this.activity)) {

@@ -28,6 +28,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,14 +44,16 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.ixvonix.lib.AdPlacementManager;
+import com.ixvonix.lib.AdState;
+import com.ixvonix.lib.AdSwitch;
+import com.ixvonix.lib.AnalyticsLogger;
 import com.ixvonix.lib.AdHelper;
-import com.ixvonix.lib.AdIdState;
 import com.ixvonix.lib.AdManager;
-import com.ixvonix.lib.AdPlacement;
 import com.ixvonix.lib.AdmobHintRewardListener;
-import com.ixvonix.lib.Analytics;
-import com.ixvonix.lib.AnalyticsReporter;
-import com.ixvonix.lib.AppSettings;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseDialogFragment;
 import com.ixvonix.lib.BuildConfig;
@@ -73,7 +80,6 @@ import com.ixvonix.lib.HintLongClickListener;
 import com.ixvonix.lib.HintRewardAds;
 import com.ixvonix.lib.HintRewardListener;
 import com.ixvonix.lib.HintRewardViewModel;
-import com.ixvonix.lib.HintRewardViewModelFactory;
 import com.ixvonix.lib.LoadingViewHolder;
 import com.ixvonix.lib.NetworkErrorDialogFragment;
 import com.ixvonix.lib.NetworkErrorRetryListener;
@@ -85,7 +91,7 @@ import com.ixvonix.lib.PaintingTaskReadyCallback;
 import com.ixvonix.lib.PaintingTouchListener;
 import com.ixvonix.lib.Preferences;
 import com.ixvonix.lib.RemoteConfig;
-import com.ixvonix.lib.RewardAdController;
+import com.ixvonix.lib.ShowAdEveryNTimesHelper;
 import com.ixvonix.lib.SettingsDialogFragment;
 import com.ixvonix.lib.TaskActivityClickListener;
 import com.ixvonix.lib.TaskActivityObserver;
@@ -95,31 +101,6 @@ import com.ixvonix.lib.TaskStateChangedListener;
 import com.ixvonix.lib.ToastFactory;
 import com.ixvonix.lib.UpdateTaskAction;
 import com.ixvonix.lib.UpdateTaskObserver;
-import com.ixvonix.lib.ac6;
-import com.ixvonix.lib.ag6;
-import com.ixvonix.lib.ce;
-import com.ixvonix.lib.ch;
-import com.ixvonix.lib.ec;
-import com.ixvonix.lib.fb6;
-import com.ixvonix.lib.gd6;
-import com.ixvonix.lib.ie0;
-import com.ixvonix.lib.jb6;
-import com.ixvonix.lib.je0;
-import com.ixvonix.lib.jg;
-import com.ixvonix.lib.kg;
-import com.ixvonix.lib.mb6;
-import com.ixvonix.lib.ne0;
-import com.ixvonix.lib.se6;
-import com.ixvonix.lib.t;
-import com.ixvonix.lib.tc;
-import com.ixvonix.lib.wa6;
-import com.ixvonix.lib.we;
-import com.ixvonix.lib.xa6;
-import com.ixvonix.lib.xc6;
-import com.ixvonix.lib.xf6;
-import com.ixvonix.lib.ya6;
-import com.ixvonix.lib.yf6;
-import com.ixvonix.lib.za6;
 import com.norsalix.art.PaintingApplication;
 import com.norsalix.art.ad.AdmobNativeBannerView;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
@@ -131,11 +112,25 @@ import com.norsalix.art.view.PaintingRevealImageView;
 import com.norsalix.art.view.PaintingTaskView;
 import com.norsalix.art.view.RewardNotifyView;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Screen for painting one task by numbers. It holds the task view, the progress bar with its gift
@@ -167,7 +162,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public boolean iabAnimated;
     public boolean doubleHintsPending;
     public boolean stateFlag;
-    public mb6 highlightDisposable;
+    public Disposable highlightDisposable;
     public NetworkErrorDialogFragment networkErrorDialog;
     public boolean skipRevealAnimation;
     public PaintingTaskPreview paintingTaskPreview;
@@ -214,6 +209,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public ConstraintLayout clDoubleHints;
     public ProgressBar progressDoubleHints;
     public boolean rewardNotifying;
+    public boolean startEventSent;
     public AdmobNativeBannerView adView;
     public RewardNotifyView rewardNotifyView;
     public AppCompatImageView ivTouchAnimation;
@@ -225,11 +221,11 @@ public final class PaintingTaskActivity extends BaseActivity {
     public final Runnable networkCheckRunnable;
     public final CountDownTimer doubleHintsTimer;
     public final Runnable hintGuideRunnable;
-    public final gd6 touchListener;
-    public final gd6 stateChangedListener;
-    public final PaintingTaskPreview.OnPaintFinishedListener paintFinishedListener;
-    public final AppSettings.OnAdsSwitchListener adsSwitchListener;
-    public final SettingsDialogFragment.OnSettingsChangedListener settingsChangedListener;
+    public final Lazy touchListener;
+    public final Lazy stateChangedListener;
+    public final PaintingTaskPreview.ResultCallback paintFinishedListener;
+    public final AdSwitch.OnAdsSwitchListener adsSwitchListener;
+    public final SettingsDialogFragment.OnDismissListener settingsChangedListener;
     public final SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
     public final CountDownTimer admobHintTimer;
     public final CountDownTimer hintRewardAdsTimer;
@@ -243,7 +239,7 @@ public final class PaintingTaskActivity extends BaseActivity {
 
     static {
         String simpleName = PaintingTaskActivity.class.getSimpleName();
-        xf6.a(simpleName, "PaintingTaskActivity::class.java.simpleName");
+        Intrinsics.checkNotNullExpressionValue(simpleName, "PaintingTaskActivity::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -262,7 +258,7 @@ public final class PaintingTaskActivity extends BaseActivity {
             public final void hideDoubleHints() {
                 ViewGroup doubleHintsView = PaintingTaskActivity.this.clDoubleHints;
                 if (doubleHintsView == null) {
-                    xf6.b("clDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("clDoubleHints");
                     throw null;
                 }
                 doubleHintsView.setVisibility(8);
@@ -290,7 +286,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 }
                 ProgressBar doubleHintsProgress = activity.progressDoubleHints;
                 if (doubleHintsProgress == null) {
-                    xf6.b("progressDoubleHints");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressDoubleHints");
                     throw null;
                 }
                 // The bar shows the remaining time as a percent. With 7500 ms left, 7500 * 100 /
@@ -301,9 +297,9 @@ public final class PaintingTaskActivity extends BaseActivity {
         hintGuideRunnable = new ActionRunnable(1, this);
         // The listeners below are built lazily on the first getValue, which onCreate calls when
         // wiring the task view.
-        final class TouchListenerProvider extends yf6 implements se6 {
+        final class TouchListenerProvider extends Lambda implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return new PaintingTouchListener(PaintingTaskActivity.this);
             }
 
@@ -311,10 +307,10 @@ public final class PaintingTaskActivity extends BaseActivity {
                 super(0);
             }
         }
-        touchListener = DensityUtils.lazy(new TouchListenerProvider());
-        final class StateChangedListenerProvider extends yf6 implements se6 {
+        touchListener = LazyKt.lazy(new TouchListenerProvider());
+        final class StateChangedListenerProvider extends Lambda implements Function0 {
             @Override
-            public Object b() {
+            public Object invoke() {
                 return new TaskStateChangedListener(PaintingTaskActivity.this);
             }
 
@@ -322,24 +318,24 @@ public final class PaintingTaskActivity extends BaseActivity {
                 super(0);
             }
         }
-        stateChangedListener = DensityUtils.lazy(new StateChangedListenerProvider());
-        paintFinishedListener = new PaintingTaskPreview.OnPaintFinishedListener() {
+        stateChangedListener = LazyKt.lazy(new StateChangedListenerProvider());
+        paintFinishedListener = new PaintingTaskPreview.ResultCallback() {
             @Override
-            public void onPaintFinished(boolean painted) {
+            public void onResult(boolean painted) {
                 String tag = PaintingTaskActivity.TAG;
                 if (painted) {
                     PaintingTaskActivity activity = PaintingTaskActivity.this;
                     if (!activity.skipRevealAnimation) {
                         PaintingRevealImageView view = activity.ivSectionReveal;
                         if (view == null) {
-                            xf6.b("ivSectionReveal");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivSectionReveal");
                             throw null;
                         }
                         // The radius reaches the farthest edge distance from the reveal center on
                         // both axes. Example: center (30, 40) in a 200 x 100 view at the origin
                         // gives maxX 170, maxY 60 and radius sqrt(28900 + 3600), about 180.3.
-                        if (view.revealImage != null) {
-                            PointF center = view.revealCenter;
+                        if (view.bitmap != null) {
+                            PointF center = view.origin;
                             float maxX = Math.max(center.x - view.getLeft(), view.getRight() - center.x);
                             float maxY = Math.max(center.y - view.getTop(), view.getBottom() - center.y);
                             double exponent = 2;
@@ -355,7 +351,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     } else {
                         PaintingRevealImageView view = activity.ivSectionReveal;
                         if (view == null) {
-                            xf6.b("ivSectionReveal");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivSectionReveal");
                             throw null;
                         }
                         // With the reveal animation skipped, the overlay is cleared at once.
@@ -366,7 +362,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     paintedActivity.taskChanged = true;
                     View paintedTaskView = paintedActivity.taskView;
                     if (paintedTaskView == null) {
-                        xf6.b("taskView");
+                        Intrinsics.throwUninitializedPropertyAccessException("taskView");
                         throw null;
                     }
                     paintedTaskView.invalidate();
@@ -388,16 +384,16 @@ public final class PaintingTaskActivity extends BaseActivity {
                                 doneActivity.oneTimeDone = doneActivity.pendingOneTimeDone;
                                 ImageView resetScaleView = doneActivity.ivResetScale;
                                 if (resetScaleView == null) {
-                                    xf6.b("ivResetScale");
+                                    Intrinsics.throwUninitializedPropertyAccessException("ivResetScale");
                                     throw null;
                                 }
                                 // Reuses the reset-scale button's click handler before the finish
                                 // flow starts.
                                 resetScaleView.performClick();
-                                PaintingTaskHelper helper = PaintingTaskHelper.INSTANCE;
+                                PaintingTaskHelper helper = PaintingTaskHelper.instance;
                                 // Fires an update for the finished task. Nothing here waits for
                                 // its result.
-                                fb6.a(new UpdateTaskAction(taskId, 0)).b(xc6.c).a(jb6.a()).a(new UpdateTaskObserver(null));
+                                Single.fromCallable(new UpdateTaskAction(taskId, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateTaskObserver(null));
                                 PaintingTaskActivity savingActivity = PaintingTaskActivity.this;
                                 PaintingTask taskToSave = savingActivity.paintingTask;
                                 if (taskToSave != null) {
@@ -445,7 +441,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                                     PaintingTaskActivity viewModelActivity = PaintingTaskActivity.this;
                                     TaskDetailViewModel viewModel = viewModelActivity.paintingViewModel;
                                     if (viewModel == null) {
-                                        xf6.b("paintingViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
                                         throw null;
                                     }
                                     // The callback picks the next screen once the save reports.
@@ -474,9 +470,8 @@ public final class PaintingTaskActivity extends BaseActivity {
                                                     // finished screen opens without it (last flag false)
                                                     // and this activity finishes at once.
                                                     PaintingTaskActivity fallbackActivity = PaintingTaskActivity.this;
-                                                    fallbackActivity.startActivity(TaskFinishedActivity.Companion.newIntent$default(TaskFinishedActivity.Companion,
-                                                            fallbackActivity, taskId, PaintingTaskActivity.getFrom(fallbackActivity), 0, false,
-                                                            16));
+                                                    fallbackActivity.startActivity(TaskFinishedActivity.Companion.newIntent(
+                                                            fallbackActivity, taskId, PaintingTaskActivity.getFrom(fallbackActivity), 0, false));
                                                     PaintingTaskActivity.this.finish();
                                                 }
                                             } else {
@@ -484,12 +479,12 @@ public final class PaintingTaskActivity extends BaseActivity {
                                                 // with type 1 and no transition, and finish
                                                 // immediately.
                                                 PaintingTaskActivity finishedActivity = PaintingTaskActivity.this;
-                                                finishedActivity.startActivity(TaskFinishedActivity.Companion.newIntent$default(TaskFinishedActivity.Companion,
-                                                        finishedActivity, taskId, PaintingTaskActivity.getFrom(finishedActivity), 1, false, 16));
+                                                finishedActivity.startActivity(TaskFinishedActivity.Companion.newIntent(
+                                                        finishedActivity, taskId, PaintingTaskActivity.getFrom(finishedActivity), 1, false));
                                                 PaintingTaskActivity.this.finish();
                                             }
                                             if (taskId == null) {
-                                                xf6.a("taskId");
+                                                Intrinsics.checkNotNullParameter(taskId, "taskId");
                                                 throw null;
                                             }
                                         }
@@ -516,12 +511,12 @@ public final class PaintingTaskActivity extends BaseActivity {
             }
         };
         // Keeps the banner in step with the global ads switch.
-        adsSwitchListener = new AppSettings.OnAdsSwitchListener() {
+        adsSwitchListener = new AdSwitch.OnAdsSwitchListener() {
             @Override
             public final void onAdsSwitchChanged(boolean enabled) {
                 AdmobNativeBannerView bannerView = PaintingTaskActivity.this.adView;
                 if (bannerView == null) {
-                    xf6.b("adView");
+                    Intrinsics.throwUninitializedPropertyAccessException("adView");
                     throw null;
                 }
                 if (enabled) {
@@ -537,28 +532,28 @@ public final class PaintingTaskActivity extends BaseActivity {
                     bannerView.setVisibility(8);
                     Object nativeAd = bannerView.nativeAd;
                     if (nativeAd != null) {
-                        if (nativeAd instanceof je0) {
-                            ((je0) nativeAd).b();
-                        } else if (nativeAd instanceof ie0) {
-                            ((ie0) nativeAd).b();
-                        } else if (nativeAd instanceof ne0) {
-                            ((ne0) nativeAd).a();
+                        if (nativeAd instanceof NativeContentAd) {
+                            ((NativeContentAd) nativeAd).destroy();
+                        } else if (nativeAd instanceof NativeAppInstallAd) {
+                            ((NativeAppInstallAd) nativeAd).destroy();
+                        } else if (nativeAd instanceof UnifiedNativeAd) {
+                            ((UnifiedNativeAd) nativeAd).destroy();
                         }
                     }
                     bannerView.nativeAd = null;
                 }
             }
         };
-        settingsChangedListener = new SettingsDialogFragment.OnSettingsChangedListener() {
+        settingsChangedListener = new SettingsDialogFragment.OnDismissListener() {
             @Override
-            public void onSettingsChanged() {
+            public void onDismissed() {
                 // Same rule as in onCreate and in the preference listener. The animation effect
                 // needs the preference (its default comes from BuildConfig) and a device not
                 // flagged as low end. Keep the three copies in sync.
                 PaintingTaskActivity activity = PaintingTaskActivity.this;
                 Preferences preferences = Preferences.INSTANCE;
                 Boolean paintAnimEffect = BuildConfig.paintAnimEffect;
-                xf6.a(paintAnimEffect, "BuildConfig.paintAnimEffect");
+                Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "BuildConfig.paintAnimEffect");
                 boolean enabled;
                 if (preferences.getBoolean(activity, "prefAnimEffectThumbnail", paintAnimEffect.booleanValue())) {
                     PaintingApplication.Companion companion = PaintingApplication.Companion;
@@ -593,7 +588,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                             PaintingTaskActivity activity = PaintingTaskActivity.this;
                             Preferences appPreferences = Preferences.INSTANCE;
                             Boolean paintAnimEffect = BuildConfig.paintAnimEffect;
-                            xf6.a(paintAnimEffect, "BuildConfig.paintAnimEffect");
+                            Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "BuildConfig.paintAnimEffect");
                             boolean enabled;
                             if (appPreferences.getBoolean(activity, "prefAnimEffectThumbnail", paintAnimEffect.booleanValue())) {
                                 PaintingApplication.Companion companion = PaintingApplication.Companion;
@@ -611,25 +606,25 @@ public final class PaintingTaskActivity extends BaseActivity {
                         // Reloads the highlight pattern in a reactive chain and redraws the task
                         // view when it completes. If no preview exists yet, the chain completes
                         // without reloading.
-                        wa6.a(new za6() {
+                        Completable.create(new CompletableOnSubscribe() {
                             @Override
-                            public final void a(xa6 emitter) {
+                            public final void subscribe(CompletableEmitter emitter) {
                                 if (emitter == null) {
-                                    xf6.a("it");
+                                    Intrinsics.checkNotNullParameter(emitter, "it");
                                     throw null;
                                 }
                                 PaintingTaskActivity activity = PaintingTaskActivity.this;
                                 PaintingTaskPreview preview = activity.paintingTaskPreview;
                                 if (preview != null) {
-                                    preview.reloadHighlightPattern(activity);
+                                    preview.applyHighlightShader(activity);
                                 }
-                                ((ac6.a) emitter).a();
+                                emitter.onComplete();
                             }
-                        }).b(xc6.c).a(jb6.a()).a(new ya6() {
+                        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
                             @Override
-                            public void a(Throwable e) {
+                            public void onError(Throwable e) {
                                 if (e == null) {
-                                    xf6.a("e");
+                                    Intrinsics.checkNotNullParameter(e, "e");
                                     throw null;
                                 }
                             }
@@ -640,9 +635,9 @@ public final class PaintingTaskActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(mb6 disposable) {
+                            public void onSubscribe(Disposable disposable) {
                                 if (disposable == null) {
-                                    xf6.a("d");
+                                    Intrinsics.checkNotNullParameter(disposable, "d");
                                     throw null;
                                 }
                                 // Kept so that onDestroy can dispose a reload still running. Only
@@ -674,14 +669,14 @@ public final class PaintingTaskActivity extends BaseActivity {
                 }
                 if (AdManager.getInstance().isRewardAdReady(activity)) {
                     AdHelper.INSTANCE.showRewardAd(activity, "hint", true);
-                    AdPlacement placement = AdPlacement.INSTANCE;
-                    AdPlacement.resetSkipTimes("ad_hint");
-                    Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                    ShowAdEveryNTimesHelper.Companion placement = ShowAdEveryNTimesHelper.Companion;
+                    placement.resetSkipTimes("ad_hint");
+                    AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                 } else {
                     ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "Ad is not ready");
-                    Analytics.logEvent("ErrorMessage_onCreate", bundle);
+                    AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
                 }
                 stopWaiting();
             }
@@ -695,9 +690,9 @@ public final class PaintingTaskActivity extends BaseActivity {
                 }
                 if (AdManager.getInstance().isRewardAdReady(activity)) {
                     AdHelper.INSTANCE.showRewardAd(activity, "hint", true);
-                    AdPlacement placement = AdPlacement.INSTANCE;
-                    AdPlacement.resetSkipTimes("ad_hint");
-                    Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                    ShowAdEveryNTimesHelper.Companion placement = ShowAdEveryNTimesHelper.Companion;
+                    placement.resetSkipTimes("ad_hint");
+                    AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                     stopWaiting();
                 }
             }
@@ -727,14 +722,14 @@ public final class PaintingTaskActivity extends BaseActivity {
                         throw null;
                     }
                     rewardAds.show(rewardActivity, "hint", true, new HintAdsRewardListener(rewardActivity, count));
-                    AdPlacement placement = AdPlacement.INSTANCE;
-                    AdPlacement.resetSkipTimes("ad_hint");
-                    Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                    ShowAdEveryNTimesHelper.Companion placement = ShowAdEveryNTimesHelper.Companion;
+                    placement.resetSkipTimes("ad_hint");
+                    AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                 } else {
                     ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "Ad is not ready");
-                    Analytics.logEvent("ErrorMessage_onCreate", bundle);
+                    AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
                 }
                 stopWaiting();
             }
@@ -753,14 +748,14 @@ public final class PaintingTaskActivity extends BaseActivity {
                         throw null;
                     }
                     rewardAds.show(activity, "hint", true, new HintAdsRewardListener(activity, count));
-                    AdPlacement placement = AdPlacement.INSTANCE;
-                    AdPlacement.resetSkipTimes("ad_hint");
-                    Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                    ShowAdEveryNTimesHelper.Companion placement = ShowAdEveryNTimesHelper.Companion;
+                    placement.resetSkipTimes("ad_hint");
+                    AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                     stopWaiting();
                 }
             }
         };
-        // Same 7 s wait loop for RewardAdController. showHintRewardAd starts it when the ad was
+        // Same 7 s wait loop for AdPlacementManager. showHintRewardAd starts it when the ad was
         // not ready yet.
         rewardAdHintTimer = new CountDownTimer(7000L, 700L) {
             public final void stopWaiting() {
@@ -775,16 +770,16 @@ public final class PaintingTaskActivity extends BaseActivity {
                     stopWaiting();
                     return;
                 }
-                if (RewardAdController.INSTANCE.isReady("hint")) {
-                    RewardAdController.INSTANCE.show("hint", true);
-                    AdPlacement placement = AdPlacement.INSTANCE;
-                    AdPlacement.resetSkipTimes("ad_hint");
-                    Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
+                    AdPlacementManager.INSTANCE.showAd("hint", true);
+                    ShowAdEveryNTimesHelper.Companion placement = ShowAdEveryNTimesHelper.Companion;
+                    placement.resetSkipTimes("ad_hint");
+                    AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                 } else {
                     ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "Ad is not ready");
-                    Analytics.logEvent("ErrorMessage_onCreate", bundle);
+                    AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
                 }
                 stopWaiting();
             }
@@ -795,11 +790,11 @@ public final class PaintingTaskActivity extends BaseActivity {
                     stopWaiting();
                     return;
                 }
-                if (RewardAdController.INSTANCE.isReady("hint")) {
-                    RewardAdController.INSTANCE.show("hint", true);
-                    AdPlacement placement = AdPlacement.INSTANCE;
-                    AdPlacement.resetSkipTimes("ad_hint");
-                    Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
+                    AdPlacementManager.INSTANCE.showAd("hint", true);
+                    ShowAdEveryNTimesHelper.Companion placement = ShowAdEveryNTimesHelper.Companion;
+                    placement.resetSkipTimes("ad_hint");
+                    AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                     stopWaiting();
                 }
             }
@@ -884,7 +879,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 // Runs once, for 500 ms, at linear speed.
                 animator.setDuration(500L);
                 animator.setInterpolator(new LinearInterpolator());
-                xf6.a(animator, "ObjectAnimator.ofPropert\u2026rInterpolator()\n        }");
+                Intrinsics.checkNotNullExpressionValue(animator, "ObjectAnimator.ofPropert\u2026rInterpolator()\n        }");
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator endedAnimator) {
@@ -905,7 +900,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final HintRewardViewModel getHintRewardViewModel(PaintingTaskActivity activity) {
         HintRewardViewModel viewModel = activity.hintRewardViewModel;
         if (viewModel == null) {
-            xf6.b("hintRewardViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
             throw null;
         }
         return viewModel;
@@ -914,7 +909,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final View getHintView(PaintingTaskActivity activity) {
         View view = activity.hintView;
         if (view == null) {
-            xf6.b("hintView");
+            Intrinsics.throwUninitializedPropertyAccessException("hintView");
             throw null;
         }
         return view;
@@ -923,7 +918,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final AppCompatImageView getIvResetScale(PaintingTaskActivity activity) {
         AppCompatImageView view = activity.ivResetScale;
         if (view == null) {
-            xf6.b("ivResetScale");
+            Intrinsics.throwUninitializedPropertyAccessException("ivResetScale");
             throw null;
         }
         return view;
@@ -932,7 +927,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final AppCompatImageView getIvSave(PaintingTaskActivity activity) {
         AppCompatImageView view = activity.ivSave;
         if (view == null) {
-            xf6.b("ivSave");
+            Intrinsics.throwUninitializedPropertyAccessException("ivSave");
             throw null;
         }
         return view;
@@ -941,7 +936,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final PaintingRevealImageView getIvSectionReveal(PaintingTaskActivity activity) {
         PaintingRevealImageView view = activity.ivSectionReveal;
         if (view == null) {
-            xf6.b("ivSectionReveal");
+            Intrinsics.throwUninitializedPropertyAccessException("ivSectionReveal");
             throw null;
         }
         return view;
@@ -950,7 +945,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final AppCompatImageView getIvTouchAnimation(PaintingTaskActivity activity) {
         AppCompatImageView view = activity.ivTouchAnimation;
         if (view == null) {
-            xf6.b("ivTouchAnimation");
+            Intrinsics.throwUninitializedPropertyAccessException("ivTouchAnimation");
             throw null;
         }
         return view;
@@ -959,7 +954,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final RewardNotifyView getRewardNotifyView(PaintingTaskActivity activity) {
         RewardNotifyView view = activity.rewardNotifyView;
         if (view == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         return view;
@@ -968,7 +963,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final PaintingTaskView getTaskView(PaintingTaskActivity activity) {
         PaintingTaskView view = activity.taskView;
         if (view == null) {
-            xf6.b("taskView");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView");
             throw null;
         }
         return view;
@@ -977,7 +972,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final AppCompatTextView getTvHintGuide(PaintingTaskActivity activity) {
         AppCompatTextView view = activity.tvHintGuide;
         if (view == null) {
-            xf6.b("tvHintGuide");
+            Intrinsics.throwUninitializedPropertyAccessException("tvHintGuide");
             throw null;
         }
         return view;
@@ -989,7 +984,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final void hideLoading(PaintingTaskActivity activity) {
         ViewGroup loading = activity.loadingView;
         if (loading == null) {
-            xf6.b("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         loading.setVisibility(8);
@@ -1009,20 +1004,20 @@ public final class PaintingTaskActivity extends BaseActivity {
         if (task != null) {
             ProgressBar bar = activity.progressBar;
             if (bar == null) {
-                xf6.b("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             bar.setMax(task.getSectionCount());
             ProgressBar visibleBar = activity.progressBar;
             if (visibleBar == null) {
-                xf6.b("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             visibleBar.setVisibility(0);
             // A whole percent, rounded down: 37 of 250 sections gives 3700 / 250 = 14.
             int percent = task.getExecutedSectionCount() * 100 / task.getSectionCount();
             Boolean doubleHints = BuildConfig.doubleHints;
-            xf6.a(doubleHints, "BuildConfig.doubleHints");
+            Intrinsics.checkNotNullExpressionValue(doubleHints, "BuildConfig.doubleHints");
             if (doubleHints && Preferences.INSTANCE.getBoolean(activity, "prefShowDoubleHints", true)) {
                 long giftProgress = RemoteConfig.Companion.getInstance().getDoubleHintsProgress();
                 // The gift is hidden once progress reaches the remote-config threshold, when
@@ -1030,21 +1025,21 @@ public final class PaintingTaskActivity extends BaseActivity {
                 if (percent >= giftProgress) {
                     ImageView gift = activity.ivGift;
                     if (gift == null) {
-                        xf6.b("ivGift");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                         throw null;
                     }
                     gift.setVisibility(8);
                 } else {
                     ProgressBar widthBar = activity.progressBar;
                     if (widthBar == null) {
-                        xf6.b("progressBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                         throw null;
                     }
                     // place the gift icon at the double hints progress mark
                     float giftOffset = (float) widthBar.getWidth() * giftProgress / 100 - DensityUtils.dpToPx(26.0F) / 2;
                     ImageView gift = activity.ivGift;
                     if (gift == null) {
-                        xf6.b("ivGift");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                         throw null;
                     }
                     // Example: a 600 px bar with threshold 60 gives 360 px. Subtracting half of a
@@ -1053,7 +1048,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     if (!activity.hintsUnlocked) {
                         ImageView shownGift = activity.ivGift;
                         if (shownGift == null) {
-                            xf6.b("ivGift");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                             throw null;
                         }
                         // Showing is logged only on the change from gone to visible, so repeated
@@ -1061,16 +1056,16 @@ public final class PaintingTaskActivity extends BaseActivity {
                         if (shownGift.getVisibility() == 8) {
                             ImageView hiddenGift = activity.ivGift;
                             if (hiddenGift == null) {
-                                xf6.b("ivGift");
+                                Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                                 throw null;
                             }
                             hiddenGift.setVisibility(0);
-                            Analytics.logEvent$default("DoubleHints_Gift_onCreate", null, 2);
+                            AnalyticsLogger.logEvent("DoubleHints_Gift_onCreate", null);
                         }
                     } else {
                         ImageView unlockedGift = activity.ivGift;
                         if (unlockedGift == null) {
-                            xf6.b("ivGift");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                             throw null;
                         }
                         unlockedGift.setVisibility(8);
@@ -1079,7 +1074,7 @@ public final class PaintingTaskActivity extends BaseActivity {
             } else {
                 ImageView gift = activity.ivGift;
                 if (gift == null) {
-                    xf6.b("ivGift");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                     throw null;
                 }
                 gift.setVisibility(8);
@@ -1095,7 +1090,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final boolean isLoading(PaintingTaskActivity activity) {
         ViewGroup loading = activity.loadingView;
         if (loading == null) {
-            xf6.b("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         return loading.getVisibility() == 0;
@@ -1109,8 +1104,8 @@ public final class PaintingTaskActivity extends BaseActivity {
         if (activity == null) {
             throw null;
         }
-        AdHelper.INSTANCE.updatePlacement("hint");
-        return AdHelper.INSTANCE.usesRewardAdController("hint") ? RewardAdController.INSTANCE.isReady("hint") : AdManager.getInstance().isRewardAdReady(activity);
+        AdHelper.INSTANCE.isLegacyPlace("hint");
+        return AdHelper.INSTANCE.isMaxSource("hint") ? AdPlacementManager.INSTANCE.isAdReady("hint") : AdManager.getInstance().isRewardAdReady(activity);
     }
 
     public static final void requestHintAd(PaintingTaskActivity activity) {
@@ -1133,23 +1128,23 @@ public final class PaintingTaskActivity extends BaseActivity {
             int groupExecutedCount = task.getGroupExecutedCount(activatedGroup);
             GroupIdAdapter adapter = activity.groupIdAdapter;
             if (adapter == null) {
-                xf6.b("groupIdAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("groupIdAdapter");
                 throw null;
             }
             // A selection change is notified only when it differs. The counts are always pushed
             // and notified.
             if (adapter.selectedGroup != activatedGroup) {
                 adapter.selectedGroup = activatedGroup;
-                adapter.mObservable.b();
+                adapter.notifyDataSetChanged();
             }
             GroupIdAdapter countAdapter = activity.groupIdAdapter;
             if (countAdapter == null) {
-                xf6.b("groupIdAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("groupIdAdapter");
                 throw null;
             }
             countAdapter.groupSectionCount = groupSectionCount;
             countAdapter.groupExecutedCount = groupExecutedCount;
-            countAdapter.mObservable.b();
+            countAdapter.notifyDataSetChanged();
             List<GroupEntry> groupList = task.getGroupList();
             // With an empty list there is nothing to scroll. Otherwise the first entry whose
             // groupId matches is scrolled into view.
@@ -1169,7 +1164,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 if (indexOf != -1) {
                     RecyclerView groupListView = activity.rvGroupIdList;
                     if (groupListView == null) {
-                        xf6.b("rvGroupIdList");
+                        Intrinsics.throwUninitializedPropertyAccessException("rvGroupIdList");
                         throw null;
                     }
                     groupListView.smoothScrollToPosition(indexOf);
@@ -1187,31 +1182,18 @@ public final class PaintingTaskActivity extends BaseActivity {
         PaintingTask task = activity.paintingTask;
         if (task != null) {
             List<GroupEntry> groupList = task.getGroupList();
-            ch adapter = activity.groupIdAdapter;
+            GroupIdAdapter adapter = activity.groupIdAdapter;
             if (adapter == null) {
-                xf6.b("groupIdAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("groupIdAdapter");
                 throw null;
             }
             if (groupList == null) {
-                xf6.a("idList");
+                Intrinsics.checkNotNullParameter(groupList, "idList");
                 throw null;
             }
-            kg differ = adapter.a;
-            int generation = ++differ.g;
-            List oldList = differ.e;
             // The same list instance is ignored. The first list is inserted in full at once. Later
             // lists are compared on a background executor together with the old list.
-            if (groupList != oldList) {
-                List readOnlyList = differ.f;
-                if (oldList == null) {
-                    differ.e = groupList;
-                    differ.f = Collections.unmodifiableList(groupList);
-                    differ.a.onInserted(0, groupList.size());
-                    differ.a(readOnlyList, null);
-                } else {
-                    differ.b.b.execute(new jg(differ, oldList, groupList, generation, null));
-                }
-            }
+            adapter.submitList(groupList);
         }
     }
 
@@ -1228,16 +1210,16 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final void checkNetwork(PaintingTaskActivity activity) {
         activity.dismissNetworkDialog();
         if (activity.resumed && activity.paintingTask == null) {
-            NetworkErrorDialogFragment instance = NetworkErrorDialogFragment.INSTANCE;
+            NetworkErrorDialogFragment instance = NetworkErrorDialogFragment.NO_ARGS;
             NetworkErrorDialogFragment dialog = new NetworkErrorDialogFragment();
-            dialog.a(false);
+            dialog.setCancelable(false);
             activity.networkErrorDialog = dialog;
-            dialog.retryListener = new NetworkErrorRetryListener(activity);
-            tc supportFragmentManager = activity.getSupportFragmentManager();
-            xf6.a(supportFragmentManager, "supportFragmentManager");
+            dialog.listener = new NetworkErrorRetryListener(activity);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
             BaseDialogFragment shownDialog = activity.networkErrorDialog;
             if (shownDialog != null) {
-                shownDialog.a(supportFragmentManager, "network_error_dialog");
+                shownDialog.show(supportFragmentManager, "network_error_dialog");
             }
         }
     }
@@ -1246,8 +1228,8 @@ public final class PaintingTaskActivity extends BaseActivity {
      * Adds the task id to the shown-enter-ad set. Nothing is stored when ads are disabled.
      */
     public final void markEnterAdShown(String taskId) {
-        xf6.a(AppSettings.INSTANCE, "AdsSwitchController.getInstance()");
-        if (!AdIdState.noAds) {
+        Intrinsics.checkNotNullExpressionValue(AdSwitch.INSTANCE, "AdsSwitchController.getInstance()");
+        if (AdState.adsEnabled) {
             Set<String> set;
             Set shownIds = set = Preferences.INSTANCE.getStringSet(this, "prefTaskIdSetShownEnterAd");
             HashSet<String> shownIdSet = (HashSet) set;
@@ -1283,7 +1265,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 showRewardNotify(1);
             } else if (merchandise != null) {
                 rewardNotifying = true;
-                showRewardNotify(merchandise.rewardCount);
+                showRewardNotify(merchandise.count);
             }
         }
     }
@@ -1316,7 +1298,7 @@ public final class PaintingTaskActivity extends BaseActivity {
             if (taskChanged && task.getExecutedSectionCount() > 0) {
                 TaskDetailViewModel viewModel = paintingViewModel;
                 if (viewModel == null) {
-                    xf6.b("paintingViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
                     throw null;
                 }
                 viewModel.saveTask(task, paintingTaskPreview, true, saveCallback);
@@ -1337,7 +1319,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         super.onCreate(bundle);
         Preferences preferences = Preferences.INSTANCE;
         Boolean paintAnimEffect = BuildConfig.paintAnimEffect;
-        xf6.a(paintAnimEffect, "BuildConfig.paintAnimEffect");
+        Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "BuildConfig.paintAnimEffect");
         boolean enabled;
         if (preferences.getBoolean(this, "prefAnimEffectThumbnail", paintAnimEffect.booleanValue())) {
             PaintingApplication.Companion companion = PaintingApplication.Companion;
@@ -1352,200 +1334,201 @@ public final class PaintingTaskActivity extends BaseActivity {
         animEffectEnabled = enabled;
         setContentView(R.layout.activity_painting_task);
         View navigationView = findViewById(R.id.iv_navigation);
-        xf6.a(navigationView, "findViewById(R.id.iv_navigation)");
+        Intrinsics.checkNotNullExpressionValue(navigationView, "findViewById(R.id.iv_navigation)");
         (ivNavigation = (AppCompatImageView) navigationView).setOnClickListener(new TaskActivityClickListener(0, this));
         View saveView = findViewById(R.id.iv_save);
-        xf6.a(saveView, "findViewById(R.id.iv_save)");
+        Intrinsics.checkNotNullExpressionValue(saveView, "findViewById(R.id.iv_save)");
         ivSave = (AppCompatImageView) saveView;
         View progressView = findViewById(R.id.tv_progress);
-        xf6.a(progressView, "findViewById(R.id.tv_progress)");
+        Intrinsics.checkNotNullExpressionValue(progressView, "findViewById(R.id.tv_progress)");
         tvProgress = (AppCompatTextView) progressView;
         View progressBarView = findViewById(R.id.progressbar);
-        xf6.a(progressBarView, "findViewById(R.id.progressbar)");
+        Intrinsics.checkNotNullExpressionValue(progressBarView, "findViewById(R.id.progressbar)");
         progressBar = (ProgressBar) progressBarView;
         View settingsView = findViewById(R.id.iv_settings);
-        xf6.a(settingsView, "findViewById(R.id.iv_settings)");
+        Intrinsics.checkNotNullExpressionValue(settingsView, "findViewById(R.id.iv_settings)");
         this.ivSettings = (AppCompatImageView) settingsView;
         View iabButton = findViewById(R.id.iab_btn_top);
-        xf6.a(iabButton, "findViewById(R.id.iab_btn_top)");
+        Intrinsics.checkNotNullExpressionValue(iabButton, "findViewById(R.id.iab_btn_top)");
         this.iabView = iabButton;
         Boolean iabEnable = BuildConfig.iabEnable;
-        xf6.a(iabEnable, "BuildConfig.iabEnable");
+        Intrinsics.checkNotNullExpressionValue(iabEnable, "BuildConfig.iabEnable");
         if (iabEnable) {
             View iab = this.iabView;
             if (iab == null) {
-                xf6.b("iabView");
+                Intrinsics.throwUninitializedPropertyAccessException("iabView");
                 throw null;
             }
             iab.setVisibility(0);
         } else {
             View iab = this.iabView;
             if (iab == null) {
-                xf6.b("iabView");
+                Intrinsics.throwUninitializedPropertyAccessException("iabView");
                 throw null;
             }
             iab.setVisibility(8);
         }
         View hintButton = findViewById(R.id.hint_btn);
-        xf6.a(hintButton, "findViewById(R.id.hint_btn)");
+        Intrinsics.checkNotNullExpressionValue(hintButton, "findViewById(R.id.hint_btn)");
         hintView = hintButton;
         View taskViewFound = findViewById(R.id.task_view);
-        xf6.a(taskViewFound, "findViewById(R.id.task_view)");
-        (taskView = (PaintingTaskView) taskViewFound).setTaskViewTouchListener((PaintingTaskView.TaskViewTouchListener) touchListener.getValue());
+        Intrinsics.checkNotNullExpressionValue(taskViewFound, "findViewById(R.id.task_view)");
+        (taskView = (PaintingTaskView) taskViewFound).setTaskViewTouchListener((PaintingTaskView.TouchListener) touchListener.getValue());
         PaintingTaskView paintingTaskView = taskView;
         if (paintingTaskView == null) {
-            xf6.b("taskView");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView");
             throw null;
         }
-        paintingTaskView.setTaskViewStateChangedListener((PaintingTaskView.TaskViewStateChangedListener) stateChangedListener.getValue());
+        paintingTaskView.setTaskViewStateChangedListener((PaintingTaskView.ViewStateListener) stateChangedListener.getValue());
         View touchAnimationView = findViewById(R.id.iv_touch_animation);
-        xf6.a(touchAnimationView, "findViewById(R.id.iv_touch_animation)");
+        Intrinsics.checkNotNullExpressionValue(touchAnimationView, "findViewById(R.id.iv_touch_animation)");
         this.ivTouchAnimation = (AppCompatImageView) touchAnimationView;
         View sectionRevealView = findViewById(R.id.iv_section_reveal);
-        xf6.a(sectionRevealView, "findViewById(R.id.iv_section_reveal)");
+        Intrinsics.checkNotNullExpressionValue(sectionRevealView, "findViewById(R.id.iv_section_reveal)");
         ivSectionReveal = (PaintingRevealImageView) sectionRevealView;
         View resetScaleView = findViewById(R.id.iv_reset_scale);
-        xf6.a(resetScaleView, "findViewById(R.id.iv_reset_scale)");
+        Intrinsics.checkNotNullExpressionValue(resetScaleView, "findViewById(R.id.iv_reset_scale)");
         (ivResetScale = (AppCompatImageView) resetScaleView).setOnClickListener(new TaskActivityClickListener(1, this));
         View groupListView = findViewById(R.id.group_id_list);
-        xf6.a(groupListView, "findViewById(R.id.group_id_list)");
+        Intrinsics.checkNotNullExpressionValue(groupListView, "findViewById(R.id.group_id_list)");
         rvGroupIdList = (RecyclerView) groupListView;
         GroupIdAdapter adapter = groupIdAdapter = new GroupIdAdapter(this);
         RecyclerView groupRecyclerView = rvGroupIdList;
         if (groupRecyclerView == null) {
-            xf6.b("rvGroupIdList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvGroupIdList");
             throw null;
         }
         groupRecyclerView.setAdapter(adapter);
         GroupIdAdapter clickAdapter = groupIdAdapter;
         if (clickAdapter == null) {
-            xf6.b("groupIdAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("groupIdAdapter");
             throw null;
         }
         clickAdapter.onGroupClickListener = new GroupIdClickListener(this);
-        (this.groupIdLayoutManager = new LinearLayoutManager(1, false)).j(0);
+        (this.groupIdLayoutManager = new LinearLayoutManager(this)).setOrientation(0);
         RecyclerView layoutRecyclerView = rvGroupIdList;
         if (layoutRecyclerView == null) {
-            xf6.b("rvGroupIdList");
+            Intrinsics.throwUninitializedPropertyAccessException("rvGroupIdList");
             throw null;
         }
         LinearLayoutManager layoutManager = this.groupIdLayoutManager;
         if (layoutManager == null) {
-            xf6.b("groupIdLayoutManager");
+            Intrinsics.throwUninitializedPropertyAccessException("groupIdLayoutManager");
             throw null;
         }
         layoutRecyclerView.setLayoutManager(layoutManager);
         View loading = findViewById(R.id.loading);
-        xf6.a(loading, "findViewById(R.id.loading)");
+        Intrinsics.checkNotNullExpressionValue(loading, "findViewById(R.id.loading)");
         loadingView = (ConstraintLayout) loading;
         // The loading overlay is shown while the task loads.
         showLoading();
         View clickHintView = hintView;
         if (clickHintView == null) {
-            xf6.b("hintView");
+            Intrinsics.throwUninitializedPropertyAccessException("hintView");
             throw null;
         }
         clickHintView.setOnClickListener(new HintGuideClickListener(this));
         View longClickHintView = hintView;
         if (longClickHintView == null) {
-            xf6.b("hintView");
+            Intrinsics.throwUninitializedPropertyAccessException("hintView");
             throw null;
         }
         longClickHintView.setOnLongClickListener(new HintLongClickListener(this));
         View paintGuideView = findViewById(R.id.tv_paint_guide);
-        xf6.a(paintGuideView, "findViewById(R.id.tv_paint_guide)");
+        Intrinsics.checkNotNullExpressionValue(paintGuideView, "findViewById(R.id.tv_paint_guide)");
         tvPaintGuide = (AppCompatTextView) paintGuideView;
         View hintGuideView = findViewById(R.id.tv_hint_guide);
-        xf6.a(hintGuideView, "findViewById(R.id.tv_hint_guide)");
+        Intrinsics.checkNotNullExpressionValue(hintGuideView, "findViewById(R.id.tv_hint_guide)");
         tvHintGuide = (AppCompatTextView) hintGuideView;
         View giftView = findViewById(R.id.iv_gift);
-        xf6.a(giftView, "findViewById(R.id.iv_gift)");
+        Intrinsics.checkNotNullExpressionValue(giftView, "findViewById(R.id.iv_gift)");
         ivGift = (AppCompatImageView) giftView;
         View doubleHintsView = findViewById(R.id.cl_double_hints);
-        xf6.a(doubleHintsView, "findViewById(R.id.cl_double_hints)");
+        Intrinsics.checkNotNullExpressionValue(doubleHintsView, "findViewById(R.id.cl_double_hints)");
         (clDoubleHints = (ConstraintLayout) doubleHintsView).setOnClickListener(new TaskActivityClickListener(2, this));
         View doubleHintsProgressView = findViewById(R.id.progress_double_hints);
-        xf6.a(doubleHintsProgressView, "findViewById(R.id.progress_double_hints)");
+        Intrinsics.checkNotNullExpressionValue(doubleHintsProgressView, "findViewById(R.id.progress_double_hints)");
         this.progressDoubleHints = (ProgressBar) doubleHintsProgressView;
         ImageView settings = this.ivSettings;
         if (settings == null) {
-            xf6.b("ivSettings");
+            Intrinsics.throwUninitializedPropertyAccessException("ivSettings");
             throw null;
         }
         settings.setOnClickListener(new TaskActivityClickListener(3, this));
-        Analytics.logEvent$default("PaintingTaskActivity_Settings_onCreate", null, 2);
+        AnalyticsLogger.logEvent("PaintingTaskActivity_Settings_onCreate", null);
         View iab = this.iabView;
         if (iab == null) {
-            xf6.b("iabView");
+            Intrinsics.throwUninitializedPropertyAccessException("iabView");
             throw null;
         }
         iab.setOnClickListener(new TaskActivityClickListener(4, this));
         View hintRewardCountView = findViewById(R.id.tv_hint_reward_count);
-        xf6.a(hintRewardCountView, "findViewById(R.id.tv_hint_reward_count)");
+        Intrinsics.checkNotNullExpressionValue(hintRewardCountView, "findViewById(R.id.tv_hint_reward_count)");
         tvHintRewardCount = (AppCompatTextView) hintRewardCountView;
         View bannerView = findViewById(R.id.ad_view);
-        xf6.a(bannerView, "findViewById(R.id.ad_view)");
+        Intrinsics.checkNotNullExpressionValue(bannerView, "findViewById(R.id.ad_view)");
         this.adView = (AdmobNativeBannerView) bannerView;
-        ce lifecycle = getLifecycle();
+        Lifecycle lifecycle = getLifecycle();
         AdmobNativeBannerView banner = this.adView;
         if (banner == null) {
-            xf6.b("adView");
+            Intrinsics.throwUninitializedPropertyAccessException("adView");
             throw null;
         }
-        lifecycle.a(banner);
+        lifecycle.addObserver(banner);
         View rewardNotify = findViewById(R.id.reward_notify);
-        xf6.a(rewardNotify, "findViewById(R.id.reward_notify)");
+        Intrinsics.checkNotNullExpressionValue(rewardNotify, "findViewById(R.id.reward_notify)");
         rewardNotifyView = (RewardNotifyView) rewardNotify;
         String stringExtra = getIntent().getStringExtra("extra_id");
-        // Without an id the activity finishes, and neither view model is created.
+        // Without an id the activity finishes at once, and neither view model is created.
         if (TextUtils.isEmpty(stringExtra)) {
             super.finish();
+            return;
         } else {
             Application application = getApplication();
-            xf6.a(application, "application");
-            xf6.a(stringExtra, "taskId");
+            Intrinsics.checkNotNullExpressionValue(application, "application");
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "taskId");
             // Both view models are scoped to this activity. The task one is built from the
             // application and the task id.
-            we viewModel = t.a(this, new TaskDetailViewModelFactory(application, stringExtra)).a(TaskDetailViewModel.class);
-            xf6.a(viewModel, "ViewModelProviders.of(th\u2026askViewModel::class.java)");
-            (paintingViewModel = (TaskDetailViewModel) viewModel).paintingTask.a(this, new PaintingTaskObserver(this, stringExtra));
+            ViewModel viewModel = new ViewModelProvider(this, new TaskDetailViewModelFactory(application, stringExtra)).get(TaskDetailViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026askViewModel::class.java)");
+            (paintingViewModel = (TaskDetailViewModel) viewModel).paintingTask.observe(this, new PaintingTaskObserver(this, stringExtra));
             TaskDetailViewModel taskViewModel = paintingViewModel;
             if (taskViewModel == null) {
-                xf6.b("paintingViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
                 throw null;
             }
-            taskViewModel.taskState.a(this, new TaskActivityObserver(0, this));
+            taskViewModel.taskState.observe(this, new TaskActivityObserver(0, this));
             Application rewardApplication = getApplication();
-            xf6.a(rewardApplication, "application");
-            we rewardViewModel = t.a(this, new HintRewardViewModelFactory(rewardApplication)).a(HintRewardViewModel.class);
-            xf6.a(rewardViewModel, "ViewModelProviders.of(th\u2026ardViewModel::class.java)");
-            (hintRewardViewModel = (HintRewardViewModel) rewardViewModel).rewardState.a(this, new TaskActivityObserver(1, this));
+            Intrinsics.checkNotNullExpressionValue(rewardApplication, "application");
+            ViewModel rewardViewModel = new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(rewardApplication)).get(HintRewardViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(rewardViewModel, "ViewModelProviders.of(th\u2026ardViewModel::class.java)");
+            (hintRewardViewModel = (HintRewardViewModel) rewardViewModel).rewardState.observe(this, new TaskActivityObserver(1, this));
             HintRewardViewModel hintViewModel = hintRewardViewModel;
             if (hintViewModel == null) {
-                xf6.b("hintRewardViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("hintRewardViewModel");
                 throw null;
             }
-            hintViewModel.hintCount.a(this, new HintCountObserver(this));
+            hintViewModel.hintCount.observe(this, new HintCountObserver(this));
         }
         updateHintRewardCount();
         // Preloads a hint ad so a later hint request can show it without waiting.
         loadHintAd();
-        AppSettings.INSTANCE.addListener(adsSwitchListener);
+        AdSwitch.INSTANCE.addListener(adsSwitchListener);
         String taskId = getIntent().getStringExtra("extra_id");
         String fromExtra = getIntent().getStringExtra("from");
-        xf6.a(fromExtra, "intent.getStringExtra(EventConstant.EXTRA_FROM)");
+        Intrinsics.checkNotNullExpressionValue(fromExtra, "intent.getStringExtra(EventConstant.EXTRA_FROM)");
         from = fromExtra;
         Bundle eventBundle = new Bundle();
-        eventBundle.putString("cardName", AnalyticsReporter.concat(taskId, "_").append(Analytics.eventSuffix).toString());
+        eventBundle.putString("cardName", taskId + "_" + AnalyticsLogger.userState);
         String source = from;
         if (source == null) {
-            xf6.b("from");
+            Intrinsics.throwUninitializedPropertyAccessException("from");
             throw null;
         }
         eventBundle.putString("from", source);
-        Analytics.logEvent("PaintingTaskActivity_onCreate", eventBundle);
+        AnalyticsLogger.logEvent("PaintingTaskActivity_onCreate", eventBundle);
         ExecutionLogger logger = ExecutionLogger.INSTANCE;
-        xf6.a(taskId, "taskId");
+        Intrinsics.checkNotNullExpressionValue(taskId, "taskId");
         PaintingTaskBrief brief = logger.getTaskBrief(taskId);
         // showGray defaults to 0 when no brief is logged for the task.
         showGray = brief != null ? brief.getShowGray() : 0;
@@ -1553,13 +1536,13 @@ public final class PaintingTaskActivity extends BaseActivity {
         Preferences.INSTANCE.putBoolean(this, "prefStartPaintGuideShown", true);
         SharedPreferences.OnSharedPreferenceChangeListener listener = this.preferenceChangeListener;
         if (listener == null) {
-            xf6.a("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
         // Registered on "misc_prefs". onDestroy must unregister the same listener instance from
         // the same file.
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        xf6.a(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
     }
 
@@ -1568,8 +1551,8 @@ public final class PaintingTaskActivity extends BaseActivity {
         // Undoes onCreate's registrations, releases the preview and task view, and stops the
         // countdowns and gift shake.
         super.onDestroy();
-        AppSettings settings = AppSettings.INSTANCE;
-        AppSettings.OnAdsSwitchListener switchListener = this.adsSwitchListener;
+        AdSwitch settings = AdSwitch.INSTANCE;
+        AdSwitch.OnAdsSwitchListener switchListener = this.adsSwitchListener;
         if (settings == null) {
             throw null;
         }
@@ -1584,7 +1567,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         this.paintingTaskPreview = null;
         PaintingTaskView paintingTaskView = taskView;
         if (paintingTaskView == null) {
-            xf6.b("taskView");
+            Intrinsics.throwUninitializedPropertyAccessException("taskView");
             throw null;
         }
         paintingTaskView.recycle();
@@ -1592,7 +1575,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         GiftShakeAnimator shakeAnimator = giftShakeAnimator;
         shakeAnimator.handler.removeCallbacks(shakeAnimator.restartAnimation);
         shakeAnimator.stopped = true;
-        AdHelper.INSTANCE.updatePlacement("hint");
+        AdHelper.INSTANCE.isLegacyPlace("hint");
         admobHintTimer.cancel();
         DurationTracker tracker = durationTracker;
         if (tracker != null) {
@@ -1607,7 +1590,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 bundle.putString("cardName", stringExtra);
                 bundle.putLong("duration", seconds);
                 bundle.putString("oneTimeDone", String.valueOf(done));
-                Analytics.logEvent("PaintingTaskActivity_Duration", bundle);
+                AnalyticsLogger.logEvent("PaintingTaskActivity_Duration", bundle);
                 tracker.state = "none";
                 tracker.duration = 0L;
                 tracker.startTime = 0L;
@@ -1615,16 +1598,16 @@ public final class PaintingTaskActivity extends BaseActivity {
         }
         SharedPreferences.OnSharedPreferenceChangeListener listener = this.preferenceChangeListener;
         if (listener == null) {
-            xf6.a("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
         SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
-        xf6.a(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);
-        mb6 disposable = highlightDisposable;
+        Disposable disposable = highlightDisposable;
         if (disposable != null) {
             // Stops a highlight reload still in progress.
-            disposable.e();
+            disposable.dispose();
         }
     }
 
@@ -1644,17 +1627,17 @@ public final class PaintingTaskActivity extends BaseActivity {
         super.onResume();
         resumed = true;
         Window window = getWindow();
-        xf6.a(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
-        xf6.a(decorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
         // ORs in the platform flags 0x400 (layout fullscreen), 0x4 (fullscreen), 0x100 (layout
         // stable) and 0x1000 (immersive sticky), keeping the flags already set. This is reapplied
         // on every resume.
         int flags = decorView.getSystemUiVisibility() | 0x400 | 4 | 0x100 | 0x1000;
         Window currentWindow = getWindow();
-        xf6.a(currentWindow, "window");
+        Intrinsics.checkNotNullExpressionValue(currentWindow, "window");
         View currentDecorView = currentWindow.getDecorView();
-        xf6.a(currentDecorView, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(currentDecorView, "window.decorView");
         currentDecorView.setSystemUiVisibility(flags);
         if (paintingTask != null) {
             // The store button bounces only once a task is loaded; see animateIabButton.
@@ -1695,7 +1678,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     if (preview != null) {
                         TaskDetailViewModel viewModel = paintingViewModel;
                         if (viewModel == null) {
-                            xf6.b("paintingViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
                             throw null;
                         }
                         viewModel.saveTask(task, preview, false, null);
@@ -1726,30 +1709,30 @@ public final class PaintingTaskActivity extends BaseActivity {
         if (activity == null) {
             throw null;
         }
-        AdHelper.INSTANCE.updatePlacement("hint");
-        if (AdHelper.INSTANCE.usesRewardAdController("hint")) {
+        AdHelper.INSTANCE.isLegacyPlace("hint");
+        if (AdHelper.INSTANCE.isMaxSource("hint")) {
             HintRewardListener rewardListener = new HintRewardListener(activity, count);
-            if (RewardAdController.INSTANCE.isReady("hint")) {
+            if (AdPlacementManager.INSTANCE.isAdReady("hint")) {
                 // The listener is set before the ad is shown or loaded, so the reward reaches this
                 // count.
-                RewardAdController.INSTANCE.setRewardListener("hint", rewardListener);
-                RewardAdController.INSTANCE.show("hint", true);
-                AdPlacement placement = AdPlacement.INSTANCE;
-                AdPlacement.resetSkipTimes("ad_hint");
-                Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                AdPlacementManager.INSTANCE.setAdListener("hint", rewardListener);
+                AdPlacementManager.INSTANCE.showAd("hint", true);
+                ShowAdEveryNTimesHelper.Companion placement = ShowAdEveryNTimesHelper.Companion;
+                placement.resetSkipTimes("ad_hint");
+                AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
             } else {
-                DensityUtils.loadRewardAd(RewardAdController.INSTANCE, activity, "hint", false, true, 4, null);
-                RewardAdController.INSTANCE.setRewardListener("hint", rewardListener);
+                AdPlacementManager.INSTANCE.loadAd(activity, "hint", false, true);
+                AdPlacementManager.INSTANCE.setAdListener("hint", rewardListener);
                 activity.rewardAdHintTimer.start();
                 activity.showLoading();
             }
         } else {
             AdManager.getInstance().setRewardListener(activity, new AdmobHintRewardListener(activity, activity, count), true);
-            if (AdManager.Companion.instance.isRewardAdReady(activity)) {
+            if (AdManager.getInstance().isRewardAdReady(activity)) {
                 AdHelper.INSTANCE.showRewardAd(activity, "hint", true);
-                Analytics.logEvent$default("RewardVideo_Hint_show", null, 2);
+                AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
             } else {
-                AdManager.Companion.instance.loadRewardAd(activity, AdHelper.getAdStringFromApp("admob_reward_ad_get_hint"), true);
+                AdManager.getInstance().loadRewardAd(activity, AdHelper.getAdStringFromApp("admob_reward_ad_get_hint"), true);
                 activity.admobHintTimer.start();
                 activity.showLoading();
             }
@@ -1760,9 +1743,9 @@ public final class PaintingTaskActivity extends BaseActivity {
      * Dismisses and forgets the network dialog. With no dialog, it only clears the field.
      */
     public final void dismissNetworkDialog() {
-        ec dialog = networkErrorDialog;
+        DialogFragment dialog = networkErrorDialog;
         if (dialog != null) {
-            dialog.a();
+            dialog.dismissAllowingStateLoss();
         }
         networkErrorDialog = null;
     }
@@ -1771,9 +1754,9 @@ public final class PaintingTaskActivity extends BaseActivity {
      * Preloads a hint reward ad from the source chosen by the current placement.
      */
     public final void loadHintAd() {
-        AdHelper.INSTANCE.updatePlacement("hint");
-        if (AdHelper.INSTANCE.usesRewardAdController("hint")) {
-            DensityUtils.loadRewardAd(RewardAdController.INSTANCE, this, "hint", false, true, 4, null);
+        AdHelper.INSTANCE.isLegacyPlace("hint");
+        if (AdHelper.INSTANCE.isMaxSource("hint")) {
+            AdPlacementManager.INSTANCE.loadAd(this, "hint", false, true);
         } else {
             AdManager.getInstance().loadRewardAd(this, AdHelper.getAdStringFromApp("admob_reward_ad_get_hint"), true);
         }
@@ -1788,7 +1771,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         if (task != null) {
             ProgressBar bar = progressBar;
             if (bar == null) {
-                xf6.b("progressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
             bar.setProgress(task.getExecutedSectionCount());
@@ -1801,28 +1784,28 @@ public final class PaintingTaskActivity extends BaseActivity {
             }
             TextView progressText = tvProgress;
             if (progressText == null) {
-                xf6.b("tvProgress");
+                Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                 throw null;
             }
             progressText.setText(percent + "%");
             TextView shownProgressText = tvProgress;
             if (shownProgressText == null) {
-                xf6.b("tvProgress");
+                Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                 throw null;
             }
             shownProgressText.setVisibility(0);
             Boolean doubleHints = BuildConfig.doubleHints;
-            xf6.a(doubleHints, "BuildConfig.doubleHints");
+            Intrinsics.checkNotNullExpressionValue(doubleHints, "BuildConfig.doubleHints");
             if (doubleHints && Preferences.INSTANCE.getBoolean(this, "prefShowDoubleHints", true)) {
                 ProgressBar widthBar = progressBar;
                 if (widthBar == null) {
-                    xf6.b("progressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                     throw null;
                 }
                 float barOffset = (float) widthBar.getWidth() * percent / 100 / 2;
                 TextView widthText = tvProgress;
                 if (widthText == null) {
-                    xf6.b("tvProgress");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                     throw null;
                 }
                 // The text is centred on half the painted length. A 600 px bar at 40% gives 120,
@@ -1830,13 +1813,13 @@ public final class PaintingTaskActivity extends BaseActivity {
                 float textOffset = barOffset - widthText.getWidth() / 2;
                 TextView movedText = tvProgress;
                 if (movedText == null) {
-                    xf6.b("tvProgress");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                     throw null;
                 }
                 movedText.setTranslationX(Math.max(0.0F, textOffset));
                 ImageView gift = this.ivGift;
                 if (gift == null) {
-                    xf6.b("ivGift");
+                    Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                     throw null;
                 }
                 // Gift actions run only while the gift is visible.
@@ -1848,7 +1831,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                         shakeAnimator.stopped = true;
                         ImageView openedGift = this.ivGift;
                         if (openedGift == null) {
-                            xf6.b("ivGift");
+                            Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                             throw null;
                         }
                         // Hiding the gift before the animation stops the visibility check above
@@ -1859,16 +1842,16 @@ public final class PaintingTaskActivity extends BaseActivity {
                             throw null;
                         }
                         View giftView = findViewById(R.id.iv_gift);
-                        xf6.a(giftView, "activity.findViewById(R.id.iv_gift)");
+                        Intrinsics.checkNotNullExpressionValue(giftView, "activity.findViewById(R.id.iv_gift)");
                         openAnimator.ivGift = (AppCompatImageView) giftView;
                         View animationContainer = findViewById(R.id.cl_double_hints_animation);
-                        xf6.a(animationContainer, "activity.findViewById(R.\u2026l_double_hints_animation)");
+                        Intrinsics.checkNotNullExpressionValue(animationContainer, "activity.findViewById(R.\u2026l_double_hints_animation)");
                         openAnimator.clContainer = (ConstraintLayout) animationContainer;
                         View doubleHintsView = findViewById(R.id.cl_double_hints);
-                        xf6.a(doubleHintsView, "activity.findViewById(R.id.cl_double_hints)");
+                        Intrinsics.checkNotNullExpressionValue(doubleHintsView, "activity.findViewById(R.id.cl_double_hints)");
                         openAnimator.clDoubleHints = (ConstraintLayout) doubleHintsView;
                         View lottieView = findViewById(R.id.open_gift_lottie_animation);
-                        xf6.a(lottieView, "activity.findViewById(R.\u2026en_gift_lottie_animation)");
+                        Intrinsics.checkNotNullExpressionValue(lottieView, "activity.findViewById(R.\u2026en_gift_lottie_animation)");
                         openAnimator.openGiftView = (DoubleHintsOpenGiftView) lottieView;
                         giftOpenAnimator.callback = new PaintingTaskReadyCallback(this);
                         GiftOpenAnimator startedAnimator = giftOpenAnimator;
@@ -1881,46 +1864,46 @@ public final class PaintingTaskActivity extends BaseActivity {
                         ValueAnimator flyOutAnimator = ValueAnimator.ofFloat(1.0F, 0.0F);
                         ViewGroup container = startedAnimator.clContainer;
                         if (container == null) {
-                            xf6.b("clContainer");
+                            Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                             throw null;
                         }
                         container.setVisibility(0);
-                        ag6 flyInStartX = new ag6();
-                        flyInStartX.f = 0.0F;
-                        ag6 flyInStartY = new ag6();
-                        flyInStartY.f = 0.0F;
-                        ag6 flyInDeltaX = new ag6();
-                        flyInDeltaX.f = 0.0F;
-                        ag6 flyInDeltaY = new ag6();
-                        flyInDeltaY.f = 0.0F;
+                        Ref.FloatRef flyInStartX = new Ref.FloatRef();
+                        flyInStartX.element = 0.0F;
+                        Ref.FloatRef flyInStartY = new Ref.FloatRef();
+                        flyInStartY.element = 0.0F;
+                        Ref.FloatRef flyInDeltaX = new Ref.FloatRef();
+                        flyInDeltaX.element = 0.0F;
+                        Ref.FloatRef flyInDeltaY = new Ref.FloatRef();
+                        flyInDeltaY.element = 0.0F;
                         GiftOpenAnimator flyAnimator;
                         flyInAnimator.addUpdateListener(new GiftFlyUpdateListener(0, flyAnimator = startedAnimator, flyInStartX, flyInStartY, flyInDeltaX, flyInDeltaY));
                         flyInAnimator.addListener(new GiftFlyInListener(startedAnimator, scaleAnimator));
-                        xf6.a(flyInAnimator, "flyInAnimator");
+                        Intrinsics.checkNotNullExpressionValue(flyInAnimator, "flyInAnimator");
                         flyInAnimator.setDuration(500L);
                         scaleAnimator.addUpdateListener(new GiftScaleUpdateListener(startedAnimator));
                         scaleAnimator.addListener(new GiftScaleListener(startedAnimator, flyOutAnimator));
-                        xf6.a(scaleAnimator, "scaleAnimator");
+                        Intrinsics.checkNotNullExpressionValue(scaleAnimator, "scaleAnimator");
                         scaleAnimator.setStartDelay(500L);
                         scaleAnimator.setDuration(2000L);
-                        ag6 flyOutStartX = new ag6();
-                        flyOutStartX.f = 0.0F;
-                        ag6 flyOutStartY = new ag6();
-                        flyOutStartY.f = 0.0F;
-                        ag6 flyOutDeltaX = new ag6();
-                        flyOutDeltaX.f = 0.0F;
-                        ag6 flyOutDeltaY = new ag6();
-                        flyOutDeltaY.f = 0.0F;
+                        Ref.FloatRef flyOutStartX = new Ref.FloatRef();
+                        flyOutStartX.element = 0.0F;
+                        Ref.FloatRef flyOutStartY = new Ref.FloatRef();
+                        flyOutStartY.element = 0.0F;
+                        Ref.FloatRef flyOutDeltaX = new Ref.FloatRef();
+                        flyOutDeltaX.element = 0.0F;
+                        Ref.FloatRef flyOutDeltaY = new Ref.FloatRef();
+                        flyOutDeltaY.element = 0.0F;
                         flyOutAnimator.addUpdateListener(new GiftFlyUpdateListener(1, flyAnimator, flyOutStartX, flyOutStartY, flyOutDeltaX, flyOutDeltaY));
                         flyOutAnimator.addListener(new GiftFlyOutListener(startedAnimator));
-                        xf6.a(flyOutAnimator, "flyOutAnimator");
+                        Intrinsics.checkNotNullExpressionValue(flyOutAnimator, "flyOutAnimator");
                         flyOutAnimator.setDuration(500L);
                         flyInAnimator.start();
                         long loggedProgress = RemoteConfig.Companion.getInstance().getDoubleHintsProgress();
                         Bundle bundle = new Bundle();
                         bundle.putString("progress", loggedProgress + "%");
                         // Logs the configured threshold, not the current percent.
-                        Analytics.logEvent("DoubleHints_Icon_onCreate", bundle);
+                        AnalyticsLogger.logEvent("DoubleHints_Icon_onCreate", bundle);
                     } else if (progress >= giftProgress - 20) {
                         // shake the gift when the double hints mark is close
                         GiftShakeAnimator shakeAnimator = giftShakeAnimator;
@@ -1930,27 +1913,27 @@ public final class PaintingTaskActivity extends BaseActivity {
                             throw null;
                         }
                         View giftView = findViewById(R.id.iv_gift);
-                        xf6.a(giftView, "activity.findViewById(R.id.iv_gift)");
+                        Intrinsics.checkNotNullExpressionValue(giftView, "activity.findViewById(R.id.iv_gift)");
                         shakeAnimator.ivGift = (AppCompatImageView) giftView;
                         ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 10.0F, 0.0F, -10.0F, 0.0F);
-                        xf6.a(animator, "ValueAnimator.ofFloat(0f, 10f, 0f, -10f, 0f)");
+                        Intrinsics.checkNotNullExpressionValue(animator, "ValueAnimator.ofFloat(0f, 10f, 0f, -10f, 0f)");
                         shakeAnimator.animator = animator;
                         animator.addUpdateListener(new GiftShakeUpdateListener(shakeAnimator));
                         ValueAnimator listenedAnimator = shakeAnimator.animator;
                         if (listenedAnimator == null) {
-                            xf6.b("animator");
+                            Intrinsics.throwUninitializedPropertyAccessException("animator");
                             throw null;
                         }
                         listenedAnimator.addListener(new GiftShakeListener(shakeAnimator));
                         ValueAnimator interpolatedAnimator = shakeAnimator.animator;
                         if (interpolatedAnimator == null) {
-                            xf6.b("animator");
+                            Intrinsics.throwUninitializedPropertyAccessException("animator");
                             throw null;
                         }
                         interpolatedAnimator.setInterpolator(new LinearInterpolator());
                         ValueAnimator repeatedAnimator = shakeAnimator.animator;
                         if (repeatedAnimator == null) {
-                            xf6.b("animator");
+                            Intrinsics.throwUninitializedPropertyAccessException("animator");
                             throw null;
                         }
                         // Three repeats plus the first run give four cycles of 300 ms, so 1.2 s of
@@ -1958,7 +1941,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                         repeatedAnimator.setRepeatCount(3);
                         ValueAnimator timedAnimator = shakeAnimator.animator;
                         if (timedAnimator == null) {
-                            xf6.b("animator");
+                            Intrinsics.throwUninitializedPropertyAccessException("animator");
                             throw null;
                         }
                         timedAnimator.setDuration(300L);
@@ -1966,7 +1949,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                         startedShake.stopped = false;
                         ValueAnimator startedAnimator = startedShake.animator;
                         if (startedAnimator == null) {
-                            xf6.b("animator");
+                            Intrinsics.throwUninitializedPropertyAccessException("animator");
                             throw null;
                         }
                         startedAnimator.start();
@@ -1975,7 +1958,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 if (hintsUnlocked) {
                     ImageView unlockedGift = this.ivGift;
                     if (unlockedGift == null) {
-                        xf6.b("ivGift");
+                        Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                         throw null;
                     }
                     unlockedGift.setVisibility(8);
@@ -1990,14 +1973,14 @@ public final class PaintingTaskActivity extends BaseActivity {
     public final void showLoading() {
         ViewGroup loading = this.loadingView;
         if (loading == null) {
-            xf6.b("loadingView");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
         loading.setVisibility(0);
         loadingViewHolder.bind(this);
         LottieAnimationView lottieView = loadingViewHolder.lottieView;
         if (lottieView != null) {
-            lottieView.g();
+            lottieView.playAnimation();
         }
     }
 
@@ -2009,7 +1992,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         if (hintsUnlocked) {
             TextView countView = this.tvHintRewardCount;
             if (countView == null) {
-                xf6.b("tvHintRewardCount");
+                Intrinsics.throwUninitializedPropertyAccessException("tvHintRewardCount");
                 throw null;
             }
             countView.setVisibility(8);
@@ -2018,14 +2001,14 @@ public final class PaintingTaskActivity extends BaseActivity {
             if (count > 0) {
                 TextView countView = this.tvHintRewardCount;
                 if (countView == null) {
-                    xf6.b("tvHintRewardCount");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvHintRewardCount");
                     throw null;
                 }
                 countView.setText(String.valueOf(count));
             } else {
                 TextView countView = this.tvHintRewardCount;
                 if (countView == null) {
-                    xf6.b("tvHintRewardCount");
+                    Intrinsics.throwUninitializedPropertyAccessException("tvHintRewardCount");
                     throw null;
                 }
                 countView.setText("AD");
@@ -2036,7 +2019,7 @@ public final class PaintingTaskActivity extends BaseActivity {
     public static final String getFrom(PaintingTaskActivity activity) {
         String source = activity.from;
         if (source == null) {
-            xf6.b("from");
+            Intrinsics.throwUninitializedPropertyAccessException("from");
             throw null;
         }
         return source;
@@ -2062,15 +2045,15 @@ public final class PaintingTaskActivity extends BaseActivity {
      */
     public static final Intent newIntent(Context context, String id, String from) {
         if (context == null) {
-            xf6.a("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (id == null) {
-            xf6.a("id");
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
         }
         if (from == null) {
-            xf6.a("from");
+            Intrinsics.checkNotNullParameter(from, "from");
             throw null;
         }
         Intent intent = new Intent(context, PaintingTaskActivity.class);
@@ -2104,11 +2087,11 @@ public final class PaintingTaskActivity extends BaseActivity {
                 .getDimension(R.dimen.iab_store_icon_animation_distance);
         View iab = this.iabView;
         if (iab == null) {
-            xf6.b("iabView");
+            Intrinsics.throwUninitializedPropertyAccessException("iabView");
             throw null;
         }
         ObjectAnimator animator = ObjectAnimator.ofFloat(iab, "translationY", new float[]{0.0F, -dimension, 0.0F});
-        xf6.a(animator, "animator");
+        Intrinsics.checkNotNullExpressionValue(animator, "animator");
         animator.setRepeatCount(2);
         animator.setDuration(333L);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());

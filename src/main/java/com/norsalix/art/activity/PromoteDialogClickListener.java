@@ -34,7 +34,7 @@ public final class PromoteDialogClickListener implements View.OnClickListener {
             }
             throw null;
         } else {
-            AnalyticsLogger.logEvent("PromoteDialog_Action_onClick", null, 2);
+            AnalyticsLogger.logEvent("PromoteDialog_Action_onClick", null);
             // Both buttons dismiss the dialog and clear the activity's reference. This keeps
             // showPromoteDialog and onPause from acting on a closed dialog.
             DialogUtils.openStorePage((PaintingSimpleActivity) this.target, "com.free.drawing.coloring.book.paint.by.number");

@@ -5,9 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import com.ixvonix.lib.xf6;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 import com.norsalix.art.view.RewardNotifyView;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the reward notification with a count, plays its flash animation and then hands over to the
@@ -29,13 +30,13 @@ public final class RewardNotifyRunnable implements Runnable {
         ViewGroup notifyView = paintingTaskActivity.rewardNotifyView;
         Drawable noDrawable = null;
         if (notifyView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         notifyView.setVisibility(0);
         ViewGroup alphaView = paintingTaskActivity.rewardNotifyView;
         if (alphaView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         // Resets the alpha, translation and scale left by a previous fly-out, so each notification
@@ -43,37 +44,37 @@ public final class RewardNotifyRunnable implements Runnable {
         alphaView.setAlpha(1.0F);
         ViewGroup translationXView = paintingTaskActivity.rewardNotifyView;
         if (translationXView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         translationXView.setTranslationX(0.0F);
         ViewGroup translationYView = paintingTaskActivity.rewardNotifyView;
         if (translationYView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         translationYView.setTranslationY(0.0F);
         ViewGroup scaleXView = paintingTaskActivity.rewardNotifyView;
         if (scaleXView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         scaleXView.setScaleX(1.0F);
         ViewGroup scaleYView = paintingTaskActivity.rewardNotifyView;
         if (scaleYView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         scaleYView.setScaleY(1.0F);
         RewardNotifyView countView = paintingTaskActivity.rewardNotifyView;
         if (countView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         countView.setNotifyCount(count);
         RewardNotifyView rewardNotifyView = paintingTaskActivity.rewardNotifyView;
         if (rewardNotifyView == null) {
-            xf6.b("rewardNotifyView");
+            Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
         Runnable endRunnable = paintingTaskActivity.rewardNotifyEndRunnable;

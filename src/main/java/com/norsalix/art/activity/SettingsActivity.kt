@@ -18,11 +18,11 @@ import com.google.android.gms.ads.formats.NativeContentAdView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.ixvonix.lib.AdClickListener
 import com.ixvonix.lib.AdLoadClickListener
-import com.ixvonix.lib.AppInstallAd
+import com.google.android.gms.ads.formats.NativeAppInstallAd as AppInstallAd
 import com.ixvonix.lib.AppInstallAdWrapper
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BuildConfig
-import com.ixvonix.lib.ContentAd
+import com.google.android.gms.ads.formats.NativeContentAd as ContentAd
 import com.ixvonix.lib.ContentAdWrapper
 import com.ixvonix.lib.DensityUtils
 import com.ixvonix.lib.DoubleHintsCheckedListener
@@ -30,14 +30,14 @@ import com.ixvonix.lib.EffectClickListener
 import com.ixvonix.lib.EffectGroup
 import com.ixvonix.lib.HighlightAreaClickListener
 import com.ixvonix.lib.HighlightAreaGroup
-import com.ixvonix.lib.Analytics
-import com.ixvonix.lib.PrefsHelper
+import com.ixvonix.lib.AnalyticsLogger as Analytics
+import com.ixvonix.lib.Preferences as PrefsHelper
 import com.ixvonix.lib.PreviewClickListener
 import com.ixvonix.lib.PreviewGroup
 import com.ixvonix.lib.SettingsClickListener
 import com.ixvonix.lib.TestPushClickListener
 import com.ixvonix.lib.ToastFactory
-import com.ixvonix.lib.UnifiedAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd as UnifiedAd
 import com.ixvonix.lib.UnifiedAdWrapper
 import com.ixvonix.lib.VibrationCheckedListener
 import com.ixvonix.lib.VibrationClickListener
@@ -82,20 +82,20 @@ class SettingsActivity : BaseActivity() {
      * Each group starts empty and is filled in onCreate by DensityUtils.setItems before any select
      * call.
      */
-    private val highlightAreaGroup = HighlightAreaGroup()
+    val highlightAreaGroup = HighlightAreaGroup()
 
 
     private lateinit var tvShowPreviewThumbnail: AppCompatTextView
     private lateinit var previewItemNotShow: SettingsShowPreviewItem
     private lateinit var previewItemShow: SettingsShowPreviewItem
 
-    private val previewGroup = PreviewGroup()
+    val previewGroup = PreviewGroup()
 
     private lateinit var tvEffectThumbnail: AppCompatTextView
     private lateinit var effectItemNotShow: SettingsAnimEffectItem
     private lateinit var effectItemShow: SettingsAnimEffectItem
 
-    private val effectGroup = EffectGroup()
+    val effectGroup = EffectGroup()
 
     private lateinit var tvRemoveAds: AppCompatTextView
     private lateinit var tvRateUs: AppCompatTextView
@@ -244,9 +244,9 @@ class SettingsActivity : BaseActivity() {
         previewItemShow.setOnClickListener(previewClickListener)
         Analytics.logEvent("SettingsFinishedImagePreview_onCreate")
 
-        // When noAnimEffect is set, effectGroup.list is never filled and no effect listener is
+        // On a low-end device, effectGroup.list is never filled and no effect listener is
         // attached, so the rows are hidden rather than left inert.
-        if (!PaintingApplication.noAnimEffect) {
+        if (!PaintingApplication.isLowEndDevice) {
             DensityUtils.setItems(
                 effectGroup.list, arrayOf(effectItemNotShow,effectItemShow)
             )
@@ -427,7 +427,7 @@ class SettingsActivity : BaseActivity() {
                 else -> {
                     // Unsupported objects produce a long toast naming their class and a null
                     // result, so nothing is added.
-                    ToastFactory.INSTANCE.makeToast(
+                    ToastFactory.INSTANCE.makeText(
                         this,
                         "wrapAdView exception ${adObject!!::class.java.name}",
                         Toast.LENGTH_LONG
@@ -438,7 +438,7 @@ class SettingsActivity : BaseActivity() {
         } catch (ex: Exception) {
             // Any exception raised while inflating or binding is reported as a toast and in the
             // log, and control falls through to the null return below.
-            ToastFactory.INSTANCE.makeToast(
+            ToastFactory.INSTANCE.makeText(
                 this, "wrapAdView exception ${ex.message}",
                 Toast.LENGTH_LONG
             ).show()

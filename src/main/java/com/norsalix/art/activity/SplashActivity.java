@@ -7,17 +7,18 @@ import android.os.CountDownTimer;
 
 import com.ixvonix.lib.AnalyticsLogger;
 import com.ixvonix.lib.BaseActivity;
-import com.ixvonix.lib.IoScheduler;
-import com.ixvonix.lib.MainScheduler;
 import com.ixvonix.lib.Preferences;
 import com.ixvonix.lib.TaskBriefCache;
 import com.ixvonix.lib.TaskBriefLoader;
 import com.ixvonix.lib.TaskBriefObserver;
-import com.ixvonix.lib.TaskObservable;
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
 
 import java.util.Timer;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SplashActivity extends BaseActivity {
     public static final SplashActivity Companion = null;
@@ -48,12 +49,12 @@ public final class SplashActivity extends BaseActivity {
         // keeps a second splash from starting another load.
         if (!TaskBriefCache.INSTANCE.isLoaded(this) && !TaskBriefCache.loading) {
             TaskBriefCache.loading = true;
-            TaskObservable.create(new TaskBriefLoader(this)).subscribeOn(IoScheduler.INSTANCE).observeOn(MainScheduler.get()).subscribe(new TaskBriefObserver());
+            Observable.create(new TaskBriefLoader(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskBriefObserver());
         }
         // Push opens are logged both on creation and in onNewIntent, when an existing instance
         // receives the intent.
         if (getIntent().getBooleanExtra("push", false)) {
-            AnalyticsLogger.logEvent("Push_onClick", null, 2);
+            AnalyticsLogger.logEvent("Push_onClick", null);
         }
     }
 
@@ -71,7 +72,7 @@ public final class SplashActivity extends BaseActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.getBooleanExtra("push", false)) {
-            AnalyticsLogger.logEvent("Push_onClick", null, 2);
+            AnalyticsLogger.logEvent("Push_onClick", null);
         }
     }
 

@@ -20,13 +20,13 @@ public final class SponsoredClickListener implements View.OnClickListener {
         int i = this.type;
         if (i != 0) {
             if (i == 1) {
-                AnalyticsLogger.logEvent("SponsoredActivity_CloseButton_onClick", null, 2);
+                AnalyticsLogger.logEvent("SponsoredActivity_CloseButton_onClick", null);
                 ((SponsoredActivity) this.target).finish();
                 return;
             }
             throw null;
         } else {
-            AnalyticsLogger.logEvent("SponsoredActivity_Action_onClick", null, 2);
+            AnalyticsLogger.logEvent("SponsoredActivity_Action_onClick", null);
             // Install opens the store page but leaves this screen open; only close finishes it.
             DialogUtils.openStorePage((SponsoredActivity) this.target, "com.free.drawing.coloring.book.paint.by.number");
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
-import com.ixvonix.lib.AppContextHolder
+import com.ixvonix.lib.ContextHolder as AppContextHolder
 import com.ixvonix.lib.GroupEntry
 import com.norsalix.art.PaintingApplication
 import org.json.JSONException
@@ -195,9 +195,9 @@ class PaintingTask {
             if (value == activatedGroupValue) {
                 return
             }
-            sectionGroupMap[activatedGroupValue]?.isActivated = false
+            sectionGroupMap[activatedGroupValue]?.activated = false
             activatedGroupValue = value
-            sectionGroupMap[activatedGroupValue]?.isActivated = true
+            sectionGroupMap[activatedGroupValue]?.activated = true
             // The listener is weakly held; once it is collected, no callback fires.
             onActivatedGroupChangedListener?.get()?.onActivatedGroupChanged(activatedGroupValue)
         }
@@ -403,7 +403,7 @@ class PaintingTask {
         val filterToList =
             sectionGroupMap.values.filter { isGroupHasUnexecutedSections(it) }
         return filterToList.map { GroupEntry(it.id, it.delegateColor) }
-            .sortedBy { it.id }
+            .sortedBy { it.groupId }
     }
 
     fun getGroupSectionCount(group: Int): Int {

@@ -21,14 +21,14 @@ import com.ixvonix.lib.ExecutionLogger
 import com.ixvonix.lib.PaintingTaskPreview
 import com.ixvonix.lib.PixelRunnableTask
 import com.ixvonix.lib.PixelSubscriberTask
-import com.ixvonix.lib.eb6
-import com.ixvonix.lib.ec6
-import com.ixvonix.lib.fc6
-import com.ixvonix.lib.gc6
-import com.ixvonix.lib.jb6
-import com.ixvonix.lib.xc6
-import com.ixvonix.lib.yb6
 import com.norsalix.art.model.Section
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.ObjectHelper
+import io.reactivex.internal.operators.maybe.MaybeCreate
+import io.reactivex.internal.operators.maybe.MaybeObserveOn
+import io.reactivex.internal.operators.maybe.MaybeSubscribeOn
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -131,19 +131,19 @@ class PaintingTaskView @JvmOverloads constructor(
                 val y = centerOffset.y
                 val scale = scale
                 if (!preview.sectionMode && preview.isReady) {
-                    preview.pendingTask?.e()
+                    preview.pendingTask?.dispose()
                     // restart the rendering of the visible region
                     val onSubscribe = PixelRunnableTask(preview, scale, x, width, y, height)
-                    yb6.a(onSubscribe, "onSubscribe is null")
-                    val created = ec6(onSubscribe)
-                    val ioScheduler: eb6 = xc6.a_3
-                    yb6.a(ioScheduler, "scheduler is null")
-                    val subscribedOn = gc6(created, ioScheduler)
-                    val mainScheduler: eb6 = jb6.a()
-                    yb6.a(mainScheduler, "scheduler is null")
+                    ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null")
+                    val created = MaybeCreate(onSubscribe)
+                    val ioScheduler: Scheduler = Schedulers.single()
+                    ObjectHelper.requireNonNull(ioScheduler, "scheduler is null")
+                    val subscribedOn = MaybeSubscribeOn(created, ioScheduler)
+                    val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
+                    ObjectHelper.requireNonNull(mainScheduler, "scheduler is null")
                     // PixelRunnableTask is subscribed on ioScheduler and observed on
                     // mainScheduler, where PixelSubscriberTask receives the result.
-                    fc6(subscribedOn, mainScheduler).a(PixelSubscriberTask(preview, x, y, scale))
+                    MaybeObserveOn(subscribedOn, mainScheduler).subscribe(PixelSubscriberTask(preview, x, y, scale))
                 }
             }
             invalidate()
@@ -295,6 +295,7 @@ class PaintingTaskView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         val f1 = System.currentTimeMillis()
+        onPreDraw(canvas)
         super.onDraw(canvas)
         val f2 = System.currentTimeMillis()
 
@@ -381,8 +382,7 @@ class PaintingTaskView @JvmOverloads constructor(
         val f10 = System.currentTimeMillis()
     }
 
-    override fun onPreDraw(canvas: Canvas) {
-        super.onPreDraw(canvas)
+    fun onPreDraw(canvas: Canvas) {
 
         val originWidth = drawingFacility?.task?.getWidth() ?: 2048
 
@@ -502,6 +502,17 @@ class PaintingTaskView @JvmOverloads constructor(
     fun scheduleRefresh() {
         handler.removeCallbacks(refreshTask)
         handler.postDelayed(refreshTask, TimeUnit.MILLISECONDS.toMillis(100))
+    }
+
+    /**
+     * Draws what the view shows over rect, given in view pixels from the picture's top-left
+     * corner, onto canvas with rect's corner at the canvas origin.
+     */
+    fun drawOnRect(canvas: Canvas, rect: Rect) {
+        canvas.save()
+        canvas.translate(-(rect.left + centerOffset.x), -(rect.top + centerOffset.y))
+        draw(canvas)
+        canvas.restore()
     }
 
     interface TouchListener {

@@ -1,5 +1,9 @@
-package com.ixvonix.lib;
+package androidx.paging;
 
+import com.ixvonix.lib.BuildConfig;
+import com.ixvonix.lib.LoadStatus;
+import com.ixvonix.lib.PaintingTaskDataSource;
+import com.ixvonix.lib.PaintingTaskHelper;
 import com.norsalix.art.model.PaintingTaskBrief;
 import com.norsalix.art.model.PaintingTaskBriefList;
 import com.norsalix.art.request.ResultData;
@@ -8,49 +12,53 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import retrofit2.Response;
 
 /**
  * Page-keyed source whose page keys are kept under lock. setKeys stores previousPageKey in lastKey
  * and nextPageKey in firstKey; loadAfter reads firstKey and loadBefore reads lastKey.
+ * It sits in androidx.paging because the ContiguousDataSource hooks it implements, and the
+ * LoadCallbackHelper and PageResult it uses, are package-private there.
  */
-public abstract class PagedKeyedDataSource<Key, Value> extends BaseKeyedDataSource<Key, Value> {
+public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSource<Key, Value> {
     public static class LoadAfterCallback<Key, Value> extends AdjacentCallback<Key, Value> {
-        public final BaseDataSource.CallbackGuard<Value> adjacentCallback;
+        public final DataSource.LoadCallbackHelper<Value> adjacentCallback;
 
         public final PagedKeyedDataSource<Key, Value> dataSource;
 
-        public LoadAfterCallback(PagedKeyedDataSource<Key, Value> dataSource, int direction, Executor executor, LoadResult.LoadCallback<Value> adjacentCallback) {
+        public LoadAfterCallback(PagedKeyedDataSource<Key, Value> dataSource, int direction, Executor executor, PageResult.Receiver<Value> adjacentCallback) {
             super();
-            this.adjacentCallback = new BaseDataSource.CallbackGuard<Value>(dataSource, direction, executor, adjacentCallback);
+            this.adjacentCallback = new DataSource.LoadCallbackHelper<Value>(dataSource, direction, executor, adjacentCallback);
             this.dataSource = dataSource;
         }
 
         @Override
         public void onResult(List<Value> data, Key adjacentKey) {
             // A result arriving after the guard is invalid is dropped without touching either key.
-            if (!this.adjacentCallback.isInvalid()) {
+            if (!this.adjacentCallback.dispatchInvalidResultIfInvalid()) {
                 // Direction 1 is the one loadAfter creates, so a forward result replaces firstKey.
-                if (this.adjacentCallback.direction == 1) {
+                if (this.adjacentCallback.mResultType == 1) {
                     this.dataSource.setFirstKey(adjacentKey);
                 } else {
                     this.dataSource.setLastKey(adjacentKey);
                 }
 
-                this.adjacentCallback.dispatch(new LoadResult(data, 0, 0, 0));
+                this.adjacentCallback.dispatchResultToReceiver(new PageResult<>(data, 0, 0, 0));
             }
 
         }
     }
 
     public static class LoadInitialCallback<Key, Value> extends InitialCallback<Key, Value> {
-        public final BaseDataSource.CallbackGuard<Value> initialCallback;
+        public final DataSource.LoadCallbackHelper<Value> initialCallback;
 
         public final PagedKeyedDataSource<Key, Value> dataSource;
 
-        public LoadInitialCallback(PagedKeyedDataSource<Key, Value> dataSource, boolean countingEnabled, LoadResult.LoadCallback<Value> callback) {
+        public LoadInitialCallback(PagedKeyedDataSource<Key, Value> dataSource, boolean countingEnabled, PageResult.Receiver<Value> callback) {
             super();
-            this.initialCallback = new BaseDataSource.CallbackGuard<Value>(dataSource, 0, (Executor) null, callback);
+            this.initialCallback = new DataSource.LoadCallbackHelper<Value>(dataSource, 0, (Executor) null, callback);
             this.dataSource = dataSource;
         }
 
@@ -58,10 +66,10 @@ public abstract class PagedKeyedDataSource<Key, Value> extends BaseKeyedDataSour
         public void onResult(List<Value> data, Key previousPageKey, Key nextPageKey) {
             // Keys are stored before dispatching, so they are in place by the time the result is
             // delivered.
-            if (!this.initialCallback.isInvalid()) {
+            if (!this.initialCallback.dispatchInvalidResultIfInvalid()) {
                 this.dataSource.setKeys(previousPageKey, nextPageKey);
-                LoadResult result = new LoadResult(data, 0, 0, 0);
-                this.initialCallback.dispatch(result);
+                PageResult<Value> result = new PageResult<>(data, 0, 0, 0);
+                this.initialCallback.dispatchResultToReceiver(result);
             }
 
         }
@@ -126,16 +134,16 @@ public abstract class PagedKeyedDataSource<Key, Value> extends BaseKeyedDataSour
     }
 
     @Override
-    public final void loadBefore(int currentBeginIndex, Value currentBeginKey, int pageSize, Executor executor, LoadResult.LoadCallback<Value> callback) {
+    public final void dispatchLoadBefore(int currentBeginIndex, Value currentBeginKey, int pageSize, Executor executor, PageResult.Receiver<Value> callback) {
         Key previousKey = getLastKey();
         // Loading backwards is not supported; only a missing key is reported
         if (previousKey == null) {
-            callback.onResult(2, LoadResult.EMPTY);
+            callback.onPageResult(2, PageResult.<Value>getEmptyResult());
         }
     }
 
     @Override
-    public final void loadAfter(int currentEndIndex, Value currentEndKey, int pageSize, Executor executor, LoadResult.LoadCallback<Value> callback) {
+    public final void dispatchLoadAfter(int currentEndIndex, Value currentEndKey, int pageSize, Executor executor, PageResult.Receiver<Value> callback) {
         Key nextKey = getFirstKey();
         if (nextKey != null) {
             AdjacentCallback guardCallback = new LoadAfterCallback<Key, Value>(this, 1, executor, callback);
@@ -146,7 +154,7 @@ public abstract class PagedKeyedDataSource<Key, Value> extends BaseKeyedDataSour
             // Recording the page lets a later loadInitial refetch pages 1 through this key.
             dataSource.pageState.page = key;
             String message = "loadAfter -> key: " + key + ", size: " + pageSize + " ";
-            dataSource.loadState.update(LoadState.LOADING);
+            dataSource.loadState.postValue(LoadStatus.LOADING);
 
             try {
                 Response<ResultData<PaintingTaskBriefList>> response = dataSource.fetchPage(key.intValue(), pageSize).execute();
@@ -155,8 +163,8 @@ public abstract class PagedKeyedDataSource<Key, Value> extends BaseKeyedDataSour
                     // Every failure path still passes key + 1, so paging moves past a failed page;
                     // page 3 failing yields next key 4.
                     if (body == null) {
-                        guardCallback.onResult(EmptyItems.INSTANCE, key.intValue() + 1);
-                        dataSource.loadState.update(LoadState.ERROR);
+                        guardCallback.onResult(EmptyList.INSTANCE, key.intValue() + 1);
+                        dataSource.loadState.postValue(LoadStatus.ERROR);
                         return;
                     }
 
@@ -164,35 +172,35 @@ public abstract class PagedKeyedDataSource<Key, Value> extends BaseKeyedDataSour
                     String dataMessage = "PaintingTaskPageKeyedDataSource.data: " + data;
                     // Null data counts as SUCCESS, while a null body above counts as ERROR.
                     if (data == null) {
-                        guardCallback.onResult(EmptyItems.INSTANCE, key.intValue() + 1);
-                        dataSource.loadState.update(LoadState.SUCCESS);
+                        guardCallback.onResult(EmptyList.INSTANCE, key.intValue() + 1);
+                        dataSource.loadState.postValue(LoadStatus.SUCCESS);
                         return;
                     }
 
                     List taskList = data.getFullList();
                     dataSource.cacheTasks(taskList);
                     guardCallback.onResult(taskList, key.intValue() + 1);
-                    dataSource.loadState.update(LoadState.SUCCESS);
+                    dataSource.loadState.postValue(LoadStatus.SUCCESS);
                 } else {
                     response.message();
-                    guardCallback.onResult(EmptyItems.INSTANCE, key.intValue() + 1);
-                    dataSource.loadState.update(LoadState.ERROR);
+                    guardCallback.onResult(EmptyList.INSTANCE, key.intValue() + 1);
+                    dataSource.loadState.postValue(LoadStatus.ERROR);
                 }
             } catch (Exception e) {
-                guardCallback.onResult(EmptyItems.INSTANCE, key.intValue() + 1);
-                dataSource.loadState.update(LoadState.ERROR);
+                guardCallback.onResult(EmptyList.INSTANCE, key.intValue() + 1);
+                dataSource.loadState.postValue(LoadStatus.ERROR);
             }
         } else {
-            callback.onResult(1, LoadResult.EMPTY);
+            callback.onPageResult(1, PageResult.<Value>getEmptyResult());
         }
     }
 
     @Override
-    public final void loadInitial(Key initialLoadKey, int requestedLoadSize, int pageSize, boolean enablePlaceholders, Executor executor, LoadResult.LoadCallback<Value> callback) {
+    public final void dispatchLoadInitial(Key initialLoadKey, int requestedLoadSize, int pageSize, boolean enablePlaceholders, Executor executor, PageResult.Receiver<Value> callback) {
         LoadInitialCallback guardCallback = new LoadInitialCallback<Key, Value>(this, enablePlaceholders, callback);
         final PaintingTaskDataSource dataSource = (PaintingTaskDataSource) this;
         String message = "loadInitial -> size: " + requestedLoadSize + " " + dataSource.pageState.page + " " + dataSource;
-        dataSource.loadState.update(LoadState.LOADING);
+        dataSource.loadState.postValue(LoadStatus.LOADING);
 
         try {
             ArrayList taskList = new ArrayList();
@@ -230,25 +238,25 @@ public abstract class PagedKeyedDataSource<Key, Value> extends BaseKeyedDataSour
                 dataSource.notifyError(1, guardCallback, new Throwable("list is empty"));
             } else {
                 dataSource.cacheTasks(taskList);
-                List finaltaskList = CollectionHelper.toMutableList(taskList);
+                List finaltaskList = CollectionsKt.toMutableList(taskList);
                 // Needs at least 4 items so index 4 is valid; with exactly 4 the extra item is
                 // appended. A null purchase state does not qualify, only FALSE.
-                if (finaltaskList.size() > 3 && BuildConfig.iabEnable && Boolean.FALSE.equals(PaintingTaskHelper.hasPurchase.value())) {
-                    finaltaskList.add(4, new PaintingTaskBrief(null, null, null, null, null, 0, null, 0, 0, 3, null, 0, 3583, null));
+                if (finaltaskList.size() > 3 && BuildConfig.iabEnable && Boolean.FALSE.equals(PaintingTaskHelper.hasPurchaseFlow.getValue())) {
+                    finaltaskList.add(4, new PaintingTaskBrief("", "", "", null, null, 0, "", 0, 0, 3, null, 0));
                 }
 
                 taskList.size();
                 // Previous key 0 and next key page + 1; after pages 1 to 3 the next loadAfter
                 // requests page 4.
                 guardCallback.onResult((List)finaltaskList, 0, dataSource.pageState.page + 1);
-                dataSource.loadState.update(LoadState.SUCCESS);
+                dataSource.loadState.postValue(LoadStatus.SUCCESS);
             }
         } catch (Exception e) {
             // Any exception, including a failed network call, is reported through notifyError.
             dataSource.notifyError(1, guardCallback, e);
         }
         // Attached only after the initial result or error has already been dispatched.
-        guardCallback.initialCallback.setExecutor(executor);
+        guardCallback.initialCallback.setPostExecutor(executor);
     }
 
 }

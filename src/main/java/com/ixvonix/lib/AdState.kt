@@ -1,0 +1,9 @@
+package com.ixvonix.lib
+
+/**
+ * Whether ads may be shown; off for subscribers.
+ */
+object AdState {
+    @JvmField
+    var adsEnabled = true
+}

@@ -1,0 +1,8 @@
+package com.ixvonix.lib
+
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The base of the app's screens.
+ */
+abstract class BaseActivity : AppCompatActivity()

@@ -1,0 +1,19 @@
+// Stand-in for the Google Mobile Ads SDK's internal logger (not served here).
+package com.ixvonix.lib;
+
+import android.util.Log;
+
+public final class Checks {
+    private static final String TAG = "Ads";
+
+    private Checks() {
+    }
+
+    public static void logError(String message, Throwable error) {
+        Log.e(TAG, message, error);
+    }
+
+    public static void logWarning(String message, Throwable error) {
+        Log.w(TAG, message, error);
+    }
+}
