@@ -1,0 +1,6 @@
+// Stand-in for a renamed listener type of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+interface AdEventListener {
+  void onEvent();
+}

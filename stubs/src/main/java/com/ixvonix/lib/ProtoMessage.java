@@ -1,0 +1,13 @@
+// Stand-in for the protobuf-lite message copy inside the Google Mobile Ads SDK (renamed).
+package com.ixvonix.lib;
+
+class ProtoMessage {
+  static class Builder {
+    boolean frozen;
+    Object message;
+
+    void copyMessage() {
+  }
+
+  }
+}

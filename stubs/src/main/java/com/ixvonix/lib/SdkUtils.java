@@ -1,0 +1,7 @@
+// Stand-in for a renamed internal of the Google Analytics for Firebase measurement SDK.
+package com.ixvonix.lib;
+
+class SdkUtils {
+  static void checkNotEmpty(Object a) {
+  }
+}
