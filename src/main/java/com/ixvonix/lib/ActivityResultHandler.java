@@ -7,6 +7,6 @@ public final class ActivityResultHandler implements ObjectConsumer {
     @Override
     public final void accept(Object obj) {
         ListenerHolder holder = (ListenerHolder) obj;
-        CallbackDispatcher.dispatch(holder.target, (ListenerCall<AdEventListener>) AdEventListener::onEvent);
+        CallbackDispatcher.dispatch(holder.target, (ListenerEvent<AdEventListener>) AdEventListener::onEvent);
     }
 }

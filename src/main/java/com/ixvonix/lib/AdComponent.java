@@ -13,6 +13,19 @@ import com.google.android.gms.internal.ads.zzcuv;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import dagger.internal.SingleCheck;
+import javax.inject.Provider;
 
 /**
  * Wires every provider needed for an ad request under the parent RootAdComponent. The provider
@@ -31,175 +44,175 @@ public final class AdComponent extends BaseAdComponent {
     public final StatsModule statsModule;
     public final ListenerModule listenerModule;
     public final LoadModule loadModule;
-    public ValueProvider<Context> contextProvider;
-    public ValueProvider<String> packageNameProvider;
-    public ValueProvider<String> sessionIdProvider;
-    public ValueProvider<RequestTracker> requestTrackerProvider;
-    public ValueProvider<StageTimer> signalsTimerProvider;
-    public ValueProvider<StageTimer> rendererTimerProvider;
-    public ValueProvider<Map<TaskStage, StageTimer>> stageTimersProvider;
-    public ValueProvider<StageTracker> stageTrackerProvider;
-    public ValueProvider<Set<ListenerPair<TaskListener>>> stageListenersProvider;
-    public ValueProvider<AdConfig> adConfigProvider;
-    public ValueProvider<AdEventLogger> adEventLoggerProvider;
-    public ValueProvider eventLogTasksProvider;
-    public ValueProvider<AdEventReporter> adEventReporterProvider;
-    public ValueProvider preloadTasksProvider;
-    public ValueProvider<SessionStore> sessionStoreProvider;
-    public ValueProvider<PreloadCoordinator> preloadCoordinatorProvider;
-    public ValueProvider<ListenerPair<TaskListener>> eventReporterListenerProvider;
-    public ValueProvider<ListenerHub> listenerHubProvider;
-    public ValueProvider<Set<ListenerPair<TaskListener>>> hubTaskListenersProvider;
-    public ValueProvider<PreloadState> preloadStateProvider;
-    public ValueProvider<PreloadStateListener> preloadStateListenerProvider;
-    public ValueProvider<ListenerPair<TaskListener>> preloadTaskListenerProvider;
-    public ValueProvider<Set<ListenerPair<TaskListener>>> taskListenersProvider;
-    public ValueProvider taskListenerSetProvider;
-    public ValueProvider<TaskDispatcher> dispatcherProvider;
-    public ValueProvider<Context> requestContextProvider;
-    public ValueProvider<AdClock> adClockProvider;
-    public ValueProvider<ContentUrlOptOutSetting> contentUrlOptOutProvider;
-    public ValueProvider<AdLoaderConfig> adLoaderConfigProvider;
-    public ValueProvider<AdRequestCounter> adRequestCounterProvider;
-    public ValueProvider<AdLoader> adLoaderProvider;
-    public ValueProvider<MeasurementSession> measurementSessionProvider;
-    public ValueProvider<ListenerPair<AdLoadedListener>> measurementListenerProvider;
-    public ValueProvider<SignalsConfig> signalsConfigProvider;
-    public ValueProvider<AdResponseTracker> adResponseTrackerProvider;
-    public ValueProvider<ListenerPair<AdLoadedListener>> responseLoadedListenerProvider;
-    public ValueProvider<EventLogListener> eventLogListenerProvider;
-    public ValueProvider<SessionReporter> sessionReporterProvider;
-    public ValueProvider<ListenerPair<AdLoadedListener>> eventLogLoadedListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdLoadedListener>>> hubLoadedListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdLoadedListener>>> loadModuleLoadedListenersProvider;
-    public ValueProvider<ApplicationInfo> applicationInfoProvider;
-    public ValueProvider<PackageInfo> packageInfoProvider;
-    public ValueProvider<FutureValue<String>> clientIdProvider;
-    public ValueProvider<ClientConfig> clientConfigProvider;
-    public ValueProvider<AppInfoSignalSource> appInfoSignalProvider;
-    public ValueProvider<ViewGroup> adViewContainerProvider;
-    public ValueProvider<AdUnitSpec> adUnitSpecProvider;
-    public ValueProvider<Set<String>> optionKeysProvider;
-    public ValueProvider<Set<String>> allOptionKeysProvider;
-    public ValueProvider<AdViewSignalSource> adViewSignalProvider;
-    public ValueProvider<StatsStore> statsStoreProvider;
-    public ValueProvider<AdStatsTracker> adStatsTrackerProvider;
-    public ValueProvider<String> statsIdProvider;
-    public ValueProvider<VersionSignalSource> versionSignalProvider;
-    public ValueProvider<DeviceIdSignalSource> deviceIdSignalProvider;
-    public ValueProvider<ClientConfigSignalSource> clientConfigSignalProvider;
-    public ValueProvider<ContextSignalSource> contextSignalProvider;
-    public ValueProvider<ConsentSignalSource> consentSignalProvider;
-    public ValueProvider<NetworkSignalSource> networkSignalProvider;
-    public ValueProvider optionKeysSignalProvider;
-    public ValueProvider<Bundle> extrasProvider;
-    public ValueProvider<ExtrasSignalSource> extrasSignalProvider;
-    public ValueProvider<DisplaySignalSource> displaySignalProvider;
-    public ValueProvider<PackageSignalSource> packageSignalProvider;
-    public ValueProvider<SignalsConfigSignalSource> signalsConfigSignalProvider;
-    public ValueProvider<SdkInfoSignalSource> sdkInfoSignalProvider;
-    public ValueProvider<DeviceStateSignalSource> deviceStateSignalProvider;
-    public ValueProvider<FutureValue<String>> networkIdProvider;
-    public ValueProvider<NetworkIdSignalSource> networkIdSignalProvider;
-    public ValueProvider<AppSettingsSignalSource> appSettingsSignalProvider;
-    public ValueProvider<PowerSignalSource> powerSignalProvider;
-    public ValueProvider<TimeSignalSource> timeSignalProvider;
-    public ValueProvider<DeviceInfoSignalSource> deviceInfoSignalProvider;
-    public ValueProvider<LocaleSignalSource> localeSignalProvider;
-    public ValueProvider<BrowserSignalSource> browserSignalProvider;
-    public ValueProvider<SdkSettingsSignalSource> sdkSettingsSignalProvider;
-    public ValueProvider<SignalsCache> signalsCacheProvider;
-    public ValueProvider<CachedSignalsSource> cachedSignalsProvider;
-    public ValueProvider<StorageSignalSource> storageSignalProvider;
-    public ValueProvider<RequestOptions> requestOptionsProvider;
-    public ValueProvider<RequestOptionsSignalSource> requestOptionsSignalProvider;
-    public ValueProvider<String> sessionTagProvider;
-    public ValueProvider<SessionSignalSource> sessionSignalProvider;
-    public ValueProvider<NetworkStateSignalSource> networkStateSignalProvider;
-    public ValueProvider<Set<SignalSource<? extends Signal<Bundle>>>> signalSourcesProvider;
-    public ValueProvider<SignalCollector<Bundle>> signalCollectorProvider;
-    public ValueProvider<SignalRequestBuilder> signalRequestBuilderProvider;
-    public ValueProvider<PreloadClient> preloadClientProvider;
-    public ValueProvider<PreloadExecutor> preloadExecutorProvider;
-    public ValueProvider<PreloadRequester> preloadRequesterProvider;
-    public ValueProvider<PreloadController> preloadControllerProvider;
-    public ValueProvider<ListenerPair<AdLoadedListener>> preloadLoadedListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdLoadedListener>>> adLoadedListenersProvider;
-    public ValueProvider<AdLoadedNotifier> adLoadedNotifierProvider;
-    public ValueProvider<RequestOrigin> requestOriginProvider;
-    public ValueProvider<AdRequestReporter> adRequestReporterProvider;
-    public ValueProvider<AdapterModule> adapterModuleProvider;
-    public ValueProvider<ClientModule.Delegate> clientDelegateProvider;
-    public ValueProvider<LoadModule> loadModuleProvider;
-    public ValueProvider<RecursiveNativeRenderer> recursiveNativeRendererProvider;
-    public ValueProvider<Map<String, RendererFactory<LoadedAd>>> nativeRenderersProvider;
-    public ValueProvider<BaseAdComponent> componentProvider;
-    public ValueProvider<ThirdPartyAdapterLoader> thirdPartyAdapterLoaderProvider;
-    public ValueProvider<MediationRenderer<RenderedAd, MediationAdapter, zzcuv>> thirdPartyRendererProvider;
-    public ValueProvider<RtbAdapterSource> rtbAdapterSourceProvider;
-    public ValueProvider<RtbAdapterLoader> rtbAdapterLoaderProvider;
-    public ValueProvider<MediationRenderer<RenderedAd, RtbAdapter, zzcuv>> rtbRendererProvider;
-    public ValueProvider<Map<String, RendererFactory<RenderedAd>>> mediationRenderersProvider;
-    public ValueProvider<WebViewCache> webViewCacheProvider;
-    public ValueProvider<WebViewPool> webViewPoolProvider;
-    public ValueProvider<JavascriptEngine> javascriptEngineProvider;
-    public ValueProvider<RendererSettings> rendererSettingsProvider;
-    public ValueProvider<WebViewRenderer> webViewRendererProvider;
-    public ValueProvider<WebViewLoader> webViewLoaderProvider;
-    public ValueProvider<HtmlRenderer> htmlRendererProvider;
-    public ValueProvider<MraidRenderer> mraidRendererProvider;
-    public ValueProvider<CompositeHtmlRenderer> compositeHtmlRendererProvider;
-    public ValueProvider<FirstPartyRenderer> firstPartyRendererProvider;
-    public ValueProvider<Map<String, DirectRendererFactory<RenderedAd>>> firstPartyRenderersProvider;
-    public ValueProvider<ResponseParser<AdResponse>> responseParserProvider;
-    public ValueProvider rendererResponseParserProvider;
-    public ValueProvider<ListenerPair<AdResponseListener>> responseTrackerListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdResponseListener>>> responseListenersProvider;
-    public ValueProvider<ResponseNotifier> responseNotifierProvider;
-    public ValueProvider<zzcqb> nativeAdConfigProvider;
-    public ValueProvider<NetworkStateReader> networkStateReaderProvider;
-    public ValueProvider<NetworkInfoCollector> networkInfoCollectorProvider;
-    public ValueProvider<NetworkAdapter> networkAdapterProvider;
-    public ValueProvider<ListenerPair<AdClickListener>> responseClickListenerProvider;
-    public ValueProvider<ClickTracker> clickTrackerProvider;
-    public ValueProvider<ListenerPair<AdClickListener>> clickTrackerListenerProvider;
-    public ValueProvider<ListenerPair<AdClickListener>> eventLogClickListenerProvider;
-    public ValueProvider deviceInfoReaderProvider;
-    public ValueProvider<ListenerPair<AdClickListener>> deviceInfoClickListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdImpressionListener>>> hubImpressionListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdImpressionListener>>> loadModuleImpressionListenersProvider;
-    public ValueProvider<ListenerPair<AdOpenedListener>> statsOpenedListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdOpenedListener>>> hubOpenedListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdOpenedListener>>> loadModuleOpenedListenersProvider;
-    public ValueProvider<ListenerPair<AdClosedListener>> statsClosedListenerProvider;
-    public ValueProvider<ListenerPair<AdClosedListener>> responseClosedListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdClosedListener>>> hubClosedListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdClosedListener>>> loadModuleClosedListenersProvider;
-    public ValueProvider<ListenerPair<AdLeftApplicationListener>> statsLeftApplicationListenerProvider;
-    public ValueProvider<ListenerPair<AdLeftApplicationListener>> responseLeftApplicationListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdLeftApplicationListener>>> hubLeftApplicationListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdLeftApplicationListener>>> loadModuleLeftApplicationListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdMetadataListener>>> loadModuleMetadataListenersProvider;
-    public ValueProvider<Set<ListenerPair<AppEventListener>>> loadModuleAppEventListenersProvider;
-    public ValueProvider<ListenerPair<AdFailedListener>> statsFailedListenerProvider;
-    public ValueProvider<ListenerPair<AdFailedListener>> responseFailedListenerProvider;
-    public ValueProvider<ListenerPair<AdFailedListener>> eventLogFailedListenerProvider;
-    public ValueProvider<Set<ListenerPair<AdFailedListener>>> hubFailedListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdFailedListener>>> loadModuleFailedListenersProvider;
-    public ValueProvider<Set<ListenerPair<AdFailedListener>>> loadModuleErrorListenersProvider;
-    public ValueProvider<ListenerPair<AdFailedListener>> preloadFailedListenerProvider;
-    public ValueProvider<Set<ListenerPair<VideoLifecycleListener>>> hubVideoListenersProvider;
-    public ValueProvider<Set<ListenerPair<VideoLifecycleListener>>> loadModuleVideoListenersProvider;
-    public ValueProvider<Set<ListenerPair<VideoLifecycleListener>>> videoListenersProvider;
-    public ValueProvider<VideoLifecycleNotifier> videoLifecycleNotifierProvider;
-    public ValueProvider<Set<ListenerPair<AdReportListener>>> loadModuleReportListenersProvider;
-    public ValueProvider<Set<ListenerPair<VideoController.Callbacks>>> loadModuleVideoCallbacksProvider;
-    public ValueProvider<Set<ListenerPair<AdRewardListener>>> loadModuleRewardListenersProvider;
-    public ValueProvider<RewardSettings> rewardSettingsProvider;
-    public ValueProvider<Set<ListenerPair<AdExposureListener>>> loadModuleExposureListenersProvider;
-    public ValueProvider<Set<ListenerPair<PaidEventListener>>> loadModulePaidEventListenersProvider;
-    public ValueProvider<Set<ListenerPair<PaidEventListener>>> paidEventListenersProvider;
-    public ValueProvider<PaidEventNotifier> paidEventNotifierProvider;
+    public Provider<Context> contextProvider;
+    public Provider<String> packageNameProvider;
+    public Provider<String> sessionIdProvider;
+    public Provider<RequestTracker> requestTrackerProvider;
+    public Provider<StageTimer> signalsTimerProvider;
+    public Provider<StageTimer> rendererTimerProvider;
+    public Provider<Map<TaskStage, StageTimer>> stageTimersProvider;
+    public Provider<StageTracker> stageTrackerProvider;
+    public Provider<Set<ListenerPair<TaskListener>>> stageListenersProvider;
+    public Provider<AdConfig> adConfigProvider;
+    public Provider<AdEventLogger> adEventLoggerProvider;
+    public Provider eventLogTasksProvider;
+    public Provider<AdEventReporter> adEventReporterProvider;
+    public Provider preloadTasksProvider;
+    public Provider<SessionStore> sessionStoreProvider;
+    public Provider<PreloadCoordinator> preloadCoordinatorProvider;
+    public Provider<ListenerPair<TaskListener>> eventReporterListenerProvider;
+    public Provider<ListenerHub> listenerHubProvider;
+    public Provider<Set<ListenerPair<TaskListener>>> hubTaskListenersProvider;
+    public Provider<PreloadState> preloadStateProvider;
+    public Provider<PreloadStateListener> preloadStateListenerProvider;
+    public Provider<ListenerPair<TaskListener>> preloadTaskListenerProvider;
+    public Provider<Set<ListenerPair<TaskListener>>> taskListenersProvider;
+    public Provider taskListenerSetProvider;
+    public Provider<TaskDispatcher> dispatcherProvider;
+    public Provider<Context> requestContextProvider;
+    public Provider<AdClock> adClockProvider;
+    public Provider<ContentUrlOptOutSetting> contentUrlOptOutProvider;
+    public Provider<AdLoaderConfig> adLoaderConfigProvider;
+    public Provider<AdRequestCounter> adRequestCounterProvider;
+    public Provider<AdLoader> adLoaderProvider;
+    public Provider<MeasurementSession> measurementSessionProvider;
+    public Provider<ListenerPair<AdLoadedListener>> measurementListenerProvider;
+    public Provider<SignalsConfig> signalsConfigProvider;
+    public Provider<AdResponseTracker> adResponseTrackerProvider;
+    public Provider<ListenerPair<AdLoadedListener>> responseLoadedListenerProvider;
+    public Provider<EventLogListener> eventLogListenerProvider;
+    public Provider<SessionReporter> sessionReporterProvider;
+    public Provider<ListenerPair<AdLoadedListener>> eventLogLoadedListenerProvider;
+    public Provider<Set<ListenerPair<AdLoadedListener>>> hubLoadedListenersProvider;
+    public Provider<Set<ListenerPair<AdLoadedListener>>> loadModuleLoadedListenersProvider;
+    public Provider<ApplicationInfo> applicationInfoProvider;
+    public Provider<PackageInfo> packageInfoProvider;
+    public Provider<ListenableFuture<String>> clientIdProvider;
+    public Provider<ClientConfig> clientConfigProvider;
+    public Provider<AppInfoSignalSource> appInfoSignalProvider;
+    public Provider<ViewGroup> adViewContainerProvider;
+    public Provider<AdUnitSpec> adUnitSpecProvider;
+    public Provider<Set<String>> optionKeysProvider;
+    public Provider<Set<String>> allOptionKeysProvider;
+    public Provider<AdViewSignalSource> adViewSignalProvider;
+    public Provider<StatsStore> statsStoreProvider;
+    public Provider<AdStatsTracker> adStatsTrackerProvider;
+    public Provider<String> statsIdProvider;
+    public Provider<VersionSignalSource> versionSignalProvider;
+    public Provider<DeviceIdSignalSource> deviceIdSignalProvider;
+    public Provider<ClientConfigSignalSource> clientConfigSignalProvider;
+    public Provider<ContextSignalSource> contextSignalProvider;
+    public Provider<ConsentSignalSource> consentSignalProvider;
+    public Provider<NetworkSignalSource> networkSignalProvider;
+    public Provider optionKeysSignalProvider;
+    public Provider<Bundle> extrasProvider;
+    public Provider<ExtrasSignalSource> extrasSignalProvider;
+    public Provider<DisplaySignalSource> displaySignalProvider;
+    public Provider<PackageSignalSource> packageSignalProvider;
+    public Provider<SignalsConfigSignalSource> signalsConfigSignalProvider;
+    public Provider<SdkInfoSignalSource> sdkInfoSignalProvider;
+    public Provider<DeviceStateSignalSource> deviceStateSignalProvider;
+    public Provider<ListenableFuture<String>> networkIdProvider;
+    public Provider<NetworkIdSignalSource> networkIdSignalProvider;
+    public Provider<AppSettingsSignalSource> appSettingsSignalProvider;
+    public Provider<PowerSignalSource> powerSignalProvider;
+    public Provider<TimeSignalSource> timeSignalProvider;
+    public Provider<DeviceInfoSignalSource> deviceInfoSignalProvider;
+    public Provider<LocaleSignalSource> localeSignalProvider;
+    public Provider<BrowserSignalSource> browserSignalProvider;
+    public Provider<SdkSettingsSignalSource> sdkSettingsSignalProvider;
+    public Provider<SignalsCache> signalsCacheProvider;
+    public Provider<CachedSignalsSource> cachedSignalsProvider;
+    public Provider<StorageSignalSource> storageSignalProvider;
+    public Provider<RequestOptions> requestOptionsProvider;
+    public Provider<RequestOptionsSignalSource> requestOptionsSignalProvider;
+    public Provider<String> sessionTagProvider;
+    public Provider<SessionSignalSource> sessionSignalProvider;
+    public Provider<NetworkStateSignalSource> networkStateSignalProvider;
+    public Provider<Set<SignalSource<? extends Signal<Bundle>>>> signalSourcesProvider;
+    public Provider<SignalCollector<Bundle>> signalCollectorProvider;
+    public Provider<SignalRequestBuilder> signalRequestBuilderProvider;
+    public Provider<PreloadClient> preloadClientProvider;
+    public Provider<PreloadExecutor> preloadExecutorProvider;
+    public Provider<PreloadRequester> preloadRequesterProvider;
+    public Provider<PreloadController> preloadControllerProvider;
+    public Provider<ListenerPair<AdLoadedListener>> preloadLoadedListenerProvider;
+    public Provider<Set<ListenerPair<AdLoadedListener>>> adLoadedListenersProvider;
+    public Provider<AdLoadedNotifier> adLoadedNotifierProvider;
+    public Provider<RequestOrigin> requestOriginProvider;
+    public Provider<AdRequestReporter> adRequestReporterProvider;
+    public Provider<AdapterModule> adapterModuleProvider;
+    public Provider<ClientModule.Delegate> clientDelegateProvider;
+    public Provider<LoadModule> loadModuleProvider;
+    public Provider<RecursiveNativeRenderer> recursiveNativeRendererProvider;
+    public Provider<Map<String, RendererFactory<LoadedAd>>> nativeRenderersProvider;
+    public Provider<BaseAdComponent> componentProvider;
+    public Provider<ThirdPartyAdapterLoader> thirdPartyAdapterLoaderProvider;
+    public Provider<MediationRenderer<RenderedAd, MediationAdapter, zzcuv>> thirdPartyRendererProvider;
+    public Provider<RtbAdapterSource> rtbAdapterSourceProvider;
+    public Provider<RtbAdapterLoader> rtbAdapterLoaderProvider;
+    public Provider<MediationRenderer<RenderedAd, RtbAdapter, zzcuv>> rtbRendererProvider;
+    public Provider<Map<String, RendererFactory<RenderedAd>>> mediationRenderersProvider;
+    public Provider<WebViewCache> webViewCacheProvider;
+    public Provider<WebViewPool> webViewPoolProvider;
+    public Provider<JavascriptEngine> javascriptEngineProvider;
+    public Provider<RendererSettings> rendererSettingsProvider;
+    public Provider<WebViewRenderer> webViewRendererProvider;
+    public Provider<WebViewLoader> webViewLoaderProvider;
+    public Provider<HtmlRenderer> htmlRendererProvider;
+    public Provider<MraidRenderer> mraidRendererProvider;
+    public Provider<CompositeHtmlRenderer> compositeHtmlRendererProvider;
+    public Provider<FirstPartyRenderer> firstPartyRendererProvider;
+    public Provider<Map<String, DirectRendererFactory<RenderedAd>>> firstPartyRenderersProvider;
+    public Provider<ResponseParser<AdResponse>> responseParserProvider;
+    public Provider rendererResponseParserProvider;
+    public Provider<ListenerPair<AdResponseListener>> responseTrackerListenerProvider;
+    public Provider<Set<ListenerPair<AdResponseListener>>> responseListenersProvider;
+    public Provider<ResponseNotifier> responseNotifierProvider;
+    public Provider<zzcqb> nativeAdConfigProvider;
+    public Provider<NetworkStateReader> networkStateReaderProvider;
+    public Provider<NetworkInfoCollector> networkInfoCollectorProvider;
+    public Provider<NetworkAdapter> networkAdapterProvider;
+    public Provider<ListenerPair<ClickListener>> responseClickListenerProvider;
+    public Provider<ClickTracker> clickTrackerProvider;
+    public Provider<ListenerPair<ClickListener>> clickTrackerListenerProvider;
+    public Provider<ListenerPair<ClickListener>> eventLogClickListenerProvider;
+    public Provider deviceInfoReaderProvider;
+    public Provider<ListenerPair<ClickListener>> deviceInfoClickListenerProvider;
+    public Provider<Set<ListenerPair<AdImpressionListener>>> hubImpressionListenersProvider;
+    public Provider<Set<ListenerPair<AdImpressionListener>>> loadModuleImpressionListenersProvider;
+    public Provider<ListenerPair<AdOpenedListener>> statsOpenedListenerProvider;
+    public Provider<Set<ListenerPair<AdOpenedListener>>> hubOpenedListenersProvider;
+    public Provider<Set<ListenerPair<AdOpenedListener>>> loadModuleOpenedListenersProvider;
+    public Provider<ListenerPair<AdClosedListener>> statsClosedListenerProvider;
+    public Provider<ListenerPair<AdClosedListener>> responseClosedListenerProvider;
+    public Provider<Set<ListenerPair<AdClosedListener>>> hubClosedListenersProvider;
+    public Provider<Set<ListenerPair<AdClosedListener>>> loadModuleClosedListenersProvider;
+    public Provider<ListenerPair<AdLeftApplicationListener>> statsLeftApplicationListenerProvider;
+    public Provider<ListenerPair<AdLeftApplicationListener>> responseLeftApplicationListenerProvider;
+    public Provider<Set<ListenerPair<AdLeftApplicationListener>>> hubLeftApplicationListenersProvider;
+    public Provider<Set<ListenerPair<AdLeftApplicationListener>>> loadModuleLeftApplicationListenersProvider;
+    public Provider<Set<ListenerPair<AdMetadataListener>>> loadModuleMetadataListenersProvider;
+    public Provider<Set<ListenerPair<AppEventListener>>> loadModuleAppEventListenersProvider;
+    public Provider<ListenerPair<AdFailedListener>> statsFailedListenerProvider;
+    public Provider<ListenerPair<AdFailedListener>> responseFailedListenerProvider;
+    public Provider<ListenerPair<AdFailedListener>> eventLogFailedListenerProvider;
+    public Provider<Set<ListenerPair<AdFailedListener>>> hubFailedListenersProvider;
+    public Provider<Set<ListenerPair<AdFailedListener>>> loadModuleFailedListenersProvider;
+    public Provider<Set<ListenerPair<AdFailedListener>>> loadModuleErrorListenersProvider;
+    public Provider<ListenerPair<AdFailedListener>> preloadFailedListenerProvider;
+    public Provider<Set<ListenerPair<VideoLifecycleListener>>> hubVideoListenersProvider;
+    public Provider<Set<ListenerPair<VideoLifecycleListener>>> loadModuleVideoListenersProvider;
+    public Provider<Set<ListenerPair<VideoLifecycleListener>>> videoListenersProvider;
+    public Provider<VideoLifecycleNotifier> videoLifecycleNotifierProvider;
+    public Provider<Set<ListenerPair<AdReportListener>>> loadModuleReportListenersProvider;
+    public Provider<Set<ListenerPair<VideoController.Callbacks>>> loadModuleVideoCallbacksProvider;
+    public Provider<Set<ListenerPair<AdRewardListener>>> loadModuleRewardListenersProvider;
+    public Provider<RewardSettings> rewardSettingsProvider;
+    public Provider<Set<ListenerPair<AdExposureListener>>> loadModuleExposureListenersProvider;
+    public Provider<Set<ListenerPair<PaidEventListener>>> loadModulePaidEventListenersProvider;
+    public Provider<Set<ListenerPair<PaidEventListener>>> paidEventListenersProvider;
+    public Provider<PaidEventNotifier> paidEventNotifierProvider;
 
     /**
      * Construction order matters. Each factory keeps the field values it is handed at the moment
@@ -231,99 +244,99 @@ public final class AdComponent extends BaseAdComponent {
         // This one session ID provider feeds the request tracker, session store, session signal
         // and signal request builder, and collectSignals reads it too. All of them take it from
         // here rather than from separate providers.
-        this.sessionIdProvider = CachedProviders.cached(SessionIdFactory.INSTANCE);
-        this.requestTrackerProvider = CachedProviders.cached(RequestTrackerFactory.create(componentParent.applicationContextProvider,
+        this.sessionIdProvider = DoubleCheck.provider(SessionIdFactory.INSTANCE);
+        this.requestTrackerProvider = DoubleCheck.provider(RequestTrackerFactory.create(componentParent.applicationContextProvider,
                 packageNameProvider, componentParent.sdkInfoProvider, RequestTypeFactory.INSTANCE, sessionIdProvider));
-        this.signalsTimerProvider = CachedProviders.cached(SignalsTimerFactory.INSTANCE);
-        this.rendererTimerProvider = CachedProviders.cached(RendererTimerFactory.INSTANCE);
+        this.signalsTimerProvider = DoubleCheck.provider(SignalsTimerFactory.INSTANCE);
+        this.rendererTimerProvider = DoubleCheck.provider(RendererTimerFactory.INSTANCE);
         // One timer per TaskStage, signals and renderer, so the map is sized for two. The stage
         // tracker receives this map, so a stage without an entry here gets no timer from it.
-        ProviderMapBuilder stageTimersBuilder = ProviderMap.builder(2);
+        MapFactory.Builder stageTimersBuilder = MapFactory.builder(2);
         stageTimersBuilder.put(TaskStage.SIGNALS, signalsTimerProvider);
         stageTimersBuilder.put(TaskStage.RENDERER, rendererTimerProvider);
-        ProviderMap stageTimers = stageTimersBuilder.build();
+        MapFactory stageTimers = stageTimersBuilder.build();
         this.stageTimersProvider = stageTimers;
         // The stage tracker combines the request tracker with the per-stage timer map built just
         // above.
         StageTrackerFactory stageTrackerFactory = new StageTrackerFactory(requestTrackerProvider, stageTimers);
         this.stageTrackerProvider = stageTrackerFactory;
-        this.stageListenersProvider = CachedProviders.cached(
-                new StageListenersFactory((ValueProvider) BackgroundExecutors.FACTORY, stageTrackerFactory));
+        this.stageListenersProvider = DoubleCheck.provider(
+                new StageListenersFactory((Provider) BackgroundExecutors.FACTORY, stageTrackerFactory));
         AdConfigFactory adConfigFactory = new AdConfigFactory(contextModule, componentParent.sdkSettingsProvider);
         this.adConfigProvider = adConfigFactory;
-        this.adEventLoggerProvider = CachedProviders.cached(new AdEventLoggerFactory(componentParent.eventTrackerProvider, adConfigFactory));
+        this.adEventLoggerProvider = DoubleCheck.provider(new AdEventLoggerFactory(componentParent.eventTrackerProvider, adConfigFactory));
         // One individual task factory and no collections, hence builder(1, 0).
-        ProviderSetBuilder eventLogTasksBuilder = ProviderSet.builder(1, 0);
-        eventLogTasksBuilder.individualProviders.add(EventLogTasks.FACTORY);
-        ProviderSet eventLogTasks = eventLogTasksBuilder.build();
+        SetFactory.Builder eventLogTasksBuilder = SetFactory.builder(1, 0);
+        eventLogTasksBuilder.addProvider(EventLogTasks.FACTORY);
+        SetFactory eventLogTasks = eventLogTasksBuilder.build();
         this.eventLogTasksProvider = eventLogTasks;
-        this.adEventReporterProvider = CachedProviders.cached(
+        this.adEventReporterProvider = DoubleCheck.provider(
                 new AdEventReporterFactory(adEventLoggerProvider, eventLogTasks, componentParent.timeSourceProvider));
         // Same shape as the event log tasks: one individual factory, builder(1, 0).
-        ProviderSetBuilder preloadTasksBuilder = ProviderSet.builder(1, 0);
-        preloadTasksBuilder.individualProviders.add(PreloadTasks.FACTORY);
+        SetFactory.Builder preloadTasksBuilder = SetFactory.builder(1, 0);
+        preloadTasksBuilder.addProvider(PreloadTasks.FACTORY);
         this.preloadTasksProvider = preloadTasksBuilder.build();
-        this.sessionStoreProvider = CachedProviders.cached(new SessionStoreFactory(sessionIdProvider));
-        this.preloadCoordinatorProvider = CachedProviders.cached(new PreloadCoordinatorFactory(preloadTasksProvider, sessionStoreProvider));
-        this.eventReporterListenerProvider = CachedProviders.cached(new EventReporterListenerFactory(adEventReporterProvider,
-                (ValueProvider) BackgroundExecutors.FACTORY, preloadCoordinatorProvider));
-        this.listenerHubProvider = CachedProviders.cached(
+        this.sessionStoreProvider = DoubleCheck.provider(new SessionStoreFactory(sessionIdProvider));
+        this.preloadCoordinatorProvider = DoubleCheck.provider(new PreloadCoordinatorFactory(preloadTasksProvider, sessionStoreProvider));
+        this.eventReporterListenerProvider = DoubleCheck.provider(new EventReporterListenerFactory(adEventReporterProvider,
+                (Provider) BackgroundExecutors.FACTORY, preloadCoordinatorProvider));
+        this.listenerHubProvider = DoubleCheck.provider(
                 new ListenerHubFactory(componentParent.listenerRegistryProvider, componentParent.adSettingsProvider));
-        this.hubTaskListenersProvider = new HubTaskListenersFactory(listenerModule, listenerHubProvider, (ValueProvider) BackgroundExecutors.FACTORY);
-        this.preloadStateProvider = CachedProviders.cached(PreloadStateFactory.INSTANCE);
+        this.hubTaskListenersProvider = new HubTaskListenersFactory(listenerModule, listenerHubProvider, (Provider) BackgroundExecutors.FACTORY);
+        this.preloadStateProvider = DoubleCheck.provider(PreloadStateFactory.INSTANCE);
         PreloadStateListenerFactory preloadStateListenerFactory = new PreloadStateListenerFactory(preloadStateProvider);
         this.preloadStateListenerProvider = preloadStateListenerFactory;
-        this.preloadTaskListenerProvider = CachedProviders.cached(
-                new PreloadTaskListenerFactory(preloadStateListenerFactory, (ValueProvider) BackgroundExecutors.FACTORY));
+        this.preloadTaskListenerProvider = DoubleCheck.provider(
+                new PreloadTaskListenerFactory(preloadStateListenerFactory, (Provider) BackgroundExecutors.FACTORY));
         // The stage and hub task listeners are collections, and the event reporter and preload
         // listeners are single entries. That gives two of each kind, matching builder(2, 2). When
         // a listener is added, update the count for the kind it is added as.
-        ProviderSetBuilder taskListenersBuilder = ProviderSet.builder(2, 2);
-        taskListenersBuilder.collectionProviders.add(stageListenersProvider);
-        taskListenersBuilder.individualProviders.add(eventReporterListenerProvider);
-        taskListenersBuilder.collectionProviders.add(hubTaskListenersProvider);
-        taskListenersBuilder.individualProviders.add(preloadTaskListenerProvider);
-        ProviderSet taskListeners = taskListenersBuilder.build();
+        SetFactory.Builder taskListenersBuilder = SetFactory.builder(2, 2);
+        taskListenersBuilder.addCollectionProvider(stageListenersProvider);
+        taskListenersBuilder.addProvider(eventReporterListenerProvider);
+        taskListenersBuilder.addCollectionProvider(hubTaskListenersProvider);
+        taskListenersBuilder.addProvider(preloadTaskListenerProvider);
+        SetFactory taskListeners = taskListenersBuilder.build();
         this.taskListenersProvider = taskListeners;
         TaskListenerSetFactory taskListenerSetFactory = new TaskListenerSetFactory(taskListeners);
         this.taskListenerSetProvider = taskListenerSetFactory;
         // The task dispatcher takes the background executor, the parent's scheduled executor and
         // the task listener set. collectSignals reads it several times through get().
-        this.dispatcherProvider = CachedProviders.cached(new TaskDispatcherFactory(BackgroundExecutors.FACTORY,
+        this.dispatcherProvider = DoubleCheck.provider(new TaskDispatcherFactory(BackgroundExecutors.FACTORY,
                 componentParent.scheduledExecutorProvider, taskListenerSetFactory));
-        this.requestContextProvider = CachedProviders.cached(new RequestContextFactory(clientModule, contextProvider));
+        this.requestContextProvider = DoubleCheck.provider(new RequestContextFactory(clientModule, contextProvider));
         AdClockFactory adClockFactory = new AdClockFactory(contextModule, componentParent.sdkSettingsProvider);
         this.adClockProvider = adClockFactory;
-        this.contentUrlOptOutProvider = CachedProviders.cached(new ContentUrlOptOutSettingFactory(adClockFactory));
+        this.contentUrlOptOutProvider = DoubleCheck.provider(new ContentUrlOptOutSettingFactory(adClockFactory));
         this.adLoaderConfigProvider = new AdLoaderConfigFactory(componentParent.adCacheProvider, componentParent.prefetcherProvider,
                 componentParent.adLoadTrackerProvider, componentParent.taskSchedulerProvider);
-        this.adRequestCounterProvider = CachedProviders.cached(AdRequestCounterFactory.INSTANCE);
-        this.adLoaderProvider = CachedProviders.cached(new AdLoaderFactory(loadModule, componentParent.timeSourceProvider,
+        this.adRequestCounterProvider = DoubleCheck.provider(AdRequestCounterFactory.INSTANCE);
+        this.adLoaderProvider = DoubleCheck.provider(new AdLoaderFactory(loadModule, componentParent.timeSourceProvider,
                 adLoaderConfigProvider, adRequestCounterProvider));
-        this.measurementSessionProvider = CachedProviders.cached(new MeasurementSessionFactory(contextProvider, adConfigProvider));
+        this.measurementSessionProvider = DoubleCheck.provider(new MeasurementSessionFactory(contextProvider, adConfigProvider));
         this.measurementListenerProvider = new MeasurementListenerFactory(measurementModule, measurementSessionProvider);
         // Wrapped with ofNullable, unlike the of(this) used for componentProvider, so a null
         // signalsConfig is accepted. collectSignals passes the raw field to
         // SignalsConfigSignalSource as well.
-        InstanceProvider signalsConfigInstance = InstanceProviders.ofNullable(signalsConfig);
+        Factory signalsConfigInstance = InstanceFactory.createNullable(signalsConfig);
         this.signalsConfigProvider = signalsConfigInstance;
-        this.adResponseTrackerProvider = CachedProviders.cached(new AdResponseTrackerFactory(requestTrackerProvider, signalsConfigInstance));
-        this.responseLoadedListenerProvider = CachedProviders.cached(
-                new ResponseLoadedListenerFactory(adResponseTrackerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
-        this.eventLogListenerProvider = CachedProviders.cached(
+        this.adResponseTrackerProvider = DoubleCheck.provider(new AdResponseTrackerFactory(requestTrackerProvider, signalsConfigInstance));
+        this.responseLoadedListenerProvider = DoubleCheck.provider(
+                new ResponseLoadedListenerFactory(adResponseTrackerProvider, (Provider) BackgroundExecutors.FACTORY));
+        this.eventLogListenerProvider = DoubleCheck.provider(
                 new EventLogListenerFactory(adEventLoggerProvider, componentParent.eventTrackerProvider));
-        this.sessionReporterProvider = CachedProviders.cached(
+        this.sessionReporterProvider = DoubleCheck.provider(
                 new SessionReporterFactory(sessionStoreProvider, componentParent.taskSchedulerProvider, adConfigProvider));
-        this.eventLogLoadedListenerProvider = CachedProviders.cached(new EventLogLoadedListenerFactory(eventLogListenerProvider,
-                (ValueProvider) BackgroundExecutors.FACTORY, sessionReporterProvider));
-        this.hubLoadedListenersProvider = new HubLoadedListenersFactory(listenerModule, listenerHubProvider, (ValueProvider) BackgroundExecutors.FACTORY);
+        this.eventLogLoadedListenerProvider = DoubleCheck.provider(new EventLogLoadedListenerFactory(eventLogListenerProvider,
+                (Provider) BackgroundExecutors.FACTORY, sessionReporterProvider));
+        this.hubLoadedListenersProvider = new HubLoadedListenersFactory(listenerModule, listenerHubProvider, (Provider) BackgroundExecutors.FACTORY);
         this.loadModuleLoadedListenersProvider = new LoadModuleLoadedListenersFactory(loadModule);
         // The same ApplicationInfoFactory instance is shared with the package info factory on the
         // next line.
         ApplicationInfoFactory applicationInfoFactory = new ApplicationInfoFactory(requestContextProvider);
         this.applicationInfoProvider = applicationInfoFactory;
-        this.packageInfoProvider = CachedProviders.cached(new PackageInfoFactory(requestContextProvider, applicationInfoFactory));
-        this.clientIdProvider = CachedProviders.cached(new ClientIdFactory(dispatcherProvider, requestContextProvider));
+        this.packageInfoProvider = DoubleCheck.provider(new PackageInfoFactory(requestContextProvider, applicationInfoFactory));
+        this.clientIdProvider = DoubleCheck.provider(new ClientIdFactory(dispatcherProvider, requestContextProvider));
         ClientConfigFactory clientConfigFactory = new ClientConfigFactory(clientModule);
         this.clientConfigProvider = clientConfigFactory;
         this.appInfoSignalProvider = new AppInfoSignalSourceFactory(BackgroundExecutors.FACTORY, clientConfigFactory, packageInfoProvider, adClockProvider);
@@ -333,16 +346,16 @@ public final class AdComponent extends BaseAdComponent {
         this.optionKeysProvider = new OptionKeysFactory(adUnitSpecFactory);
         // One collection of keys from the ad unit spec plus one default key, matching builder(1,
         // 1). getOptionKeys builds the same union directly without this set.
-        ProviderSetBuilder optionKeysBuilder = ProviderSet.builder(1, 1);
-        optionKeysBuilder.collectionProviders.add(optionKeysProvider);
-        optionKeysBuilder.individualProviders.add(DefaultOptionKeys.FACTORY);
-        ProviderSet allOptionKeys = optionKeysBuilder.build();
+        SetFactory.Builder optionKeysBuilder = SetFactory.builder(1, 1);
+        optionKeysBuilder.addCollectionProvider(optionKeysProvider);
+        optionKeysBuilder.addProvider(DefaultOptionKeys.FACTORY);
+        SetFactory allOptionKeys = optionKeysBuilder.build();
         this.allOptionKeysProvider = allOptionKeys;
         this.adViewSignalProvider = new AdViewSignalSourceFactory(componentParent.backgroundExecutorProvider, adViewContainerProvider,
                 requestContextProvider, allOptionKeys);
-        this.statsStoreProvider = CachedProviders.cached(
+        this.statsStoreProvider = DoubleCheck.provider(
                 new StatsStoreFactory(componentParent.timeSourceProvider, adConfigProvider, clientConfigProvider));
-        this.adStatsTrackerProvider = CachedProviders.cached(new AdStatsTrackerFactory(componentParent.timeSourceProvider, statsStoreProvider));
+        this.adStatsTrackerProvider = DoubleCheck.provider(new AdStatsTrackerFactory(componentParent.timeSourceProvider, statsStoreProvider));
         this.statsIdProvider = new StatsIdFactory(clientModule, adStatsTrackerProvider);
         this.versionSignalProvider = VersionSignalSourceFactory.create(statsIdProvider, componentParent.versionNameProvider,
                 adStatsTrackerProvider, measurementSessionProvider, clientConfigProvider);
@@ -362,73 +375,73 @@ public final class AdComponent extends BaseAdComponent {
         this.signalsConfigSignalProvider = new SignalsConfigSignalSourceFactory(signalsConfigProvider);
         this.sdkInfoSignalProvider = new SdkInfoSignalSourceFactory(BackgroundExecutors.FACTORY, clientConfigProvider, componentParent.sdkInfoProvider);
         this.deviceStateSignalProvider = new DeviceStateSignalSourceFactory(BackgroundExecutors.FACTORY, contextProvider);
-        this.networkIdProvider = CachedProviders.cached(
+        this.networkIdProvider = DoubleCheck.provider(
                 new NetworkIdFactory(componentParent.networkClientProvider, contextProvider, BackgroundExecutors.FACTORY));
-        this.networkIdSignalProvider = new NetworkIdSignalSourceFactory(networkIdProvider, (ValueProvider) BackgroundExecutors.FACTORY);
+        this.networkIdSignalProvider = new NetworkIdSignalSourceFactory(networkIdProvider, (Provider) BackgroundExecutors.FACTORY);
         this.appSettingsSignalProvider = new AppSettingsSignalSourceFactory(BackgroundExecutors.FACTORY, contextProvider, componentParent.sdkInfoProvider);
         this.powerSignalProvider = new PowerSignalSourceFactory(BackgroundExecutors.FACTORY, contextProvider);
         this.timeSignalProvider = new TimeSignalSourceFactory(BackgroundExecutors.FACTORY);
         this.deviceInfoSignalProvider = new DeviceInfoSignalSourceFactory(componentParent.deviceInfoProvider, BackgroundExecutors.FACTORY, contextProvider);
         this.localeSignalProvider = new LocaleSignalSourceFactory(BackgroundExecutors.FACTORY);
         this.browserSignalProvider = new BrowserSignalSourceFactory(BackgroundExecutors.FACTORY, componentParent.browserSettingsProvider);
-        this.sdkSettingsSignalProvider = new SdkSettingsSignalSourceFactory((ValueProvider) BackgroundExecutors.FACTORY, componentParent.sdkSettingsProvider);
-        this.signalsCacheProvider = CachedProviders.cached(new SignalsCacheFactory(componentParent.adRequestHistoryProvider));
+        this.sdkSettingsSignalProvider = new SdkSettingsSignalSourceFactory((Provider) BackgroundExecutors.FACTORY, componentParent.sdkSettingsProvider);
+        this.signalsCacheProvider = DoubleCheck.provider(new SignalsCacheFactory(componentParent.adRequestHistoryProvider));
         this.cachedSignalsProvider = CachedSignalsSourceFactory.create(BackgroundExecutors.FACTORY, componentParent.scheduledExecutorProvider,
                 DefaultOptionKeys.FACTORY, componentParent.persistentCacheProvider, requestContextProvider, clientConfigProvider, signalsCacheProvider);
         this.storageSignalProvider = new StorageSignalSourceFactory(BackgroundExecutors.FACTORY, contextProvider);
         // requestOptions is wrapped with ofNullable for the same reason as signalsConfig.
         // collectSignals passes the raw field to RequestOptionsSignalSource.
-        InstanceProvider requestOptionsInstance = InstanceProviders.ofNullable(requestOptions);
+        Factory requestOptionsInstance = InstanceFactory.createNullable(requestOptions);
         this.requestOptionsProvider = requestOptionsInstance;
         this.requestOptionsSignalProvider = new RequestOptionsSignalSourceFactory(requestOptionsInstance);
         // Paired with sessionIdProvider in the session signal. collectSignals reads both providers
         // for SessionSignalSource.
-        this.sessionTagProvider = CachedProviders.cached(SessionTagFactory.INSTANCE);
+        this.sessionTagProvider = DoubleCheck.provider(SessionTagFactory.INSTANCE);
         this.sessionSignalProvider = new SessionSignalSourceFactory(sessionIdProvider, sessionTagProvider);
         this.networkStateSignalProvider = new NetworkStateSignalSourceFactory(BackgroundExecutors.FACTORY, componentParent.networkMonitorProvider,
                 clientConfigProvider, DefaultOptionKeys.FACTORY);
         // Thirty individual providers and no collection providers, hence builder(30, 0).
         // collectSignals builds the same thirty sources directly instead of reading this set, so a
         // source added only here does not reach the collector that method builds.
-        ProviderSetBuilder signalSourcesBuilder = ProviderSet.builder(30, 0);
-        signalSourcesBuilder.individualProviders.add(appInfoSignalProvider);
-        signalSourcesBuilder.individualProviders.add(adViewSignalProvider);
-        signalSourcesBuilder.individualProviders.add(versionSignalProvider);
-        signalSourcesBuilder.individualProviders.add(deviceIdSignalProvider);
-        signalSourcesBuilder.individualProviders.add(clientConfigSignalProvider);
-        signalSourcesBuilder.individualProviders.add(contextSignalProvider);
-        signalSourcesBuilder.individualProviders.add(consentSignalProvider);
-        signalSourcesBuilder.individualProviders.add(networkSignalProvider);
-        signalSourcesBuilder.individualProviders.add(optionKeysSignalProvider);
-        signalSourcesBuilder.individualProviders.add(extrasSignalProvider);
-        signalSourcesBuilder.individualProviders.add(displaySignalProvider);
-        signalSourcesBuilder.individualProviders.add(packageSignalProvider);
-        signalSourcesBuilder.individualProviders.add(signalsConfigSignalProvider);
-        signalSourcesBuilder.individualProviders.add(sdkInfoSignalProvider);
-        signalSourcesBuilder.individualProviders.add(deviceStateSignalProvider);
-        signalSourcesBuilder.individualProviders.add(networkIdSignalProvider);
-        signalSourcesBuilder.individualProviders.add(appSettingsSignalProvider);
+        SetFactory.Builder signalSourcesBuilder = SetFactory.builder(30, 0);
+        signalSourcesBuilder.addProvider(appInfoSignalProvider);
+        signalSourcesBuilder.addProvider(adViewSignalProvider);
+        signalSourcesBuilder.addProvider(versionSignalProvider);
+        signalSourcesBuilder.addProvider(deviceIdSignalProvider);
+        signalSourcesBuilder.addProvider(clientConfigSignalProvider);
+        signalSourcesBuilder.addProvider(contextSignalProvider);
+        signalSourcesBuilder.addProvider(consentSignalProvider);
+        signalSourcesBuilder.addProvider(networkSignalProvider);
+        signalSourcesBuilder.addProvider(optionKeysSignalProvider);
+        signalSourcesBuilder.addProvider(extrasSignalProvider);
+        signalSourcesBuilder.addProvider(displaySignalProvider);
+        signalSourcesBuilder.addProvider(packageSignalProvider);
+        signalSourcesBuilder.addProvider(signalsConfigSignalProvider);
+        signalSourcesBuilder.addProvider(sdkInfoSignalProvider);
+        signalSourcesBuilder.addProvider(deviceStateSignalProvider);
+        signalSourcesBuilder.addProvider(networkIdSignalProvider);
+        signalSourcesBuilder.addProvider(appSettingsSignalProvider);
         // The parent's device ID source is added here as it stands, and also wrapped by
         // deviceIdSignalProvider earlier in this list. The set therefore holds both as separate
         // entries.
-        signalSourcesBuilder.individualProviders.add(componentParent.deviceIdSignalSourceProvider);
-        signalSourcesBuilder.individualProviders.add(powerSignalProvider);
-        signalSourcesBuilder.individualProviders.add(componentParent.locationSignalSourceProvider);
-        signalSourcesBuilder.individualProviders.add(timeSignalProvider);
-        signalSourcesBuilder.individualProviders.add(deviceInfoSignalProvider);
-        signalSourcesBuilder.individualProviders.add(localeSignalProvider);
-        signalSourcesBuilder.individualProviders.add(browserSignalProvider);
-        signalSourcesBuilder.individualProviders.add(sdkSettingsSignalProvider);
-        signalSourcesBuilder.individualProviders.add(cachedSignalsProvider);
-        signalSourcesBuilder.individualProviders.add(storageSignalProvider);
-        signalSourcesBuilder.individualProviders.add(requestOptionsSignalProvider);
-        signalSourcesBuilder.individualProviders.add(sessionSignalProvider);
-        signalSourcesBuilder.individualProviders.add(networkStateSignalProvider);
-        ProviderSet signalSources = signalSourcesBuilder.build();
+        signalSourcesBuilder.addProvider(componentParent.deviceIdSignalSourceProvider);
+        signalSourcesBuilder.addProvider(powerSignalProvider);
+        signalSourcesBuilder.addProvider(componentParent.locationSignalSourceProvider);
+        signalSourcesBuilder.addProvider(timeSignalProvider);
+        signalSourcesBuilder.addProvider(deviceInfoSignalProvider);
+        signalSourcesBuilder.addProvider(localeSignalProvider);
+        signalSourcesBuilder.addProvider(browserSignalProvider);
+        signalSourcesBuilder.addProvider(sdkSettingsSignalProvider);
+        signalSourcesBuilder.addProvider(cachedSignalsProvider);
+        signalSourcesBuilder.addProvider(storageSignalProvider);
+        signalSourcesBuilder.addProvider(requestOptionsSignalProvider);
+        signalSourcesBuilder.addProvider(sessionSignalProvider);
+        signalSourcesBuilder.addProvider(networkStateSignalProvider);
+        SetFactory signalSources = signalSourcesBuilder.build();
         this.signalSourcesProvider = signalSources;
         // Takes the thirty-entry source set and a background executor. collectSignals builds a
         // SignalCollector directly from its own thirty sources instead.
-        SignalCollectorFactory signalCollectorFactory = new SignalCollectorFactory<>((ValueProvider) BackgroundExecutors.FACTORY, signalSources);
+        SignalCollectorFactory signalCollectorFactory = new SignalCollectorFactory<>((Provider) BackgroundExecutors.FACTORY, signalSources);
         this.signalCollectorProvider = signalCollectorFactory;
         this.signalRequestBuilderProvider = SignalRequestBuilderFactory.create(dispatcherProvider, componentParent.sdkInfoProvider,
                 applicationInfoProvider, packageNameProvider, FeatureListFactory.INSTANCE, packageInfoProvider, clientIdProvider,
@@ -440,24 +453,24 @@ public final class AdComponent extends BaseAdComponent {
         PreloadRequesterFactory preloadRequesterFactory = PreloadRequesterFactory.create(contextProvider, signalRequestBuilderProvider,
                 preloadStateProvider, preloadExecutorFactory, adClockProvider);
         this.preloadRequesterProvider = preloadRequesterFactory;
-        this.preloadControllerProvider = CachedProviders.cached(new PreloadControllerFactory(preloadRequesterFactory, adClockProvider));
-        this.preloadLoadedListenerProvider = CachedProviders.cached(
-                new PreloadLoadedListenerFactory(preloadControllerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
+        this.preloadControllerProvider = DoubleCheck.provider(new PreloadControllerFactory(preloadRequesterFactory, adClockProvider));
+        this.preloadLoadedListenerProvider = DoubleCheck.provider(
+                new PreloadLoadedListenerFactory(preloadControllerProvider, (Provider) BackgroundExecutors.FACTORY));
         // Four single AdLoaded listeners (measurement, response tracker, event log, preload) and
         // two sets (hub and load module), matching builder(4, 2).
-        ProviderSetBuilder adLoadedListenersBuilder = ProviderSet.builder(4, 2);
-        adLoadedListenersBuilder.individualProviders.add(measurementListenerProvider);
-        adLoadedListenersBuilder.individualProviders.add(responseLoadedListenerProvider);
-        adLoadedListenersBuilder.individualProviders.add(eventLogLoadedListenerProvider);
-        adLoadedListenersBuilder.collectionProviders.add(hubLoadedListenersProvider);
-        adLoadedListenersBuilder.collectionProviders.add(loadModuleLoadedListenersProvider);
-        adLoadedListenersBuilder.individualProviders.add(preloadLoadedListenerProvider);
-        ProviderSet adLoadedListeners = adLoadedListenersBuilder.build();
+        SetFactory.Builder adLoadedListenersBuilder = SetFactory.builder(4, 2);
+        adLoadedListenersBuilder.addProvider(measurementListenerProvider);
+        adLoadedListenersBuilder.addProvider(responseLoadedListenerProvider);
+        adLoadedListenersBuilder.addProvider(eventLogLoadedListenerProvider);
+        adLoadedListenersBuilder.addCollectionProvider(hubLoadedListenersProvider);
+        adLoadedListenersBuilder.addCollectionProvider(loadModuleLoadedListenersProvider);
+        adLoadedListenersBuilder.addProvider(preloadLoadedListenerProvider);
+        SetFactory adLoadedListeners = adLoadedListenersBuilder.build();
         this.adLoadedListenersProvider = adLoadedListeners;
-        this.adLoadedNotifierProvider = CachedProviders.cached(new AdLoadedNotifierFactory(loadModule, adLoadedListeners));
+        this.adLoadedNotifierProvider = DoubleCheck.provider(new AdLoadedNotifierFactory(loadModule, adLoadedListeners));
         RequestOriginFactory requestOriginFactory = new RequestOriginFactory(clientModule);
         this.requestOriginProvider = requestOriginFactory;
-        this.adRequestReporterProvider = CachedProviders.cached(AdRequestReporterFactory.create(adLoaderProvider,
+        this.adRequestReporterProvider = DoubleCheck.provider(AdRequestReporterFactory.create(adLoaderProvider,
                 componentParent.sdkInfoProvider, statsIdProvider, componentParent.versionNameProvider, requestContextProvider,
                 requestOriginFactory, componentParent.timeSourceProvider, componentParent.networkClientProvider));
         this.adapterModuleProvider = new AdapterModuleFactory(adapterModule);
@@ -469,15 +482,15 @@ public final class AdComponent extends BaseAdComponent {
         // The key strings are the names each renderer map is looked up by. A renamed key no longer
         // matches a lookup that uses the old name. The key and the provider are both null-checked
         // before the put.
-        ProviderMapBuilder nativeRenderersBuilder = ProviderMap.builder(1);
-        AdUtils.checkNotNull("RecursiveRendererNative", "key");
-        AdUtils.checkNotNull(recursiveNativeRendererProvider, "provider");
-        nativeRenderersBuilder.entries.put("RecursiveRendererNative", recursiveNativeRendererProvider);
+        MapFactory.Builder nativeRenderersBuilder = MapFactory.builder(1);
+        Preconditions.checkNotNull("RecursiveRendererNative", "key");
+        Preconditions.checkNotNull(recursiveNativeRendererProvider, "provider");
+        nativeRenderersBuilder.put("RecursiveRendererNative", recursiveNativeRendererProvider);
         this.nativeRenderersProvider = nativeRenderersBuilder.build();
         // From here on the component hands itself out through componentProvider. The third-party
         // adapter loader, the RTB adapter loader and the first-party renderer all take it. It is
         // wrapped with of rather than ofNullable.
-        InstanceProvider componentInstance = InstanceProviders.of(this);
+        Factory componentInstance = InstanceFactory.create(this);
         this.componentProvider = componentInstance;
         ThirdPartyAdapterLoaderFactory thirdPartyAdapterLoaderFactory = new ThirdPartyAdapterLoaderFactory(requestContextProvider,
                 componentInstance, componentParent.executorProvider);
@@ -492,35 +505,34 @@ public final class AdComponent extends BaseAdComponent {
         this.rtbAdapterLoaderProvider = rtbAdapterLoaderFactory;
         this.rtbRendererProvider = new MediationRendererFactory<>(dispatcherProvider, componentParent.backgroundExecutorProvider,
                 rtbAdapterSourceProvider, rtbAdapterLoaderFactory);
-        ProviderMapBuilder mediationRenderersBuilder = ProviderMap.builder(2);
+        MapFactory.Builder mediationRenderersBuilder = MapFactory.builder(2);
         // putChecked does the key check, the provider check and the put in one call. The RTB entry
         // below does the same work in three separate lines.
-        MapEntries.putChecked("ThirdPartyRenderer", "key", thirdPartyRendererProvider, "provider", mediationRenderersBuilder.entries,
-                "ThirdPartyRenderer", thirdPartyRendererProvider);
-        AdUtils.checkNotNull("RtbRendererNative", "key");
-        AdUtils.checkNotNull(rtbRendererProvider, "provider");
-        mediationRenderersBuilder.entries.put("RtbRendererNative", rtbRendererProvider);
+        mediationRenderersBuilder.put("ThirdPartyRenderer", thirdPartyRendererProvider);
+        Preconditions.checkNotNull("RtbRendererNative", "key");
+        Preconditions.checkNotNull(rtbRendererProvider, "provider");
+        mediationRenderersBuilder.put("RtbRendererNative", rtbRendererProvider);
         this.mediationRenderersProvider = mediationRenderersBuilder.build();
         // The web view cache and pool use SingleCachedProviders.cachedOnce, a different wrapper
         // from the CachedProviders.cached used elsewhere. Keep the same wrapper when moving or
         // copying these lines.
-        this.webViewCacheProvider = SingleCachedProviders.cachedOnce(new WebViewCacheFactory(componentParent.applicationContextProvider));
-        this.webViewPoolProvider = SingleCachedProviders.cachedOnce(new WebViewPoolFactory(webViewCacheProvider,
-                componentParent.timeSourceProvider, (ValueProvider) BackgroundExecutors.FACTORY));
-        this.javascriptEngineProvider = CachedProviders.cached(JavascriptEngineFactory.INSTANCE);
+        this.webViewCacheProvider = SingleCheck.provider(new WebViewCacheFactory(componentParent.applicationContextProvider));
+        this.webViewPoolProvider = SingleCheck.provider(new WebViewPoolFactory(webViewCacheProvider,
+                componentParent.timeSourceProvider, (Provider) BackgroundExecutors.FACTORY));
+        this.javascriptEngineProvider = DoubleCheck.provider(JavascriptEngineFactory.INSTANCE);
         RendererSettingsFactory rendererSettingsFactory = new RendererSettingsFactory(componentParent.rendererSettingsProvider);
         this.rendererSettingsProvider = rendererSettingsFactory;
-        this.webViewRendererProvider = CachedProviders.cached(WebViewRendererFactory.create(WebViewModules.FACTORY, requestContextProvider,
+        this.webViewRendererProvider = DoubleCheck.provider(WebViewRendererFactory.create(WebViewModules.FACTORY, requestContextProvider,
                 componentParent.networkClientProvider, javascriptEngineProvider, componentParent.sdkInfoProvider,
                 componentParent.scriptLoaderProvider, requestTrackerProvider, rendererSettingsFactory));
-        this.webViewLoaderProvider = CachedProviders.cached(
+        this.webViewLoaderProvider = DoubleCheck.provider(
                 new WebViewLoaderFactory(clientConfigProvider, componentParent.executorProvider, webViewRendererProvider));
         HtmlRendererFactory htmlRendererFactory = new HtmlRendererFactory(requestContextProvider, webViewPoolProvider,
                 componentParent.networkClientProvider, componentParent.sdkInfoProvider, componentParent.scriptLoaderProvider,
-                requestTrackerProvider, (ValueProvider) BackgroundExecutors.FACTORY, clientConfigProvider, webViewLoaderProvider,
+                requestTrackerProvider, (Provider) BackgroundExecutors.FACTORY, clientConfigProvider, webViewLoaderProvider,
                 componentParent.scheduledExecutorProvider);
         this.htmlRendererProvider = htmlRendererFactory;
-        MraidRendererFactory mraidRendererFactory = new MraidRendererFactory((ValueProvider) BackgroundExecutors.FACTORY, htmlRendererFactory);
+        MraidRendererFactory mraidRendererFactory = new MraidRendererFactory((Provider) BackgroundExecutors.FACTORY, htmlRendererFactory);
         this.mraidRendererProvider = mraidRendererFactory;
         CompositeHtmlRendererFactory compositeHtmlRendererFactory = new CompositeHtmlRendererFactory(BackgroundExecutors.FACTORY,
                 htmlRendererProvider, mraidRendererFactory);
@@ -529,23 +541,23 @@ public final class AdComponent extends BaseAdComponent {
                 compositeHtmlRendererFactory, componentParent.pooledWebViewsProvider);
         // A single first-party entry, checked for null key and provider before it is put, like the
         // native renderer map.
-        ProviderMapBuilder firstPartyRenderersBuilder = ProviderMap.builder(1);
-        AdUtils.checkNotNull("FirstPartyRenderer", "key");
-        AdUtils.checkNotNull(firstPartyRendererProvider, "provider");
-        firstPartyRenderersBuilder.entries.put("FirstPartyRenderer", firstPartyRendererProvider);
+        MapFactory.Builder firstPartyRenderersBuilder = MapFactory.builder(1);
+        Preconditions.checkNotNull("FirstPartyRenderer", "key");
+        Preconditions.checkNotNull(firstPartyRendererProvider, "provider");
+        firstPartyRenderersBuilder.put("FirstPartyRenderer", firstPartyRendererProvider);
         this.firstPartyRenderersProvider = firstPartyRenderersBuilder.build();
-        this.responseParserProvider = CachedProviders.cached(new ResponseParserFactory(componentParent.adSettingsProvider,
+        this.responseParserProvider = DoubleCheck.provider(new ResponseParserFactory(componentParent.adSettingsProvider,
                 clientDelegateProvider, loadModuleProvider, adapterModuleProvider, componentParent.rendererSettingsProvider));
-        this.rendererResponseParserProvider = CachedProviders.cached(new RendererResponseParserFactory(nativeRenderersProvider,
+        this.rendererResponseParserProvider = DoubleCheck.provider(new RendererResponseParserFactory(nativeRenderersProvider,
                 mediationRenderersProvider, firstPartyRenderersProvider, responseParserProvider, adUnitSpecProvider));
-        this.responseTrackerListenerProvider = CachedProviders.cached(
-                new ResponseTrackerListenerFactory(adResponseTrackerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
+        this.responseTrackerListenerProvider = DoubleCheck.provider(
+                new ResponseTrackerListenerFactory(adResponseTrackerProvider, (Provider) BackgroundExecutors.FACTORY));
         // Only the response tracker listener is registered for responses, hence builder(1, 0).
-        ProviderSetBuilder responseListenersBuilder = ProviderSet.builder(1, 0);
-        responseListenersBuilder.individualProviders.add(responseTrackerListenerProvider);
-        ProviderSet responseListeners = responseListenersBuilder.build();
+        SetFactory.Builder responseListenersBuilder = SetFactory.builder(1, 0);
+        responseListenersBuilder.addProvider(responseTrackerListenerProvider);
+        SetFactory responseListeners = responseListenersBuilder.build();
         this.responseListenersProvider = responseListeners;
-        this.responseNotifierProvider = CachedProviders.cached(new ResponseNotifierFactory(responseListeners));
+        this.responseNotifierProvider = DoubleCheck.provider(new ResponseNotifierFactory(responseListeners));
         this.nativeAdConfigProvider = NativeAdConfigFactory.create(componentParent.applicationContextProvider, componentParent.executorProvider,
                 ComponentIdFactory.INSTANCE, componentParent.adapterSettingsProvider, componentParent.mediationConfigProvider,
                 componentParent.nativeOptionsProvider);
@@ -556,55 +568,55 @@ public final class AdComponent extends BaseAdComponent {
         this.networkInfoCollectorProvider = networkInfoCollectorFactory;
         this.networkAdapterProvider = NetworkAdapterFactory.create(clientConfigProvider, networkInfoCollectorFactory, BackgroundExecutors.FACTORY,
                 componentParent.scheduledExecutorProvider, preloadStateProvider);
-        this.responseClickListenerProvider = CachedProviders.cached(
-                new ResponseClickListenerFactory(adResponseTrackerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
-        this.clickTrackerProvider = CachedProviders.cached(ClickTrackerFactory.create(contextProvider, clientConfigProvider,
+        this.responseClickListenerProvider = DoubleCheck.provider(
+                new ResponseClickListenerFactory(adResponseTrackerProvider, (Provider) BackgroundExecutors.FACTORY));
+        this.clickTrackerProvider = DoubleCheck.provider(ClickTrackerFactory.create(contextProvider, clientConfigProvider,
                 componentParent.sdkInfoProvider, adClockProvider, componentParent.consentStoreProvider));
-        this.clickTrackerListenerProvider = CachedProviders.cached(new ClickTrackerListenerFactory(clickModule, clickTrackerProvider));
-        this.eventLogClickListenerProvider = CachedProviders.cached(new EventLogClickListenerFactory(eventLogListenerProvider,
-                (ValueProvider) BackgroundExecutors.FACTORY, sessionReporterProvider));
+        this.clickTrackerListenerProvider = DoubleCheck.provider(new ClickTrackerListenerFactory(clickModule, clickTrackerProvider));
+        this.eventLogClickListenerProvider = DoubleCheck.provider(new EventLogClickListenerFactory(eventLogListenerProvider,
+                (Provider) BackgroundExecutors.FACTORY, sessionReporterProvider));
         DeviceInfoReaderFactory deviceInfoReaderFactory = new DeviceInfoReaderFactory(contextProvider, componentParent.deviceInfoProvider);
         this.deviceInfoReaderProvider = deviceInfoReaderFactory;
-        this.deviceInfoClickListenerProvider = CachedProviders.cached(
-                new DeviceInfoClickListenerFactory(deviceInfoReaderFactory, (ValueProvider) BackgroundExecutors.FACTORY));
+        this.deviceInfoClickListenerProvider = DoubleCheck.provider(
+                new DeviceInfoClickListenerFactory(deviceInfoReaderFactory, (Provider) BackgroundExecutors.FACTORY));
         this.hubImpressionListenersProvider = new HubImpressionListenersFactory(listenerModule, listenerHubProvider,
-                (ValueProvider) BackgroundExecutors.FACTORY);
+                (Provider) BackgroundExecutors.FACTORY);
         this.loadModuleImpressionListenersProvider = new LoadModuleImpressionListenersFactory(loadModule);
         this.statsOpenedListenerProvider = new StatsOpenedListenerFactory(statsModule, adStatsTrackerProvider);
-        this.hubOpenedListenersProvider = new HubOpenedListenersFactory(listenerModule, listenerHubProvider, (ValueProvider) BackgroundExecutors.FACTORY);
+        this.hubOpenedListenersProvider = new HubOpenedListenersFactory(listenerModule, listenerHubProvider, (Provider) BackgroundExecutors.FACTORY);
         this.loadModuleOpenedListenersProvider = new LoadModuleOpenedListenersFactory(loadModule);
         this.statsClosedListenerProvider = new StatsClosedListenerFactory(statsModule, adStatsTrackerProvider);
-        this.responseClosedListenerProvider = CachedProviders.cached(
-                new ResponseClosedListenerFactory(adResponseTrackerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
-        this.hubClosedListenersProvider = new HubClosedListenersFactory(listenerModule, listenerHubProvider, (ValueProvider) BackgroundExecutors.FACTORY);
+        this.responseClosedListenerProvider = DoubleCheck.provider(
+                new ResponseClosedListenerFactory(adResponseTrackerProvider, (Provider) BackgroundExecutors.FACTORY));
+        this.hubClosedListenersProvider = new HubClosedListenersFactory(listenerModule, listenerHubProvider, (Provider) BackgroundExecutors.FACTORY);
         this.loadModuleClosedListenersProvider = new LoadModuleClosedListenersFactory(loadModule);
         this.statsLeftApplicationListenerProvider = new StatsLeftApplicationListenerFactory(statsModule, adStatsTrackerProvider);
-        this.responseLeftApplicationListenerProvider = CachedProviders.cached(
-                new ResponseLeftApplicationListenerFactory(adResponseTrackerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
+        this.responseLeftApplicationListenerProvider = DoubleCheck.provider(
+                new ResponseLeftApplicationListenerFactory(adResponseTrackerProvider, (Provider) BackgroundExecutors.FACTORY));
         this.hubLeftApplicationListenersProvider = new HubLeftApplicationListenersFactory(listenerModule, listenerHubProvider,
-                (ValueProvider) BackgroundExecutors.FACTORY);
+                (Provider) BackgroundExecutors.FACTORY);
         this.loadModuleLeftApplicationListenersProvider = new LoadModuleLeftApplicationListenersFactory(loadModule);
         this.loadModuleMetadataListenersProvider = new LoadModuleMetadataListenersFactory(loadModule);
         this.loadModuleAppEventListenersProvider = new LoadModuleAppEventListenersFactory(loadModule);
-        this.statsFailedListenerProvider = CachedProviders.cached(new StatsFailedListenerFactory(statsModule, adStatsTrackerProvider));
-        this.responseFailedListenerProvider = CachedProviders.cached(
-                new ResponseFailedListenerFactory(adResponseTrackerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
-        this.eventLogFailedListenerProvider = CachedProviders.cached(new EventLogFailedListenerFactory(eventLogListenerProvider,
-                (ValueProvider) BackgroundExecutors.FACTORY, sessionReporterProvider));
-        this.hubFailedListenersProvider = new HubFailedListenersFactory(listenerModule, listenerHubProvider, (ValueProvider) BackgroundExecutors.FACTORY);
+        this.statsFailedListenerProvider = DoubleCheck.provider(new StatsFailedListenerFactory(statsModule, adStatsTrackerProvider));
+        this.responseFailedListenerProvider = DoubleCheck.provider(
+                new ResponseFailedListenerFactory(adResponseTrackerProvider, (Provider) BackgroundExecutors.FACTORY));
+        this.eventLogFailedListenerProvider = DoubleCheck.provider(new EventLogFailedListenerFactory(eventLogListenerProvider,
+                (Provider) BackgroundExecutors.FACTORY, sessionReporterProvider));
+        this.hubFailedListenersProvider = new HubFailedListenersFactory(listenerModule, listenerHubProvider, (Provider) BackgroundExecutors.FACTORY);
         this.loadModuleFailedListenersProvider = new LoadModuleFailedListenersFactory(loadModule);
         this.loadModuleErrorListenersProvider = new LoadModuleErrorListenersFactory(loadModule);
-        this.preloadFailedListenerProvider = CachedProviders.cached(
-                new PreloadFailedListenerFactory(preloadControllerProvider, (ValueProvider) BackgroundExecutors.FACTORY));
-        this.hubVideoListenersProvider = new HubVideoListenersFactory(listenerModule, listenerHubProvider, (ValueProvider) BackgroundExecutors.FACTORY);
+        this.preloadFailedListenerProvider = DoubleCheck.provider(
+                new PreloadFailedListenerFactory(preloadControllerProvider, (Provider) BackgroundExecutors.FACTORY));
+        this.hubVideoListenersProvider = new HubVideoListenersFactory(listenerModule, listenerHubProvider, (Provider) BackgroundExecutors.FACTORY);
         this.loadModuleVideoListenersProvider = new LoadModuleVideoListenersFactory(loadModule);
         // No single listeners and two sets, hub and load module, hence builder(0, 2).
-        ProviderSetBuilder videoListenersBuilder = ProviderSet.builder(0, 2);
-        videoListenersBuilder.collectionProviders.add(hubVideoListenersProvider);
-        videoListenersBuilder.collectionProviders.add(loadModuleVideoListenersProvider);
-        ProviderSet videoListeners = videoListenersBuilder.build();
+        SetFactory.Builder videoListenersBuilder = SetFactory.builder(0, 2);
+        videoListenersBuilder.addCollectionProvider(hubVideoListenersProvider);
+        videoListenersBuilder.addCollectionProvider(loadModuleVideoListenersProvider);
+        SetFactory videoListeners = videoListenersBuilder.build();
         this.videoListenersProvider = videoListeners;
-        this.videoLifecycleNotifierProvider = CachedProviders.cached(new VideoLifecycleNotifierFactory(videoListeners));
+        this.videoLifecycleNotifierProvider = DoubleCheck.provider(new VideoLifecycleNotifierFactory(videoListeners));
         this.loadModuleReportListenersProvider = new LoadModuleReportListenersFactory(loadModule);
         this.loadModuleVideoCallbacksProvider = new LoadModuleVideoCallbacksFactory(loadModule);
         this.loadModuleRewardListenersProvider = new LoadModuleRewardListenersFactory(loadModule);
@@ -612,11 +624,11 @@ public final class AdComponent extends BaseAdComponent {
         this.loadModuleExposureListenersProvider = new LoadModuleExposureListenersFactory(loadModule);
         this.loadModulePaidEventListenersProvider = new LoadModulePaidEventListenersFactory(loadModule);
         // Paid event listeners come only from the load module set, hence builder(0, 1).
-        ProviderSetBuilder paidEventListenersBuilder = ProviderSet.builder(0, 1);
-        paidEventListenersBuilder.collectionProviders.add(loadModulePaidEventListenersProvider);
-        ProviderSet paidEventListeners = paidEventListenersBuilder.build();
+        SetFactory.Builder paidEventListenersBuilder = SetFactory.builder(0, 1);
+        paidEventListenersBuilder.addCollectionProvider(loadModulePaidEventListenersProvider);
+        SetFactory paidEventListeners = paidEventListenersBuilder.build();
         this.paidEventListenersProvider = paidEventListeners;
-        this.paidEventNotifierProvider = CachedProviders.cached(new PaidEventNotifierFactory(paidEventListeners));
+        this.paidEventNotifierProvider = DoubleCheck.provider(new PaidEventNotifierFactory(paidEventListeners));
     }
 
     /**
@@ -630,14 +642,14 @@ public final class AdComponent extends BaseAdComponent {
         Context context = getContext();
         zzbar sdkInfo = SdkInfoFactory.provide(componentParent.appModule);
         ClientConfig clientConfig = ClientConfigFactory.provide(clientModule);
-        BackgroundExecutor environmentExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService environmentExecutor = BackgroundExecutorFactory.provide();
         RequestEnvironment requestEnvironment = new RequestEnvironment(context, sdkInfo, clientConfig, environmentExecutor);
         ClientConfig loaderClientConfig = ClientConfigFactory.provide(clientModule);
         TaskDispatcher dispatcher = dispatcherProvider.get();
         AppMeasurementSettings measurementSettings = RootAdComponent.measurementSettings(componentParent);
         // A single setting under "setAppMeasurementNPA", kept in its own map apart from the five
         // ad settings below. Both maps go into AdSettingsRegistry.
-        FixedMap measurementNpaSettings = FixedMap.of("setAppMeasurementNPA", new MeasurementNpaSetting(measurementSettings));
+        ImmutableMap measurementNpaSettings = ImmutableMap.of("setAppMeasurementNPA", new MeasurementNpaSetting(measurementSettings));
         CookieSetting cookieSetting = new CookieSetting(requestContextProvider.get());
         RenderInBrowserSetting renderInBrowserSetting = new RenderInBrowserSetting(componentParent.browserSettingsProvider.get());
         ContentUrlOptOutSetting contentUrlOptOutSetting = contentUrlOptOutProvider.get();
@@ -645,7 +657,7 @@ public final class AdComponent extends BaseAdComponent {
         Context consentContext = getContext();
         // Five settings keyed by name. Each key string is the name the setting is held under in
         // the registry, so a key must not be renamed on its own.
-        FixedMap adSettings = FixedMap.ofFiveEntries("setCookie", cookieSetting, "setRenderInBrowser", renderInBrowserSetting,
+        ImmutableMap adSettings = ImmutableMap.of("setCookie", cookieSetting, "setRenderInBrowser", renderInBrowserSetting,
                 "contentUrlOptedOutSetting", contentUrlOptOutSetting, "contentVerticalOptedOutSetting", contentVerticalOptOutSetting,
                 "setAppMeasurementConsentConfig", new MeasurementConsentConfigSetting(consentContext));
         AdSettingsRegistry settingsRegistry = new AdSettingsRegistry(measurementNpaSettings, adSettings);
@@ -655,11 +667,11 @@ public final class AdComponent extends BaseAdComponent {
                 componentParent.scheduledExecutorProvider.get(), adRequestCounterProvider.get());
         ResponseNotifier responseNotifier = responseNotifierProvider.get();
         AdRequestParams requestParams = this.requestParams;
-        BackgroundExecutor connectivityExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService connectivityExecutor = BackgroundExecutorFactory.provide();
         ConnectivityReader connectivityReader = new ConnectivityReader(AppContextFactory.provide(componentParent.appModule));
         // The native ad config provider is passed wrapped in a LazyValue rather than read here
         // with get().
-        LazyValue nativeAdConfig = CachedProviders.lazy(nativeAdConfigProvider);
+        Lazy nativeAdConfig = DoubleCheck.lazy(nativeAdConfigProvider);
         ConnectivityInfoCollector connectivityInfoCollector = new ConnectivityInfoCollector(connectivityExecutor, connectivityReader, nativeAdConfig);
         TaskDispatcher signalDispatcher = dispatcherProvider.get();
         zzbar signalSdkInfo = SdkInfoFactory.provide(componentParent.appModule);
@@ -669,12 +681,12 @@ public final class AdComponent extends BaseAdComponent {
         PackageInfo packageInfo = packageInfoProvider.get();
         // The client ID provider is also passed as a LazyValue rather than read with get() at this
         // point.
-        LazyValue clientId = CachedProviders.lazy(clientIdProvider);
+        Lazy clientId = DoubleCheck.lazy(clientIdProvider);
         getClock();
         String sessionId = sessionIdProvider.get();
         // collectorExecutor runs the SignalCollector built below. Each signal source receives its
         // own executor from a separate provide() call.
-        BackgroundExecutor collectorExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService collectorExecutor = BackgroundExecutorFactory.provide();
         AppInfoSignalSource appInfoSignal = new AppInfoSignalSource(BackgroundExecutorFactory.provide(),
                 ClientConfigFactory.provide(clientModule), packageInfoProvider.get(), getClock());
         AdViewSignalSource adViewSignal = new AdViewSignalSource(componentParent.backgroundExecutorProvider.get(), viewModule.container,
@@ -724,19 +736,19 @@ public final class AdComponent extends BaseAdComponent {
         // reach the collector, the same count as the individual entries in signalSourcesBuilder.
         // The two lists are kept separately, so a new signal source has to be added both here and
         // in the constructor to be collected on both paths.
-        FixedSet allSignalSources = FixedSet.ofElements(appInfoSignal, adViewSignal, versionSignal, deviceIdSignal, clientConfigSignal,
+        ImmutableSet allSignalSources = ImmutableSet.of(appInfoSignal, adViewSignal, versionSignal, deviceIdSignal, clientConfigSignal,
                 contextSignal, signalSources);
         SignalCollector signalCollector = new SignalCollector<>(collectorExecutor, allSignalSources);
         SignalRequestBuilder signalRequestBuilder = new SignalRequestBuilder(signalDispatcher, signalSdkInfo, applicationInfo, packageName,
                 featureList, packageInfo, clientId, sessionId, signalCollector);
-        BackgroundExecutor networkExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService networkExecutor = BackgroundExecutorFactory.provide();
         // The map holds the network adapter provider itself, not an adapter, so no adapter is
         // created on this line.
-        FixedMap networkAdapters = FixedMap.of("Network", networkAdapterProvider);
-        BackgroundExecutor clickExecutor = BackgroundExecutorFactory.provide();
+        ImmutableMap networkAdapters = ImmutableMap.of("Network", networkAdapterProvider);
+        ListeningExecutorService clickExecutor = BackgroundExecutorFactory.provide();
         // Seven matches five add calls plus two addAll calls. The final size depends on how many
         // listeners the hub and load module groups return.
-        FixedSetBuilder clickListenersBuilder = FixedSet.builderWithExpectedSize(7);
+        ImmutableSet.Builder clickListenersBuilder = ImmutableSet.builderWithExpectedSize(7);
         clickListenersBuilder.add(AdUtils.provideStatsClickListener(statsModule, adStatsTrackerProvider.get()));
         clickListenersBuilder.add(responseClickListenerProvider.get());
         clickListenersBuilder.add(clickTrackerListenerProvider.get());
@@ -746,7 +758,7 @@ public final class AdComponent extends BaseAdComponent {
         clickListenersBuilder.addAll(AdUtils.provideHubClickListeners(listenerHubProvider.get(), BackgroundExecutorFactory.provide()));
         clickListenersBuilder.addAll(AdUtils.provideLoadModuleClickListeners(loadModule));
         clickListenersBuilder.add(deviceInfoClickListenerProvider.get());
-        FixedSet clickListeners = clickListenersBuilder.build();
+        ImmutableSet clickListeners = clickListenersBuilder.build();
         ClickNotifier clickNotifier = new ClickNotifier(clickListeners);
         return AdUtils.provideAdLoaderTask(requestEnvironment, loaderClientConfig, dispatcher, settingsRegistry, loadCoordinator,
                 responseNotifier, requestParams, connectivityInfoCollector, signalRequestBuilder, networkExecutor,
@@ -759,7 +771,7 @@ public final class AdComponent extends BaseAdComponent {
      */
     public final Context getContext() {
         Context context = AppContextFactory.provide(componentParent.appModule);
-        AdUtils.checkProvidedNotNull(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 
@@ -776,7 +788,7 @@ public final class AdComponent extends BaseAdComponent {
      * for two entries. As a Set, a key present in both sources is kept once.
      */
     public final Set<String> getOptionKeys() {
-        FixedSetBuilder<String> builder = FixedSet.builderWithExpectedSize(2);
+        ImmutableSet.Builder<String> builder = ImmutableSet.builderWithExpectedSize(2);
         builder.addAll(OptionKeysFactory.provide(AdUnitSpecFactory.provide(adapterModule)));
         builder.add(DefaultOptionKeyFactory.provide());
         return builder.build();

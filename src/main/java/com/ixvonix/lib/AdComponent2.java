@@ -15,6 +15,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 
 /**
  * Wires the providers used to request and render a rewarded ad.
@@ -24,7 +35,7 @@ public final class AdComponent2 extends RewardedAdComponent {
      * Modules and request values kept so adLoader() and the accessors can build objects directly
      * without going through the providers.
      */
-    public final AppComponent appModule;
+    public final ParentComponent appModule;
     public final RequestContextModule requestContextModule;
     public final AdConfigModule configModule;
     public final AdRequestParams adRequestParams;
@@ -163,8 +174,8 @@ public final class AdComponent2 extends RewardedAdComponent {
     public Provider<ListenerPair<AdEventListener>> trackingEventListenerProvider;
     public Provider adIdReporterProvider;
     public Provider<ListenerPair<AdEventListener>> adIdReporterListenerProvider;
-    public Provider<Set<ListenerPair<AdClickListener>>> eventClickListenersProvider;
-    public Provider<Set<ListenerPair<AdClickListener>>> adListenerClickListenersProvider;
+    public Provider<Set<ListenerPair<ClickListener>>> eventClickListenersProvider;
+    public Provider<Set<ListenerPair<ClickListener>>> adListenerClickListenersProvider;
     public Provider<ListenerPair<AdImpressionListener>> sessionImpressionListenerProvider;
     public Provider<Set<ListenerPair<AdImpressionListener>>> eventImpressionListenersProvider;
     public Provider<Set<ListenerPair<AdImpressionListener>>> adListenerImpressionListenersProvider;
@@ -205,7 +216,7 @@ public final class AdComponent2 extends RewardedAdComponent {
      * the field's current value, so handing one in before its assignment gives that factory null.
      * The statements below are therefore in dependency order.
      */
-    public AdComponent2(AppComponent appModule, ListenerModule listenerModule, RequestEnvironmentModule environmentModule,
+    public AdComponent2(ParentComponent appModule, ListenerModule listenerModule, RequestEnvironmentModule environmentModule,
             EventTrackerModule eventTrackerModule, EventModule eventModule, AdListenerModule adListenerModule,
             AdConfigModule configModule, RequestContextModule requestContextModule, AdRequestParams adRequestParams,
             SignalOptions signalOptions, ExtraSignalData extraSignalData, AdComponentModule componentModule) {
@@ -254,19 +265,19 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.signalsTaskConfigProvider = DoubleCheck.provider(SignalsTaskConfigFactory.INSTANCE);
         this.rendererTaskConfigProvider = DoubleCheck.provider(RendererTaskConfigFactory.INSTANCE);
         // Exactly two entries, one per task type put below.
-        MapFactoryBuilder taskConfigs = MapFactory.builder(2);
+        MapFactory.Builder taskConfigs = MapFactory.builder(2);
         taskConfigs.put(TaskType.SIGNALS, this.signalsTaskConfigProvider);
         taskConfigs.put(TaskType.RENDERER, this.rendererTaskConfigProvider);
         this.taskConfigsProvider = taskConfigs.build();
         this.taskReporterProvider = new TaskReporterFactory(this.requestPayloadProvider, this.taskConfigsProvider);
         this.taskReporterListenersProvider = DoubleCheck.provider(new TaskReporterListenersFactory(BackgroundExecutorFactoryHolder.INSTANCE, this.taskReporterProvider));
         // One single hook and no collections; the same shape is used for the task log hooks.
-        SetFactoryBuilder trackingHooks = SetFactory.builder(1, 0);
-        trackingHooks.individualProviders.add(TrackingHookFactoryHolder.INSTANCE);
+        SetFactory.Builder trackingHooks = SetFactory.builder(1, 0);
+        trackingHooks.addProvider(TrackingHookFactoryHolder.INSTANCE);
         this.trackingHooksProvider = trackingHooks.build();
         this.requestTaskTrackerProvider = DoubleCheck.provider(new RequestTaskTrackerFactory(this.requestTrackerProvider, this.trackingHooksProvider, this.appModule.clockProvider));
-        SetFactoryBuilder taskLogHooks = SetFactory.builder(1, 0);
-        taskLogHooks.individualProviders.add(TaskLogHookFactoryHolder.INSTANCE);
+        SetFactory.Builder taskLogHooks = SetFactory.builder(1, 0);
+        taskLogHooks.addProvider(TaskLogHookFactoryHolder.INSTANCE);
         this.taskLogHooksProvider = taskLogHooks.build();
         this.taskLoggerProvider = DoubleCheck.provider(new TaskLoggerFactory(this.taskLogHooksProvider, this.requestIdTagProvider));
         this.trackingTaskListenerProvider = DoubleCheck.provider(new TrackingTaskListenerFactory(this.requestTaskTrackerProvider, BackgroundExecutorFactoryHolder.INSTANCE, this.taskLoggerProvider));
@@ -278,11 +289,11 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.timingTaskListenerProvider = DoubleCheck.provider(new TimingTaskListenerFactory(this.timingTrackerProvider, BackgroundExecutorFactoryHolder.INSTANCE));
         // Two single listeners and two listener sets, matching the 2 individual and 2 collection
         // adds below; the builder counts must change with them.
-        SetFactoryBuilder taskStateListeners = SetFactory.builder(2, 2);
-        taskStateListeners.collectionProviders.add(this.taskReporterListenersProvider);
-        taskStateListeners.individualProviders.add(this.trackingTaskListenerProvider);
-        taskStateListeners.collectionProviders.add(this.eventTaskListenersProvider);
-        taskStateListeners.individualProviders.add(this.timingTaskListenerProvider);
+        SetFactory.Builder taskStateListeners = SetFactory.builder(2, 2);
+        taskStateListeners.addCollectionProvider(this.taskReporterListenersProvider);
+        taskStateListeners.addProvider(this.trackingTaskListenerProvider);
+        taskStateListeners.addCollectionProvider(this.eventTaskListenersProvider);
+        taskStateListeners.addProvider(this.timingTaskListenerProvider);
         this.taskStateListenersProvider = taskStateListeners.build();
         this.taskListenerSetProvider = new TaskListenerSetFactory(this.taskStateListenersProvider);
         // The task runner gets both the background executor and the scheduled executor, plus the
@@ -309,8 +320,8 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.adFormatNameProvider = new AdFormatNameFactory(this.adRequestConfigProvider);
         // A one-element set holding the format name from adFormatName's rule, shared by the
         // format-list and format-name signal sources.
-        SetFactoryBuilder formatNames = SetFactory.builder(1, 0);
-        formatNames.individualProviders.add(this.adFormatNameProvider);
+        SetFactory.Builder formatNames = SetFactory.builder(1, 0);
+        formatNames.addProvider(this.adFormatNameProvider);
         this.adFormatNamesProvider = formatNames.build();
         this.adFormatsSignalSourceProvider = new AdFormatsSignalSourceFactory(this.appModule.executorProvider, this.requestContextProvider, this.adFormatNamesProvider);
         this.cacheSignalSourceProvider = new CacheSignalSourceFactory(this.appModule.executorProvider, this.appModule.adCacheStoreProvider, this.appModule.cacheSettingsProvider, this.appModule.cacheConfigProvider);
@@ -346,35 +357,35 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.formatSettingsSignalSourceProvider = new FormatSettingsSignalSourceFactory(BackgroundExecutorFactoryHolder.INSTANCE, this.appModule.formatSettingsProvider, this.adRequestConfigProvider, this.adFormatNameProvider);
         // Sized for 28 single providers and no collections, matching the 28 add calls below;
         // adLoader() builds the same 28 sources in the same order.
-        SetFactoryBuilder signalSources = SetFactory.builder(28, 0);
-        signalSources.individualProviders.add(this.sessionSignalSourceProvider);
-        signalSources.individualProviders.add(this.clientSignalSourceProvider);
-        signalSources.individualProviders.add(this.configSignalSourceProvider);
-        signalSources.individualProviders.add(this.adFormatsSignalSourceProvider);
-        signalSources.individualProviders.add(this.cacheSignalSourceProvider);
-        signalSources.individualProviders.add(this.deviceSignalSourceProvider);
-        signalSources.individualProviders.add(this.formatNameSignalSourceProvider);
-        signalSources.individualProviders.add(this.extrasSignalSourceProvider);
-        signalSources.individualProviders.add(this.screenSignalSourceProvider);
-        signalSources.individualProviders.add(this.packageSignalSourceProvider);
-        signalSources.individualProviders.add(this.signalOptionsSignalSourceProvider);
-        signalSources.individualProviders.add(this.sdkVersionSignalSourceProvider);
-        signalSources.individualProviders.add(this.audioSignalSourceProvider);
-        signalSources.individualProviders.add(this.futureStringSignalSourceProvider);
-        signalSources.individualProviders.add(this.runtimeSignalSourceProvider);
-        signalSources.individualProviders.add(this.appModule.storedSignalSourceProvider);
-        signalSources.individualProviders.add(this.batterySignalSourceProvider);
-        signalSources.individualProviders.add(this.appModule.storedConfigSignalSourceProvider);
-        signalSources.individualProviders.add(this.threadSignalSourceProvider);
-        signalSources.individualProviders.add(this.adIdSignalSourceProvider);
-        signalSources.individualProviders.add(this.memorySignalSourceProvider);
-        signalSources.individualProviders.add(this.renderSettingsSignalSourceProvider);
-        signalSources.individualProviders.add(this.clientConfigSignalSourceProvider);
-        signalSources.individualProviders.add(this.queueSignalSourceProvider);
-        signalSources.individualProviders.add(this.localeSignalSourceProvider);
-        signalSources.individualProviders.add(this.extraDataSignalSourceProvider);
-        signalSources.individualProviders.add(this.requestIdSignalSourceProvider);
-        signalSources.individualProviders.add(this.formatSettingsSignalSourceProvider);
+        SetFactory.Builder signalSources = SetFactory.builder(28, 0);
+        signalSources.addProvider(this.sessionSignalSourceProvider);
+        signalSources.addProvider(this.clientSignalSourceProvider);
+        signalSources.addProvider(this.configSignalSourceProvider);
+        signalSources.addProvider(this.adFormatsSignalSourceProvider);
+        signalSources.addProvider(this.cacheSignalSourceProvider);
+        signalSources.addProvider(this.deviceSignalSourceProvider);
+        signalSources.addProvider(this.formatNameSignalSourceProvider);
+        signalSources.addProvider(this.extrasSignalSourceProvider);
+        signalSources.addProvider(this.screenSignalSourceProvider);
+        signalSources.addProvider(this.packageSignalSourceProvider);
+        signalSources.addProvider(this.signalOptionsSignalSourceProvider);
+        signalSources.addProvider(this.sdkVersionSignalSourceProvider);
+        signalSources.addProvider(this.audioSignalSourceProvider);
+        signalSources.addProvider(this.futureStringSignalSourceProvider);
+        signalSources.addProvider(this.runtimeSignalSourceProvider);
+        signalSources.addProvider(this.appModule.storedSignalSourceProvider);
+        signalSources.addProvider(this.batterySignalSourceProvider);
+        signalSources.addProvider(this.appModule.storedConfigSignalSourceProvider);
+        signalSources.addProvider(this.threadSignalSourceProvider);
+        signalSources.addProvider(this.adIdSignalSourceProvider);
+        signalSources.addProvider(this.memorySignalSourceProvider);
+        signalSources.addProvider(this.renderSettingsSignalSourceProvider);
+        signalSources.addProvider(this.clientConfigSignalSourceProvider);
+        signalSources.addProvider(this.queueSignalSourceProvider);
+        signalSources.addProvider(this.localeSignalSourceProvider);
+        signalSources.addProvider(this.extraDataSignalSourceProvider);
+        signalSources.addProvider(this.requestIdSignalSourceProvider);
+        signalSources.addProvider(this.formatSettingsSignalSourceProvider);
         this.signalSourcesProvider = signalSources.build();
         this.signalCollectorProvider = new SignalCollectorFactory<>(BackgroundExecutorFactoryHolder.INSTANCE, this.signalSourcesProvider);
         // adLoader() assembles AdRequestSignals by hand and must keep the same task runner,
@@ -387,13 +398,13 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.reporterLoadListenerProvider = DoubleCheck.provider(new ReporterLoadListenerFactory(this.requestReporterProvider, BackgroundExecutorFactoryHolder.INSTANCE));
         // Four single listeners (environment, payload, tracking, reporter) and two listener sets
         // (event module, ad listener module), matching the adds below.
-        SetFactoryBuilder adLoadListeners = SetFactory.builder(4, 2);
-        adLoadListeners.individualProviders.add(this.environmentLoadListenerProvider);
-        adLoadListeners.individualProviders.add(this.payloadLoadListenerProvider);
-        adLoadListeners.individualProviders.add(this.trackingLoadListenerProvider);
-        adLoadListeners.collectionProviders.add(this.eventLoadListenersProvider);
-        adLoadListeners.collectionProviders.add(this.adListenerLoadListenersProvider);
-        adLoadListeners.individualProviders.add(this.reporterLoadListenerProvider);
+        SetFactory.Builder adLoadListeners = SetFactory.builder(4, 2);
+        adLoadListeners.addProvider(this.environmentLoadListenerProvider);
+        adLoadListeners.addProvider(this.payloadLoadListenerProvider);
+        adLoadListeners.addProvider(this.trackingLoadListenerProvider);
+        adLoadListeners.addCollectionProvider(this.eventLoadListenersProvider);
+        adLoadListeners.addCollectionProvider(this.adListenerLoadListenersProvider);
+        adLoadListeners.addProvider(this.reporterLoadListenerProvider);
         this.adLoadListenersProvider = adLoadListeners.build();
         // Wraps all load listeners gathered above together with the ad listener module.
         this.adLoadListenerSetProvider = DoubleCheck.provider(new AdLoadListenerSetFactory(adListenerModule, this.adLoadListenersProvider));
@@ -425,24 +436,24 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.adConfigListenerProvider = new AdConfigListenerFactory(configModule);
         this.adListenerModuleProvider = new AdListenerModuleFactory(adListenerModule);
         this.recursiveRendererProvider = new RecursiveRendererFactory(this.appModule.reportingClientProvider, this.adConfigListenerProvider, this.adListenerModuleProvider);
-        MapFactoryBuilder renderers = MapFactory.builder(4);
+        MapFactory.Builder renderers = MapFactory.builder(4);
         // The string key is the lookup name in the Map<String, Renderer> handed to the renderer
         // selector. renderers.map is a LinkedHashMap, so a repeated key would replace the earlier
         // renderer while entries keep insertion order.
-        ProviderMaps.putChecked("ThirdPartyRenderer", "key", this.thirdPartyRendererProvider, "provider", renderers.map, "ThirdPartyRenderer", this.thirdPartyRendererProvider);
-        ProviderMaps.putChecked("RtbRendererRewarded", "key", this.rtbRewardedRendererProvider, "provider", renderers.map, "RtbRendererRewarded", this.rtbRewardedRendererProvider);
-        ProviderMaps.putChecked("FirstPartyRenderer", "key", this.firstPartyRendererProvider, "provider", renderers.map, "FirstPartyRenderer", this.firstPartyRendererProvider);
-        LinkedHashMap renderersMap = renderers.map;
+        renderers.put("ThirdPartyRenderer", this.thirdPartyRendererProvider);
+        renderers.put("RtbRendererRewarded", this.rtbRewardedRendererProvider);
+        renderers.put("FirstPartyRenderer", this.firstPartyRendererProvider);
+        MapFactory.Builder renderersMap = renderers;
         // The same null checks putChecked makes, followed by a plain put. This is the fourth
         // entry, matching the size of 4 given to the builder.
-        ComponentHelpers.checkNotNull("RecursiveRenderer", "key");
-        ComponentHelpers.checkNotNull(this.recursiveRendererProvider, "provider");
+        Preconditions.checkNotNull("RecursiveRenderer", "key");
+        Preconditions.checkNotNull(this.recursiveRendererProvider, "provider");
         renderersMap.put("RecursiveRenderer", this.recursiveRendererProvider);
         this.renderersProvider = renderers.build();
         this.rendererSelectorProvider = DoubleCheck.provider(new RendererSelectorFactory<>(this.renderersProvider));
         this.payloadRequestListenerProvider = DoubleCheck.provider(new PayloadRequestListenerFactory(this.payloadReporterProvider, BackgroundExecutorFactoryHolder.INSTANCE));
-        SetFactoryBuilder requestStartListeners = SetFactory.builder(1, 0);
-        requestStartListeners.individualProviders.add(this.payloadRequestListenerProvider);
+        SetFactory.Builder requestStartListeners = SetFactory.builder(1, 0);
+        requestStartListeners.addProvider(this.payloadRequestListenerProvider);
         this.requestStartListenersProvider = requestStartListeners.build();
         this.requestStartListenerSetProvider = DoubleCheck.provider(new RequestStartListenerSetFactory(this.requestStartListenersProvider));
         this.nativeSignalClientProvider = NativeSignalClientFactory.create(this.appModule.contextProvider, this.appModule.backgroundExecutorProvider, SignalConfigFactory.INSTANCE, this.appModule.signalUrlProvider, this.appModule.signalConfigProvider, this.appModule.signalClientIdProvider);
@@ -488,9 +499,9 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.eventAppEventListenersProvider = new EventAppEventListenersFactory(eventModule, this.adEventReporterProvider, BackgroundExecutorFactoryHolder.INSTANCE);
         this.adListenerAppEventListenersProvider = new AdListenerAppEventListenersFactory(adListenerModule);
         // No single listeners, only the two listener sets added below.
-        SetFactoryBuilder appEventListeners = SetFactory.builder(0, 2);
-        appEventListeners.collectionProviders.add(this.eventAppEventListenersProvider);
-        appEventListeners.collectionProviders.add(this.adListenerAppEventListenersProvider);
+        SetFactory.Builder appEventListeners = SetFactory.builder(0, 2);
+        appEventListeners.addCollectionProvider(this.eventAppEventListenersProvider);
+        appEventListeners.addCollectionProvider(this.adListenerAppEventListenersProvider);
         this.appEventListenersProvider = appEventListeners.build();
         this.appEventDispatcherProvider = DoubleCheck.provider(new AppEventDispatcherFactory(this.appEventListenersProvider));
         this.adListenerMuteListenersProvider = new AdListenerMuteListenersFactory(adListenerModule);
@@ -498,8 +509,8 @@ public final class AdComponent2 extends RewardedAdComponent {
         this.adListenerFailedListenersProvider = new AdListenerFailedListenersFactory(adListenerModule);
         this.adListenerMetadataListenersProvider = new AdListenerMetadataListenersFactory(adListenerModule);
         // One listener set and no single listeners.
-        SetFactoryBuilder adMetadataListeners = SetFactory.builder(0, 1);
-        adMetadataListeners.collectionProviders.add(this.adListenerMetadataListenersProvider);
+        SetFactory.Builder adMetadataListeners = SetFactory.builder(0, 1);
+        adMetadataListeners.addCollectionProvider(this.adListenerMetadataListenersProvider);
         this.adMetadataListenersProvider = adMetadataListeners.build();
         this.adMetadataDispatcherProvider = DoubleCheck.provider(new AdMetadataDispatcherFactory(this.adMetadataListenersProvider));
         this.adListenerPaidEventListenersProvider = new AdListenerPaidEventListenersFactory(adListenerModule);
@@ -545,11 +556,11 @@ public final class AdComponent2 extends RewardedAdComponent {
         // The config is built fresh from configModule several times in this method; each call
         // reads the module's current state.
         AdRequestConfig config = AdRequestConfigFactory.provide(configModule);
-        ListeningExecutor environmentExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService environmentExecutor = BackgroundExecutorFactory.provide();
         LoadEnvironment loadEnvironment = new LoadEnvironment(context, versionInfo, config, environmentExecutor);
         AdRequestConfig loaderConfig = AdRequestConfigFactory.provide(configModule);
         TaskRunner taskRunner = taskRunnerProvider.get();
-        MeasurementManager measurementManager = AppComponent.measurementManager(appModule);
+        MeasurementManager measurementManager = ParentComponent.measurementManager(appModule);
         // The measurement setting is kept in its own map apart from the ad settings below;
         // SettingHandlers receives the two maps in that order.
         ImmutableMap measurementSettings = ImmutableMap.of("setAppMeasurementNPA", new AppMeasurementNpaSetting(measurementManager));
@@ -571,7 +582,7 @@ public final class AdComponent2 extends RewardedAdComponent {
         RenderLoader renderLoader = ComponentHelpers.createRenderLoader(taskRunnerProvider.get(), rendererCoordinatorProvider.get(), adLoadListenerSetProvider.get(), adRendererProvider.get(), appModule.renderStateProvider.get(), rendererSelectorProvider.get(), BackgroundExecutorFactory.provide(), appModule.scheduledExecutorProvider.get(), renderResultCacheProvider.get());
         RequestStartListenerSet requestStartListeners = this.requestStartListenerSetProvider.get();
         AdRequestParams params = this.adRequestParams;
-        ListeningExecutor nativeSignalExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService nativeSignalExecutor = BackgroundExecutorFactory.provide();
         Context nativeSignalAppContext = ApplicationContextFactory.provide(appModule.applicationModule);
         NativeSignalContext nativeSignalContext = new NativeSignalContext(nativeSignalAppContext);
         // Defers building the native signal client until the loader first asks for it, instead of
@@ -589,7 +600,7 @@ public final class AdComponent2 extends RewardedAdComponent {
         Lazy deviceSignalFuture = DoubleCheck.lazy(deviceSignalFutureProvider);
         AdClientOptionsFactory.provide(appModule.adClientProvider.get());
         String requestId = requestIdProvider.get();
-        ListeningExecutor collectorExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService collectorExecutor = BackgroundExecutorFactory.provide();
         // The id and the info come from the same scoped session, so the session signal source gets
         // a consistent pair.
         String sessionId = SessionIdFactory.provide(sessionInfoProvider.get());
@@ -605,26 +616,26 @@ public final class AdComponent2 extends RewardedAdComponent {
         ClientSignalSource clientSignalSource = new ClientSignalSource(storedSignalSource, clientConfig, clientContext, adClient);
         AdRequestConfig configSignalConfig = AdRequestConfigFactory.provide(configModule);
         ConfigSignalSource configSignalSource = new ConfigSignalSource(configSignalConfig);
-        ListeningExecutor formatsExecutor = appModule.executorProvider.get();
+        ListeningExecutorService formatsExecutor = appModule.executorProvider.get();
         Context formatsContext = requestContext();
         // A one-element list mirroring the single-entry format name set in the constructor.
-        ImmutableList formatNames = ImmutableList.of(adFormatName());
+        ImmutableSet formatNames = ImmutableSet.of(adFormatName());
         AdFormatsSignalSource adFormatsSignalSource = new AdFormatsSignalSource(formatsExecutor, formatsContext, formatNames);
-        ListeningExecutor cacheExecutor = appModule.executorProvider.get();
+        ListeningExecutorService cacheExecutor = appModule.executorProvider.get();
         AdCacheStore adCacheStore = appModule.adCacheStoreProvider.get();
         CacheSettings cacheSettings = appModule.cacheSettingsProvider.get();
         CacheConfig cacheConfig = appModule.cacheConfigProvider.get();
         CacheSignalSource cacheSignalSource = new CacheSignalSource(cacheExecutor, adCacheStore, cacheSettings, cacheConfig);
         Context deviceContext = adContextProvider.get();
-        ListeningExecutor deviceExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService deviceExecutor = BackgroundExecutorFactory.provide();
         DeviceSignalSource deviceSignalSource = new DeviceSignalSource(deviceContext, deviceExecutor);
         // The 22 slots are filled at indices 0 through 21 with none left null; adding a source
         // here means raising this size and adding the matching entry to the signalSources set
         // built in the constructor.
         SignalSource[] signalSources = new SignalSource[22];
         String formatName = adFormatName();
-        // An already-completed future holding the format name, so this source never waits.
-        ImmediateFuture formatNameFuture = new ImmediateFuture<>(formatName);
+        // A one-element set holding the format name, as the provider path passes it.
+        ImmutableSet formatNameFuture = ImmutableSet.of(formatName);
         signalSources[0] = new FormatNameSignalSource(formatNameFuture);
         signalSources[1] = new ExtrasSignalSource(BackgroundExecutorFactory.provide(), configModule.extras);
         signalSources[2] = new ScreenSignalSource(requestContext(), BackgroundExecutorFactory.provide());
@@ -642,7 +653,7 @@ public final class AdComponent2 extends RewardedAdComponent {
         signalSources[14] = new MemorySignalSource(BackgroundExecutorFactory.provide());
         signalSources[15] = new RenderSettingsSignalSource(BackgroundExecutorFactory.provide(), appModule.renderSettingsProvider.get());
         signalSources[16] = new ClientConfigSignalSource(BackgroundExecutorFactory.provide(), appModule.adClientProvider.get());
-        ListeningExecutor queueExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService queueExecutor = BackgroundExecutorFactory.provide();
         ScheduledExecutorService scheduledExecutor = appModule.scheduledExecutorProvider.get();
         String queueFormatName = adFormatName();
         AdQueue adQueue = appModule.adQueueProvider.get();
@@ -659,16 +670,16 @@ public final class AdComponent2 extends RewardedAdComponent {
         // The six sources named here plus the 22 array entries make 28, the same sources in the
         // same order as the 28 entries of signalSourcesProvider; keep the two lists in step when a
         // source is added, removed or moved.
-        ImmutableList signals = ImmutableList.of(sessionSignalSource, clientSignalSource, configSignalSource, adFormatsSignalSource, cacheSignalSource, deviceSignalSource, signalSources);
+        ImmutableSet signals = ImmutableSet.of(sessionSignalSource, clientSignalSource, configSignalSource, adFormatsSignalSource, cacheSignalSource, deviceSignalSource, signalSources);
         SignalCollector collector = new SignalCollector<>(collectorExecutor, signals);
         AdRequestSignals requestSignals = new AdRequestSignals(signalTaskRunner, signalVersionInfo, applicationInfo, packageName, experimentIds, packageInfo, deviceSignalFuture, requestId, collector);
-        ListeningExecutor loaderExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService loaderExecutor = BackgroundExecutorFactory.provide();
         // The provider is stored unresolved under "Network"; no network loader is built until the
         // handler calls get() on it.
         ImmutableMap networkLoaders = ImmutableMap.of("Network", networkSignalLoaderProvider);
-        ListeningExecutor handlerExecutor = BackgroundExecutorFactory.provide();
+        ListeningExecutorService handlerExecutor = BackgroundExecutorFactory.provide();
         // The size hint matches the seven listeners added below.
-        ImmutableListBuilder eventListeners = ImmutableList.builderWithExpectedSize(7);
+        ImmutableSet.Builder eventListeners = ImmutableSet.builderWithExpectedSize(7);
         eventListeners.add(ComponentHelpers.sessionEventListener(listenerModule, sessionInfoProvider.get()));
         eventListeners.add(payloadEventListenerProvider.get());
         eventListeners.add(eventTrackerListenerProvider.get());
@@ -678,7 +689,7 @@ public final class AdComponent2 extends RewardedAdComponent {
         // and ad id listeners in one set.
         eventListeners.add(ComponentHelpers.adListenerEventListener(this.adListenerModule));
         eventListeners.add(adIdReporterListenerProvider.get());
-        ImmutableList eventListenerList = eventListeners.build();
+        ImmutableSet eventListenerList = eventListeners.build();
         AdEventListenerSet eventListenerSet = new AdEventListenerSet(eventListenerList);
         return ComponentHelpers.createAdLoader(loadEnvironment, loaderConfig, taskRunner, settingHandlers, renderLoader, requestStartListeners, params, nativeSignalLoader, requestSignals, loaderExecutor, new AdLoaderHandlers(networkLoaders, handlerExecutor, eventListenerSet), renderResultCacheProvider.get());
     }
@@ -689,7 +700,7 @@ public final class AdComponent2 extends RewardedAdComponent {
      */
     public final Context requestContext() {
         Context context = ApplicationContextFactory.provide(appModule.applicationModule);
-        ComponentHelpers.checkProvided(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 
@@ -706,7 +717,7 @@ public final class AdComponent2 extends RewardedAdComponent {
         } else {
             formatName = "rewarded";
         }
-        ComponentHelpers.checkProvided(formatName);
+        Preconditions.checkNotNullFromProvides(formatName);
         return formatName;
     }
 }

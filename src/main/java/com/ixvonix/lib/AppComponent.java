@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -12,304 +13,315 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.SetFactory;
+import javax.inject.Provider;
 
 /**
  * Provider graph for one ad-loading component, built on a ParentComponent. The constructor only
  * wires factories and calls get() on none of them. Objects are created when a provider is read, or
  * directly in signalsProvider().
  */
-public final class AppComponent extends AdComponent {
-  public Lazy<Context> applicationContextProvider;
+public final class AppComponent extends AppOpenAdComponent {
+  public Provider<Context> applicationContextProvider;
 
-  public Lazy<ConfigurationView> configurationViewProvider;
+  public Provider<ConfigurationView> configurationViewProvider;
 
-  public Lazy<SignalCollector> signalCollectorProvider;
+  public Provider<SignalCollector> signalCollectorProvider;
 
-  public Lazy<Binding<RequestListener>> signalReporterBinding;
+  public Provider<Binding<RequestListener>> signalReporterBinding;
 
-  public Lazy<String> contextStringProvider;
+  public Provider<String> contextStringProvider;
 
-  public Lazy<String> stringProvider;
+  public Provider<String> stringProvider;
 
-  public Lazy<RequestQueue> requestQueueProvider;
+  public Provider<RequestQueue> requestQueueProvider;
 
-  public Lazy<SchedulerModule> schedulerProvider;
+  public Provider<SchedulerModule> schedulerProvider;
 
-  public Lazy<RequestDispatcher> requestDispatcherProvider;
+  public Provider<RequestDispatcher> requestDispatcherProvider;
 
-  public Lazy<Binding<RequestListener>> dispatcherRequestBinding;
+  public Provider<Binding<RequestListener>> dispatcherRequestBinding;
 
-  public Lazy<SignalCache> signalCacheProvider;
+  public Provider<SignalCache> signalCacheProvider;
 
-  public Lazy<SignalCacheReader> signalCacheReaderProvider;
+  public Provider<SignalCacheReader> signalCacheReaderProvider;
 
-  public Lazy<SessionTagger> sessionTaggerProvider;
+  public Provider<SessionTagger> sessionTaggerProvider;
 
-  public Lazy<SignalUploader> signalUploaderProvider;
+  public Provider<SignalUploader> signalUploaderProvider;
 
-  public Lazy<Binding<RequestListener>> readerRequestBinding;
+  public Provider<Binding<RequestListener>> readerRequestBinding;
 
-  public Lazy<EventLogSink> eventLogSinkProvider;
+  public Provider<EventLogSink> eventLogSinkProvider;
 
-  public Lazy<Set<Binding<RequestListener>>> requestListeners;
+  public Provider<Set<Binding<RequestListener>>> requestListeners;
 
-  public Lazy<Set<Binding<RequestListener>>> adapterRequestListeners;
+  public Provider<Set<Binding<RequestListener>>> adapterRequestListeners;
 
-  public Lazy<StageFetcher> signalsFetcherProvider;
+  public Provider<StageFetcher> signalsFetcherProvider;
 
-  public Lazy<StageFetcher> rendererFetcherProvider;
+  public Provider<StageFetcher> rendererFetcherProvider;
 
-  public Lazy<Map<Stage, StageFetcher>> stageFetchersProvider;
+  public Provider<Map<Stage, StageFetcher>> stageFetchersProvider;
 
-  public Lazy<StageRouter> stageRouterProvider;
+  public Provider<StageRouter> stageRouterProvider;
 
-  public Lazy<Set<Binding<TaskListener>>> stageRouterTaskListeners;
+  public Provider<Set<Binding<TaskListener>>> stageRouterTaskListeners;
 
-  public Lazy interceptorsProvider;
+  public Provider interceptorsProvider;
 
-  public Lazy<SignalCacheTask> signalCacheTaskProvider;
+  public Provider<SignalCacheTask> signalCacheTaskProvider;
 
-  public Lazy tagInterceptorsProvider;
+  public Provider tagInterceptorsProvider;
 
-  public Lazy<TagTask> tagTaskProvider;
+  public Provider<TagTask> tagTaskProvider;
 
-  public Lazy<Binding<TaskListener>> cacheTaskBinding;
+  public Provider<Binding<TaskListener>> cacheTaskBinding;
 
-  public Lazy<Set<Binding<TaskListener>>> taskListeners;
+  public Provider<Set<Binding<TaskListener>>> taskListeners;
 
-  public Lazy<LoadTimer> loadTimerProvider;
+  public Provider<LoadTimer> loadTimerProvider;
 
-  public Lazy<LoadTimerTask> loadTimerTaskProvider;
+  public Provider<LoadTimerTask> loadTimerTaskProvider;
 
-  public Lazy<Binding<TaskListener>> loadTimerBinding;
+  public Provider<Binding<TaskListener>> loadTimerBinding;
 
-  public Lazy<Set<Binding<TaskListener>>> allTaskListeners;
+  public Provider<Set<Binding<TaskListener>>> allTaskListeners;
 
-  public Lazy taskListenerProvider;
+  public Provider taskListenerProvider;
 
-  public Lazy<TaskMonitor> taskMonitorProvider;
+  public Provider<TaskMonitor> taskMonitorProvider;
 
-  public Lazy<Context> appContextProvider;
+  public Provider<Context> appContextProvider;
 
-  public Lazy<ApplicationInfo> applicationInfoProvider;
+  public Provider<ApplicationInfo> applicationInfoProvider;
 
-  public Lazy<PackageInfo> packageInfoProvider;
+  public Provider<PackageInfo> packageInfoProvider;
 
-  public Lazy<PendingValue<String>> asyncStringProvider;
+  public Provider<ListenableFuture<String>> asyncStringProvider;
 
-  public Lazy<ConfigurationSnapshot> configurationSnapshotProvider;
+  public Provider<ConfigurationSnapshot> configurationSnapshotProvider;
 
-  public Lazy<LogUtil> logUtilProvider;
+  public Provider<LogUtil> logUtilProvider;
 
-  public Lazy<ConnectionTracker> connectionTrackerProvider;
+  public Provider<ConnectionTracker> connectionTrackerProvider;
 
-  public Lazy<NetworkInfo> networkInfoProvider;
+  public Provider<NetworkInfo> networkInfoProvider;
 
-  public Lazy<String> networkNameProvider;
+  public Provider<String> networkNameProvider;
 
-  public Lazy<AppSignalSource> appSignalSourceProvider;
+  public Provider<AppSignalSource> appSignalSourceProvider;
 
-  public Lazy<SdkSignalSource> sdkSignalSourceProvider;
+  public Provider<SdkSignalSource> sdkSignalSourceProvider;
 
-  public Lazy<LogSignalSource> logSignalSourceProvider;
+  public Provider<LogSignalSource> logSignalSourceProvider;
 
-  public Lazy<Set<String>> setOfString;
+  public Provider<Set<String>> setOfString;
 
-  public Lazy<VersionSignalSource> versionSignalSourceProvider;
+  public Provider<VersionSignalSource> versionSignalSourceProvider;
 
-  public Lazy<DeviceSignalSource> deviceSignalSourceProvider;
+  public Provider<DeviceSignalSource> deviceSignalSourceProvider;
 
-  public Lazy<StorageSignalSource> storageSignalSourceProvider;
+  public Provider<StorageSignalSource> storageSignalSourceProvider;
 
-  public Lazy sdkVersionSignalSourceProvider;
+  public Provider sdkVersionSignalSourceProvider;
 
-  public Lazy<Bundle> bundleProvider;
+  public Provider<Bundle> bundleProvider;
 
-  public Lazy<ExtrasSignalSource> extrasSignalSourceProvider;
+  public Provider<ExtrasSignalSource> extrasSignalSourceProvider;
 
-  public Lazy<ScreenSignalSource> screenSignalSourceProvider;
+  public Provider<ScreenSignalSource> screenSignalSourceProvider;
 
-  public Lazy<PackageSignalSource> packageSignalSourceProvider;
+  public Provider<PackageSignalSource> packageSignalSourceProvider;
 
-  public Lazy<SchedulerSignalSource> schedulerSignalSourceProvider;
+  public Provider<SchedulerSignalSource> schedulerSignalSourceProvider;
 
-  public Lazy<SdkInfoSignalSource> sdkInfoSignalSourceProvider;
+  public Provider<SdkInfoSignalSource> sdkInfoSignalSourceProvider;
 
-  public Lazy<LocaleSignalSource> localeSignalSourceProvider;
+  public Provider<LocaleSignalSource> localeSignalSourceProvider;
 
-  public Lazy<PendingValue<String>> identifierProvider;
+  public Provider<ListenableFuture<String>> identifierProvider;
 
-  public Lazy<IdentifierSignalSource> identifierSignalSourceProvider;
+  public Provider<IdentifierSignalSource> identifierSignalSourceProvider;
 
-  public Lazy<DeviceInfoSignalSource> deviceInfoSignalSourceProvider;
+  public Provider<DeviceInfoSignalSource> deviceInfoSignalSourceProvider;
 
-  public Lazy<AudioSignalSource> audioSignalSourceProvider;
+  public Provider<AudioSignalSource> audioSignalSourceProvider;
 
-  public Lazy<ExecutorSignalSource> executorSignalSourceProvider;
+  public Provider<ExecutorSignalSource> executorSignalSourceProvider;
 
-  public Lazy<StorageAccessSignalSource> storageAccessSignalSourceProvider;
+  public Provider<StorageAccessSignalSource> storageAccessSignalSourceProvider;
 
-  public Lazy<TimeSignalSource> timeSignalSourceProvider;
+  public Provider<TimeSignalSource> timeSignalSourceProvider;
 
-  public Lazy<BrowserRenderSignalSource> browserRenderSignalSourceProvider;
+  public Provider<BrowserRenderSignalSource> browserRenderSignalSourceProvider;
 
-  public Lazy<ConfigurationSignalSource> configurationSignalSourceProvider;
+  public Provider<ConfigurationSignalSource> configurationSignalSourceProvider;
 
-  public Lazy<QueryState> queryStateProvider;
+  public Provider<QueryState> queryStateProvider;
 
-  public Lazy<QuerySignalSource> querySignalSourceProvider;
+  public Provider<QuerySignalSource> querySignalSourceProvider;
 
-  public Lazy<NetworkSignalSource> networkSignalSourceProvider;
+  public Provider<NetworkSignalSource> networkSignalSourceProvider;
 
-  public Lazy<SettingsModule> settingsProvider;
+  public Provider<SettingsModule> settingsProvider;
 
-  public Lazy<SettingsSignalSource> settingsSignalSourceProvider;
+  public Provider<SettingsSignalSource> settingsSignalSourceProvider;
 
-  public Lazy<String> instanceIdProvider;
+  public Provider<String> instanceIdProvider;
 
-  public Lazy<SessionSignalSource> sessionSignalSourceProvider;
+  public Provider<SessionSignalSource> sessionSignalSourceProvider;
 
-  public Lazy<FlagSignalSource> flagSignalSourceProvider;
+  public Provider<FlagSignalSource> flagSignalSourceProvider;
 
-  public Lazy<Set<SignalSource<? extends Signal<Bundle>>>> setOfProcessor;
+  public Provider<Set<SignalSource<? extends Signal<Bundle>>>> setOfProcessor;
 
-  public Lazy<SignalAggregator<Bundle>> processorProvider;
+  public Provider<SignalAggregator<Bundle>> processorProvider;
 
-  public Lazy<RequestEnvironment> requestEnvironmentProvider;
+  public Provider<RequestEnvironment> requestEnvironmentProvider;
 
-  public Lazy<RendererCache> rendererCacheProvider;
+  public Provider<RendererCache> rendererCacheProvider;
 
-  public Lazy<RendererRegistry> rendererRegistryProvider;
+  public Provider<RendererRegistry> rendererRegistryProvider;
 
-  public Lazy<RendererRequest> rendererRequestProvider;
+  public Provider<RendererRequest> rendererRequestProvider;
 
-  public Lazy<RendererClient> rendererClientProvider;
+  public Provider<RendererClient> rendererClientProvider;
 
-  public Lazy<Binding<RequestListener>> rendererRequestBinding;
+  public Provider<Binding<RequestListener>> rendererRequestBinding;
 
-  public Lazy<Set<Binding<RequestListener>>> allRequestListeners;
+  public Provider<Set<Binding<RequestListener>>> allRequestListeners;
 
-  public Lazy<RequestManager> requestManagerProvider;
+  public Provider<RequestManager> requestManagerProvider;
 
-  public Lazy<ContentUrlOptOutSetting> contentUrlOptOutProvider;
+  public Provider<ContentUrlOptOutSetting> contentUrlOptOutProvider;
 
-  public Lazy<AdEventHandler> adEventHandlerProvider;
+  public Provider<AdEventHandler> adEventHandlerProvider;
 
-  public Lazy<AdPreloadCache> adPreloadCacheProvider;
+  public Provider<AdPreloadCache> adPreloadCacheProvider;
 
-  public Lazy<AdEventPipeline> adEventPipelineProvider;
+  public Provider<AdEventPipeline> adEventPipelineProvider;
 
-  public Lazy<RequestTimer> requestTimerProvider;
+  public Provider<RequestTimer> requestTimerProvider;
 
-  public Lazy<AdResponseParser> adResponseParserProvider;
+  public Provider<AdResponseParser> adResponseParserProvider;
 
-  public Lazy<AdComponent> adComponentProvider;
+  public Provider<AppOpenAdComponent> adComponentProvider;
 
-  public Lazy<ResourceLoader> resourceLoaderProvider;
+  public Provider<ResourceLoader> resourceLoaderProvider;
 
-  public Lazy<AdFormatRegistry> adFormatRegistryProvider;
+  public Provider<AdFormatRegistry> adFormatRegistryProvider;
 
-  public Lazy<AdWebViewBuilder> adWebViewBuilderProvider;
+  public Provider<AdWebViewBuilder> adWebViewBuilderProvider;
 
-  public Lazy<AppOpenInterstitialRenderer> appOpenInterstitialRendererProvider;
+  public Provider<AppOpenInterstitialRenderer> appOpenInterstitialRendererProvider;
 
-  public Lazy<Map<String, AdRenderer<InterstitialAd>>> renderersProvider;
+  public Provider<Map<String, AdRenderer<InterstitialAd>>> renderersProvider;
 
-  public Lazy<AdRendererRegistry<InterstitialAd>> adRendererRegistryProvider;
+  public Provider<AdRendererRegistry<InterstitialAd>> adRendererRegistryProvider;
 
-  public Lazy<Binding<LoadListener>> dispatcherLoadBinding;
+  public Provider<Binding<LoadListener>> dispatcherLoadBinding;
 
-  public Lazy<Set<Binding<LoadListener>>> loadListeners;
+  public Provider<Set<Binding<LoadListener>>> loadListeners;
 
-  public Lazy<LoadListenerHub> loadListenerHubProvider;
+  public Provider<LoadListenerHub> loadListenerHubProvider;
 
-  public Lazy<zzcqb> adQueryProvider;
+  public Provider<zzcqb> adQueryProvider;
 
-  public Lazy<SharedPrefsReader> sharedPrefsReaderProvider;
+  public Provider<SharedPrefsReader> sharedPrefsReaderProvider;
 
-  public Lazy<QueryPreferences> queryPreferencesProvider;
+  public Provider<QueryPreferences> queryPreferencesProvider;
 
-  public Lazy<NetworkAdapter> networkAdapterProvider;
+  public Provider<NetworkAdapter> networkAdapterProvider;
 
-  public Lazy<Binding<AdLifecycleListener>> dispatcherLifecycleBinding;
+  public Provider<Binding<AdLifecycleListener>> dispatcherLifecycleBinding;
 
-  public Lazy<ApiClient> apiClientProvider;
+  public Provider<ApiClient> apiClientProvider;
 
-  public Lazy<Binding<AdLifecycleListener>> apiClientBinding;
+  public Provider<Binding<AdLifecycleListener>> apiClientBinding;
 
-  public Lazy<Binding<AdLifecycleListener>> readerLifecycleBinding;
+  public Provider<Binding<AdLifecycleListener>> readerLifecycleBinding;
 
-  public Lazy storageLifecycleListenerProvider;
+  public Provider storageLifecycleListenerProvider;
 
-  public Lazy<Binding<AdLifecycleListener>> storageLifecycleBinding;
+  public Provider<Binding<AdLifecycleListener>> storageLifecycleBinding;
 
-  public Lazy<Set<Binding<ClickListener>>> clickListeners;
+  public Provider<Set<Binding<ClickListener>>> clickListeners;
 
-  public Lazy<Set<Binding<ClickListener>>> adapterClickListeners;
+  public Provider<Set<Binding<ClickListener>>> adapterClickListeners;
 
-  public Lazy<Binding<ImpressionListener>> networkImpressionBinding;
+  public Provider<Binding<ImpressionListener>> networkImpressionBinding;
 
-  public Lazy<Set<Binding<ImpressionListener>>> impressionListeners;
+  public Provider<Set<Binding<ImpressionListener>>> impressionListeners;
 
-  public Lazy<Set<Binding<ImpressionListener>>> adapterImpressionListeners;
+  public Provider<Set<Binding<ImpressionListener>>> adapterImpressionListeners;
 
-  public Lazy<Binding<ShownListener>> networkShownBinding;
+  public Provider<Binding<ShownListener>> networkShownBinding;
 
-  public Lazy<Binding<ShownListener>> dispatcherShownBinding;
+  public Provider<Binding<ShownListener>> dispatcherShownBinding;
 
-  public Lazy<Set<Binding<ShownListener>>> shownListeners;
+  public Provider<Set<Binding<ShownListener>>> shownListeners;
 
-  public Lazy<Set<Binding<ShownListener>>> adapterShownListeners;
+  public Provider<Set<Binding<ShownListener>>> adapterShownListeners;
 
-  public Lazy<Set<Binding<OpenListener>>> adapterOpenListeners;
+  public Provider<Set<Binding<OpenListener>>> adapterOpenListeners;
 
-  public Lazy<Binding<RewardListener>> networkRewardBinding;
+  public Provider<Binding<RewardListener>> networkRewardBinding;
 
-  public Lazy<Binding<RewardListener>> dispatcherRewardBinding;
+  public Provider<Binding<RewardListener>> dispatcherRewardBinding;
 
-  public Lazy<Set<Binding<RewardListener>>> rewardListeners;
+  public Provider<Set<Binding<RewardListener>>> rewardListeners;
 
-  public Lazy<Set<Binding<RewardListener>>> adapterRewardListeners;
+  public Provider<Set<Binding<RewardListener>>> adapterRewardListeners;
 
-  public Lazy<Set<Binding<MetadataListener>>> adapterMetadataListeners;
+  public Provider<Set<Binding<MetadataListener>>> adapterMetadataListeners;
 
-  public Lazy<Binding<DismissListener>> networkDismissBinding;
+  public Provider<Binding<DismissListener>> networkDismissBinding;
 
-  public Lazy<Binding<DismissListener>> dispatcherDismissBinding;
+  public Provider<Binding<DismissListener>> dispatcherDismissBinding;
 
-  public Lazy<Binding<DismissListener>> readerDismissBinding;
+  public Provider<Binding<DismissListener>> readerDismissBinding;
 
-  public Lazy<Set<Binding<DismissListener>>> dismissListeners;
+  public Provider<Set<Binding<DismissListener>>> dismissListeners;
 
-  public Lazy<Set<Binding<DismissListener>>> adapterDismissListeners;
+  public Provider<Set<Binding<DismissListener>>> adapterDismissListeners;
 
-  public Lazy<Set<Binding<DismissListener>>> adapterCloseListeners;
+  public Provider<Set<Binding<DismissListener>>> adapterCloseListeners;
 
-  public Lazy<Binding<DismissListener>> rendererDismissBinding;
+  public Provider<Binding<DismissListener>> rendererDismissBinding;
 
-  public Lazy<Set<Binding<AppEventListener>>> appEventListeners;
+  public Provider<Set<Binding<AppEventListener>>> appEventListeners;
 
-  public Lazy<Set<Binding<AppEventListener>>> adapterAppEventListeners;
+  public Provider<Set<Binding<AppEventListener>>> adapterAppEventListeners;
 
-  public Lazy<Set<Binding<AppEventListener>>> allAppEventListeners;
+  public Provider<Set<Binding<AppEventListener>>> allAppEventListeners;
 
-  public Lazy<AppEventHub> appEventHubProvider;
+  public Provider<AppEventHub> appEventHubProvider;
 
-  public Lazy<Set<Binding<VideoListener>>> adapterVideoListeners;
+  public Provider<Set<Binding<VideoListener>>> adapterVideoListeners;
 
-  public Lazy<Set<Binding<VideoController.Callback>>> adapterVideoCallbacks;
+  public Provider<Set<Binding<VideoController.Callback>>> adapterVideoCallbacks;
 
-  public Lazy<Set<Binding<FailureListener>>> adapterFailureListeners;
+  public Provider<Set<Binding<FailureListener>>> adapterFailureListeners;
 
-  public Lazy<Set<Binding<PaidEventListener>>> adapterPaidEventListeners;
+  public Provider<Set<Binding<PaidEventListener>>> adapterPaidEventListeners;
 
-  public Lazy<Set<Binding<PaidEventListener>>> allPaidEventListeners;
+  public Provider<Set<Binding<PaidEventListener>>> allPaidEventListeners;
 
-  public Lazy<PaidEventHub> paidEventHubProvider;
+  public Provider<PaidEventHub> paidEventHubProvider;
 
-  public Lazy<Set<Binding<PositionListener>>> adapterPositionListeners;
+  public Provider<Set<Binding<PositionListener>>> adapterPositionListeners;
 
-  public Lazy<Set<Binding<DestroyListener>>> adapterDestroyListeners;
+  public Provider<Set<Binding<DestroyListener>>> adapterDestroyListeners;
 
   public final VastAdapterModule vastAdapterModule;
 
@@ -328,6 +340,13 @@ public final class AppComponent extends AdComponent {
   public final AppModule appModule;
 
   public final ParentComponent parent;
+
+  public AppComponent(Application application) {
+    this(new ParentComponent(application), new NetworkModule(), new SignalReporterModule(),
+        new ApiModule(), new VastExecutorModule(), new VastAdapterModule(), new AppModule(),
+        new SignalsModule(), new TimeUtilModule(), new SchedulerModule(), new SettingsModule(),
+        new CookieSettingsModule());
+  }
 
   /**
    * signalReporterModule and apiModule are not stored. They are used only while building the
@@ -356,97 +375,97 @@ public final class AppComponent extends AdComponent {
         new SignalsContextFactory(signalsModule, parent.contextProvider);
     this.configurationViewProvider =
         new ConfigurationViewFactory(signalsModule, parent.adConfigurationProvider);
-    this.signalCollectorProvider = CachedProviders.cached(new SignalCollectorFactory(
+    this.signalCollectorProvider = DoubleCheck.provider(new SignalCollectorFactory(
         applicationContextProvider, (ConfigurationViewFactory) configurationViewProvider));
     this.signalReporterBinding =
         new SignalReporterBindingFactory(signalReporterModule, signalCollectorProvider);
     this.contextStringProvider = new ContextStringFactory(applicationContextProvider);
-    this.stringProvider = CachedProviders.cached(SessionStringFactory.INSTANCE);
-    this.requestQueueProvider = CachedProviders.cached(RequestQueueFactory.create(
+    this.stringProvider = DoubleCheck.provider(SessionStringFactory.INSTANCE);
+    this.requestQueueProvider = DoubleCheck.provider(RequestQueueFactory.create(
         parent.contextProvider, contextStringProvider, parent.sdkInfoProvider,
         PlatformVersionFactory.INSTANCE, stringProvider));
     // schedulerProvider wraps the module instance itself and must stay an InstanceFactory, because
     // the dispatcher factory below casts it to that type.
-    this.schedulerProvider = InstanceFactories.wrap(schedulerModule);
-    this.requestDispatcherProvider = CachedProviders.cached(new RequestDispatcherFactory(
+    this.schedulerProvider = InstanceFactory.create(schedulerModule);
+    this.requestDispatcherProvider = DoubleCheck.provider(new RequestDispatcherFactory(
         requestQueueProvider, (InstanceFactory) schedulerProvider));
-    this.dispatcherRequestBinding = CachedProviders.cached(new DispatcherRequestBindingFactory(
-        requestDispatcherProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
-    this.signalCacheProvider = CachedProviders.cached(
+    this.dispatcherRequestBinding = DoubleCheck.provider(new DispatcherRequestBindingFactory(
+        requestDispatcherProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
+    this.signalCacheProvider = DoubleCheck.provider(
         new SignalCacheFactory(parent.signalStoreProvider, configurationViewProvider));
-    this.signalCacheReaderProvider = CachedProviders.cached(
+    this.signalCacheReaderProvider = DoubleCheck.provider(
         new SignalCacheReaderFactory(signalCacheProvider, parent.signalStoreProvider));
-    this.sessionTaggerProvider = CachedProviders.cached(new SessionTaggerFactory(stringProvider));
-    this.signalUploaderProvider = CachedProviders.cached(new SignalUploaderFactory(
+    this.sessionTaggerProvider = DoubleCheck.provider(new SessionTaggerFactory(stringProvider));
+    this.signalUploaderProvider = DoubleCheck.provider(new SignalUploaderFactory(
         sessionTaggerProvider, parent.taskTrackerProvider, configurationViewProvider));
-    this.readerRequestBinding = CachedProviders.cached(new ReaderRequestBindingFactory(
-        signalCacheReaderProvider, (Lazy) ExecutorFactoryHolder.INSTANCE, signalUploaderProvider));
-    this.eventLogSinkProvider = CachedProviders.cached(
+    this.readerRequestBinding = DoubleCheck.provider(new ReaderRequestBindingFactory(
+        signalCacheReaderProvider, (Provider) ExecutorFactoryHolder.INSTANCE, signalUploaderProvider));
+    this.eventLogSinkProvider = DoubleCheck.provider(
         new EventLogSinkFactory(parent.eventLoggerProvider, parent.consentStateProvider));
     this.requestListeners = new RequestListenerSetFactory(vastExecutorModule, eventLogSinkProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
     this.adapterRequestListeners = new AdapterRequestListenerSetFactory(vastAdapterModule);
-    this.signalsFetcherProvider = CachedProviders.cached(SignalsFetcherFactory.INSTANCE);
-    this.rendererFetcherProvider = CachedProviders.cached(RendererFetcherFactory.INSTANCE);
+    this.signalsFetcherProvider = DoubleCheck.provider(SignalsFetcherFactory.INSTANCE);
+    this.rendererFetcherProvider = DoubleCheck.provider(RendererFetcherFactory.INSTANCE);
     // Two entries, matching MapFactory.builder(2). A Stage without an entry here has no fetcher in
     // the map handed to the router.
-    MapFactoryBuilder stageFetchers = MapFactory.builder(2);
+    MapFactory.Builder stageFetchers = MapFactory.builder(2);
     stageFetchers.put(Stage.SIGNALS, signalsFetcherProvider);
     stageFetchers.put(Stage.RENDERER, rendererFetcherProvider);
     this.stageFetchersProvider = stageFetchers.build();
     this.stageRouterProvider =
         new StageRouterFactory(requestQueueProvider, (MapFactory) stageFetchersProvider);
-    this.stageRouterTaskListeners = CachedProviders.cached(new StageRouterSetFactory(
-        (Lazy) ExecutorFactoryHolder.INSTANCE, (StageRouterFactory) stageRouterProvider));
+    this.stageRouterTaskListeners = DoubleCheck.provider(new StageRouterSetFactory(
+        (Provider) ExecutorFactoryHolder.INSTANCE, (StageRouterFactory) stageRouterProvider));
     // One individual provider and no collections, matching builder(1, 0). The tag interceptors,
     // the SDK version set and the load listeners below use the same shape.
-    SetFactoryBuilder interceptors = SetFactory.builder(1, 0);
-    interceptors.individualProviders.add(SignalCacheInterceptorHolder.INSTANCE);
+    SetFactory.Builder interceptors = SetFactory.builder(1, 0);
+    interceptors.addProvider(SignalCacheInterceptorHolder.INSTANCE);
     this.interceptorsProvider = interceptors.build();
-    this.signalCacheTaskProvider = CachedProviders.cached(new SignalCacheTaskFactory(
+    this.signalCacheTaskProvider = DoubleCheck.provider(new SignalCacheTaskFactory(
         signalCacheProvider, (SetFactory) interceptorsProvider, parent.clockProvider));
-    SetFactoryBuilder tagInterceptors = SetFactory.builder(1, 0);
-    tagInterceptors.individualProviders.add(TagInterceptorHolder.INSTANCE);
+    SetFactory.Builder tagInterceptors = SetFactory.builder(1, 0);
+    tagInterceptors.addProvider(TagInterceptorHolder.INSTANCE);
     this.tagInterceptorsProvider = tagInterceptors.build();
-    this.tagTaskProvider = CachedProviders.cached(
+    this.tagTaskProvider = DoubleCheck.provider(
         new TagTaskFactory((SetFactory) tagInterceptorsProvider, sessionTaggerProvider));
-    this.cacheTaskBinding = CachedProviders.cached(new CacheTaskBindingFactory(
-        signalCacheTaskProvider, (Lazy) ExecutorFactoryHolder.INSTANCE, tagTaskProvider));
+    this.cacheTaskBinding = DoubleCheck.provider(new CacheTaskBindingFactory(
+        signalCacheTaskProvider, (Provider) ExecutorFactoryHolder.INSTANCE, tagTaskProvider));
     this.taskListeners = new TaskListenerSetFactory(vastExecutorModule, eventLogSinkProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
-    this.loadTimerProvider = CachedProviders.cached(LoadTimerFactory.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
+    this.loadTimerProvider = DoubleCheck.provider(LoadTimerFactory.INSTANCE);
     // Left unwrapped because loadTimerBinding casts this field to LoadTimerTaskFactory.
     this.loadTimerTaskProvider = new LoadTimerTaskFactory(loadTimerProvider);
-    this.loadTimerBinding = CachedProviders.cached(new LoadTimerBindingFactory(
-        (LoadTimerTaskFactory) loadTimerTaskProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
+    this.loadTimerBinding = DoubleCheck.provider(new LoadTimerBindingFactory(
+        (LoadTimerTaskFactory) loadTimerTaskProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
     // The sizes are the counts added below: two individual bindings (cacheTaskBinding,
     // loadTimerBinding) and two collection sets (stageRouterTaskListeners, taskListeners). The
     // adds are interleaved, but each kind goes into its own list.
-    SetFactoryBuilder allTaskListenersBuilder = SetFactory.builder(2, 2);
-    allTaskListenersBuilder.collectionProviders.add(stageRouterTaskListeners);
-    allTaskListenersBuilder.individualProviders.add(cacheTaskBinding);
-    allTaskListenersBuilder.collectionProviders.add(taskListeners);
-    allTaskListenersBuilder.individualProviders.add(loadTimerBinding);
+    SetFactory.Builder allTaskListenersBuilder = SetFactory.builder(2, 2);
+    allTaskListenersBuilder.addCollectionProvider(stageRouterTaskListeners);
+    allTaskListenersBuilder.addProvider(cacheTaskBinding);
+    allTaskListenersBuilder.addCollectionProvider(taskListeners);
+    allTaskListenersBuilder.addProvider(loadTimerBinding);
     this.allTaskListeners = allTaskListenersBuilder.build();
     this.taskListenerProvider = new TaskListenerFactory((SetFactory) allTaskListeners);
-    this.taskMonitorProvider = CachedProviders.cached(new TaskMonitorFactory(
+    this.taskMonitorProvider = DoubleCheck.provider(new TaskMonitorFactory(
         ExecutorFactoryHolder.INSTANCE, parent.scheduledExecutorProvider,
         (TaskListenerFactory) taskListenerProvider));
     // appContextProvider is derived from applicationContextProvider through appModule. Both stay
     // in use, since some factories take one and some the other.
     this.appContextProvider =
-        CachedProviders.cached(new AppContextFactory(appModule, applicationContextProvider));
+        DoubleCheck.provider(new AppContextFactory(appModule, applicationContextProvider));
     this.applicationInfoProvider = new ApplicationInfoFactory(appContextProvider);
-    this.packageInfoProvider = CachedProviders.cached(new PackageInfoFactory(appContextProvider,
+    this.packageInfoProvider = DoubleCheck.provider(new PackageInfoFactory(appContextProvider,
         (ApplicationInfoFactory) applicationInfoProvider));
     this.asyncStringProvider =
-        CachedProviders.cached(new AsyncStringFactory(taskMonitorProvider, appContextProvider));
+        DoubleCheck.provider(new AsyncStringFactory(taskMonitorProvider, appContextProvider));
     this.configurationSnapshotProvider =
         new ConfigurationSnapshotFactory(signalsModule, parent.adConfigurationProvider);
     this.logUtilProvider = new LogUtilFactory(appModule);
-    this.connectionTrackerProvider = CachedProviders.cached(new ConnectionTrackerFactory(
+    this.connectionTrackerProvider = DoubleCheck.provider(new ConnectionTrackerFactory(
         parent.clockProvider, configurationViewProvider, (LogUtilFactory) logUtilProvider));
-    this.networkInfoProvider = CachedProviders.cached(
+    this.networkInfoProvider = DoubleCheck.provider(
         new NetworkInfoFactory(parent.clockProvider, connectionTrackerProvider));
     this.networkNameProvider = new NetworkNameFactory(appModule, networkInfoProvider);
     this.appSignalSourceProvider = AppSignalSourceFactory.create(networkNameProvider,
@@ -455,8 +474,8 @@ public final class AppComponent extends AdComponent {
         logUtilProvider, applicationContextProvider, parent.adConfigurationProvider);
     this.logSignalSourceProvider = new LogSignalSourceFactory(logUtilProvider);
     // A one-element set shared by the version source and the SDK-version source below.
-    SetFactoryBuilder sdkVersions = SetFactory.builder(1, 0);
-    sdkVersions.individualProviders.add(SdkVersionFactoryHolder.INSTANCE);
+    SetFactory.Builder sdkVersions = SetFactory.builder(1, 0);
+    sdkVersions.addProvider(SdkVersionFactoryHolder.INSTANCE);
     this.setOfString = sdkVersions.build();
     this.versionSignalSourceProvider = new VersionSignalSourceFactory(
         parent.backgroundExecutorProvider, applicationContextProvider, (SetFactory) setOfString);
@@ -477,10 +496,10 @@ public final class AppComponent extends AdComponent {
         logUtilProvider, parent.sdkInfoProvider);
     this.localeSignalSourceProvider =
         new LocaleSignalSourceFactory(ExecutorFactoryHolder.INSTANCE, applicationContextProvider);
-    this.identifierProvider = CachedProviders.cached(new IdentifierFactory(
+    this.identifierProvider = DoubleCheck.provider(new IdentifierFactory(
         parent.identifierClientProvider, applicationContextProvider, ExecutorFactoryHolder.INSTANCE));
     this.identifierSignalSourceProvider = new IdentifierSignalSourceFactory(identifierProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
     this.deviceInfoSignalSourceProvider = new DeviceInfoSignalSourceFactory(
         ExecutorFactoryHolder.INSTANCE, applicationContextProvider, parent.sdkInfoProvider);
     this.audioSignalSourceProvider =
@@ -492,8 +511,8 @@ public final class AppComponent extends AdComponent {
     this.browserRenderSignalSourceProvider = new BrowserRenderSignalSourceFactory(
         ExecutorFactoryHolder.INSTANCE, parent.browserRenderSettingsProvider);
     this.configurationSignalSourceProvider = new ConfigurationSignalSourceFactory(
-        (Lazy) ExecutorFactoryHolder.INSTANCE, parent.adConfigurationProvider);
-    this.queryStateProvider = CachedProviders.cached(new QueryStateFactory(parent.deviceStateProvider));
+        (Provider) ExecutorFactoryHolder.INSTANCE, parent.adConfigurationProvider);
+    this.queryStateProvider = DoubleCheck.provider(new QueryStateFactory(parent.deviceStateProvider));
     this.querySignalSourceProvider = QuerySignalSourceFactory.create(ExecutorFactoryHolder.INSTANCE,
         parent.scheduledExecutorProvider, SdkVersionFactoryHolder.INSTANCE, parent.queryCacheProvider,
         appContextProvider, logUtilProvider, queryStateProvider);
@@ -501,50 +520,50 @@ public final class AppComponent extends AdComponent {
         new NetworkSignalSourceFactory(ExecutorFactoryHolder.INSTANCE, applicationContextProvider);
     // Kept as an InstanceFactory for the same reason: the settings signal source factory below
     // casts it.
-    this.settingsProvider = InstanceFactories.wrap(settingsModule);
+    this.settingsProvider = InstanceFactory.create(settingsModule);
     this.settingsSignalSourceProvider =
         new SettingsSignalSourceFactory((InstanceFactory) settingsProvider);
-    this.instanceIdProvider = CachedProviders.cached(InstanceIdFactory.INSTANCE);
+    this.instanceIdProvider = DoubleCheck.provider(InstanceIdFactory.INSTANCE);
     this.sessionSignalSourceProvider =
         new SessionSignalSourceFactory(stringProvider, instanceIdProvider);
     this.flagSignalSourceProvider = new FlagSignalSourceFactory(ExecutorFactoryHolder.INSTANCE,
         parent.flagStoreProvider, logUtilProvider, SdkVersionFactoryHolder.INSTANCE);
     // Every signal source that feeds the request environment.
-    SetFactoryBuilder signalSources = SetFactory.builder(28, 0);
+    SetFactory.Builder signalSources = SetFactory.builder(28, 0);
     // Exactly 28 individual providers are added, matching the first size passed to
     // SetFactory.builder. signalsProvider() builds the same 28 sources by hand in the same order,
     // so the two lists change together. Two entries, cachedSdkSignalSourceProvider and
     // configSignalSourceProvider, come from the parent component rather than from factories here.
-    signalSources.individualProviders.add(appSignalSourceProvider);
-    signalSources.individualProviders.add(sdkSignalSourceProvider);
-    signalSources.individualProviders.add(logSignalSourceProvider);
-    signalSources.individualProviders.add(versionSignalSourceProvider);
-    signalSources.individualProviders.add(deviceSignalSourceProvider);
-    signalSources.individualProviders.add(storageSignalSourceProvider);
-    signalSources.individualProviders.add(sdkVersionSignalSourceProvider);
-    signalSources.individualProviders.add(extrasSignalSourceProvider);
-    signalSources.individualProviders.add(screenSignalSourceProvider);
-    signalSources.individualProviders.add(packageSignalSourceProvider);
-    signalSources.individualProviders.add(schedulerSignalSourceProvider);
-    signalSources.individualProviders.add(sdkInfoSignalSourceProvider);
-    signalSources.individualProviders.add(localeSignalSourceProvider);
-    signalSources.individualProviders.add(identifierSignalSourceProvider);
-    signalSources.individualProviders.add(deviceInfoSignalSourceProvider);
-    signalSources.individualProviders.add(parent.cachedSdkSignalSourceProvider);
-    signalSources.individualProviders.add(audioSignalSourceProvider);
-    signalSources.individualProviders.add(parent.configSignalSourceProvider);
-    signalSources.individualProviders.add(executorSignalSourceProvider);
-    signalSources.individualProviders.add(storageAccessSignalSourceProvider);
-    signalSources.individualProviders.add(timeSignalSourceProvider);
-    signalSources.individualProviders.add(browserRenderSignalSourceProvider);
-    signalSources.individualProviders.add(configurationSignalSourceProvider);
-    signalSources.individualProviders.add(querySignalSourceProvider);
-    signalSources.individualProviders.add(networkSignalSourceProvider);
-    signalSources.individualProviders.add(settingsSignalSourceProvider);
-    signalSources.individualProviders.add(sessionSignalSourceProvider);
-    signalSources.individualProviders.add(flagSignalSourceProvider);
+    signalSources.addProvider(appSignalSourceProvider);
+    signalSources.addProvider(sdkSignalSourceProvider);
+    signalSources.addProvider(logSignalSourceProvider);
+    signalSources.addProvider(versionSignalSourceProvider);
+    signalSources.addProvider(deviceSignalSourceProvider);
+    signalSources.addProvider(storageSignalSourceProvider);
+    signalSources.addProvider(sdkVersionSignalSourceProvider);
+    signalSources.addProvider(extrasSignalSourceProvider);
+    signalSources.addProvider(screenSignalSourceProvider);
+    signalSources.addProvider(packageSignalSourceProvider);
+    signalSources.addProvider(schedulerSignalSourceProvider);
+    signalSources.addProvider(sdkInfoSignalSourceProvider);
+    signalSources.addProvider(localeSignalSourceProvider);
+    signalSources.addProvider(identifierSignalSourceProvider);
+    signalSources.addProvider(deviceInfoSignalSourceProvider);
+    signalSources.addProvider(parent.cachedSdkSignalSourceProvider);
+    signalSources.addProvider(audioSignalSourceProvider);
+    signalSources.addProvider(parent.configSignalSourceProvider);
+    signalSources.addProvider(executorSignalSourceProvider);
+    signalSources.addProvider(storageAccessSignalSourceProvider);
+    signalSources.addProvider(timeSignalSourceProvider);
+    signalSources.addProvider(browserRenderSignalSourceProvider);
+    signalSources.addProvider(configurationSignalSourceProvider);
+    signalSources.addProvider(querySignalSourceProvider);
+    signalSources.addProvider(networkSignalSourceProvider);
+    signalSources.addProvider(settingsSignalSourceProvider);
+    signalSources.addProvider(sessionSignalSourceProvider);
+    signalSources.addProvider(flagSignalSourceProvider);
     this.setOfProcessor = signalSources.build();
-    this.processorProvider = new SignalAggregatorFactory<>((Lazy) ExecutorFactoryHolder.INSTANCE,
+    this.processorProvider = new SignalAggregatorFactory<>((Provider) ExecutorFactoryHolder.INSTANCE,
         (SetFactory) setOfProcessor);
     this.requestEnvironmentProvider = RequestEnvironmentFactory.create(taskMonitorProvider,
         parent.sdkInfoProvider, applicationInfoProvider, contextStringProvider,
@@ -556,41 +575,41 @@ public final class AppComponent extends AdComponent {
     this.rendererRequestProvider = RendererRequestFactory.create(applicationContextProvider,
         requestEnvironmentProvider, loadTimerProvider, (RendererRegistryFactory) rendererRegistryProvider,
         configurationSnapshotProvider);
-    this.rendererClientProvider = CachedProviders.cached(new RendererClientFactory(
+    this.rendererClientProvider = DoubleCheck.provider(new RendererClientFactory(
         (RendererRequestFactory) rendererRequestProvider, configurationSnapshotProvider));
-    this.rendererRequestBinding = CachedProviders.cached(new RendererRequestBindingFactory(
-        rendererClientProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
+    this.rendererRequestBinding = DoubleCheck.provider(new RendererRequestBindingFactory(
+        rendererClientProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
     // Four individual bindings (signal reporter, dispatcher, reader, renderer) and two collection
     // sets are added below, matching builder(4, 2).
-    SetFactoryBuilder allRequestListenersBuilder = SetFactory.builder(4, 2);
-    allRequestListenersBuilder.individualProviders.add(signalReporterBinding);
-    allRequestListenersBuilder.individualProviders.add(dispatcherRequestBinding);
-    allRequestListenersBuilder.individualProviders.add(readerRequestBinding);
-    allRequestListenersBuilder.collectionProviders.add(requestListeners);
-    allRequestListenersBuilder.collectionProviders.add(adapterRequestListeners);
-    allRequestListenersBuilder.individualProviders.add(rendererRequestBinding);
+    SetFactory.Builder allRequestListenersBuilder = SetFactory.builder(4, 2);
+    allRequestListenersBuilder.addProvider(signalReporterBinding);
+    allRequestListenersBuilder.addProvider(dispatcherRequestBinding);
+    allRequestListenersBuilder.addProvider(readerRequestBinding);
+    allRequestListenersBuilder.addCollectionProvider(requestListeners);
+    allRequestListenersBuilder.addCollectionProvider(adapterRequestListeners);
+    allRequestListenersBuilder.addProvider(rendererRequestBinding);
     this.allRequestListeners = allRequestListenersBuilder.build();
-    this.requestManagerProvider = CachedProviders.cached(
+    this.requestManagerProvider = DoubleCheck.provider(
         new RequestManagerFactory(vastAdapterModule, (SetFactory) allRequestListeners));
-    this.contentUrlOptOutProvider = CachedProviders.cached(
+    this.contentUrlOptOutProvider = DoubleCheck.provider(
         new ContentUrlOptOutSettingFactory(configurationSnapshotProvider));
     this.adEventHandlerProvider = new AdEventHandlerFactory(parent.adLoaderRegistryProvider,
         parent.eventDispatcherProvider, parent.adEventTrackerProvider, parent.taskTrackerProvider);
-    this.adPreloadCacheProvider = CachedProviders.cached(AdPreloadCacheFactory.INSTANCE);
-    this.adEventPipelineProvider = CachedProviders.cached(new AdEventPipelineFactory(
+    this.adPreloadCacheProvider = DoubleCheck.provider(AdPreloadCacheFactory.INSTANCE);
+    this.adEventPipelineProvider = DoubleCheck.provider(new AdEventPipelineFactory(
         vastAdapterModule, parent.clockProvider, adEventHandlerProvider, adPreloadCacheProvider));
     this.requestTimerProvider = new RequestTimerFactory(appModule);
-    this.adResponseParserProvider = CachedProviders.cached(AdResponseParserFactory.create(
+    this.adResponseParserProvider = DoubleCheck.provider(AdResponseParserFactory.create(
         adEventPipelineProvider, parent.sdkInfoProvider, networkNameProvider, parent.appIdProvider,
         appContextProvider, (RequestTimerFactory) requestTimerProvider, parent.clockProvider,
         parent.identifierClientProvider));
     // This hands the component out before the constructor has returned. A get() on this provider
     // during construction would see every field assigned after this line still null. The
     // constructor itself calls get() on no provider.
-    this.adComponentProvider = InstanceFactories.of(this);
-    this.resourceLoaderProvider = CachedProviders.cached(ResourceLoaderFactory.INSTANCE);
+    this.adComponentProvider = InstanceFactory.create(this);
+    this.resourceLoaderProvider = DoubleCheck.provider(ResourceLoaderFactory.INSTANCE);
     this.adFormatRegistryProvider = new AdFormatRegistryFactory(parent.adFormatsProvider);
-    this.adWebViewBuilderProvider = CachedProviders.cached(AdWebViewBuilderFactory.create(
+    this.adWebViewBuilderProvider = DoubleCheck.provider(AdWebViewBuilderFactory.create(
         WebViewConfigFactoryHolder.INSTANCE, appContextProvider, parent.identifierClientProvider,
         resourceLoaderProvider, parent.sdkInfoProvider, parent.webViewPoolProvider,
         requestQueueProvider, (AdFormatRegistryFactory) adFormatRegistryProvider));
@@ -599,24 +618,24 @@ public final class AppComponent extends AdComponent {
         logUtilProvider, parent.sdkInfoProvider, RendererOptionsFactoryHolder.INSTANCE);
     // One entry, matching MapFactory.builder(1). The registry built from this map holds only the
     // renderer under this key.
-    MapFactoryBuilder renderers = MapFactory.builder(1);
-    LinkedHashMap rendererEntries = renderers.entries;
+    MapFactory.Builder renderers = MapFactory.builder(1);
+    MapFactory.Builder rendererEntries = renderers;
     // Key and provider are checked here because the entry map is written directly instead of
     // through put(), as used for stageFetchers above.
-    ComponentHelpers.checkNotNull("FirstPartyRendererAppOpenInterstitial", "key");
-    ComponentHelpers.checkNotNull(appOpenInterstitialRendererProvider, "provider");
+    Preconditions.checkNotNull("FirstPartyRendererAppOpenInterstitial", "key");
+    Preconditions.checkNotNull(appOpenInterstitialRendererProvider, "provider");
     // The key is a plain string, so any lookup must use this exact spelling.
     rendererEntries.put("FirstPartyRendererAppOpenInterstitial", appOpenInterstitialRendererProvider);
     this.renderersProvider = renderers.build();
-    this.adRendererRegistryProvider = CachedProviders.cached(
+    this.adRendererRegistryProvider = DoubleCheck.provider(
         new AdRendererRegistryFactory<>((MapFactory) renderersProvider));
-    this.dispatcherLoadBinding = CachedProviders.cached(new DispatcherLoadBindingFactory(
-        requestDispatcherProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
-    SetFactoryBuilder loadListenersBuilder = SetFactory.builder(1, 0);
-    loadListenersBuilder.individualProviders.add(dispatcherLoadBinding);
+    this.dispatcherLoadBinding = DoubleCheck.provider(new DispatcherLoadBindingFactory(
+        requestDispatcherProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
+    SetFactory.Builder loadListenersBuilder = SetFactory.builder(1, 0);
+    loadListenersBuilder.addProvider(dispatcherLoadBinding);
     this.loadListeners = loadListenersBuilder.build();
     this.loadListenerHubProvider =
-        CachedProviders.cached(new LoadListenerHubFactory((SetFactory) loadListeners));
+        DoubleCheck.provider(new LoadListenerHubFactory((SetFactory) loadListeners));
     this.adQueryProvider = AdQueryFactory.create(parent.contextProvider, parent.uiExecutorProvider,
         DefaultConfigFactory.INSTANCE, parent.queryClientProvider, parent.queryOptionsProvider,
         parent.queryTimeoutProvider);
@@ -627,74 +646,74 @@ public final class AppComponent extends AdComponent {
     this.networkAdapterProvider = NetworkAdapterFactory.create(logUtilProvider,
         (QueryPreferencesFactory) queryPreferencesProvider, ExecutorFactoryHolder.INSTANCE,
         parent.scheduledExecutorProvider, loadTimerProvider);
-    this.dispatcherLifecycleBinding = CachedProviders.cached(new DispatcherLifecycleBindingFactory(
-        requestDispatcherProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
-    this.apiClientProvider = CachedProviders.cached(ApiClientFactory.create(applicationContextProvider,
+    this.dispatcherLifecycleBinding = DoubleCheck.provider(new DispatcherLifecycleBindingFactory(
+        requestDispatcherProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
+    this.apiClientProvider = DoubleCheck.provider(ApiClientFactory.create(applicationContextProvider,
         logUtilProvider, parent.sdkInfoProvider, configurationSnapshotProvider,
         parent.connectivityInfoProvider));
     this.apiClientBinding =
-        CachedProviders.cached(new ApiClientBindingFactory(apiModule, apiClientProvider));
-    this.readerLifecycleBinding = CachedProviders.cached(new ReaderLifecycleBindingFactory(
-        signalCacheReaderProvider, (Lazy) ExecutorFactoryHolder.INSTANCE, signalUploaderProvider));
+        DoubleCheck.provider(new ApiClientBindingFactory(apiModule, apiClientProvider));
+    this.readerLifecycleBinding = DoubleCheck.provider(new ReaderLifecycleBindingFactory(
+        signalCacheReaderProvider, (Provider) ExecutorFactoryHolder.INSTANCE, signalUploaderProvider));
     this.storageLifecycleListenerProvider =
         new StorageLifecycleListenerFactory(applicationContextProvider, parent.storageAccessProvider);
-    this.storageLifecycleBinding = CachedProviders.cached(new StorageLifecycleBindingFactory(
+    this.storageLifecycleBinding = DoubleCheck.provider(new StorageLifecycleBindingFactory(
         (StorageLifecycleListenerFactory) storageLifecycleListenerProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE));
+        (Provider) ExecutorFactoryHolder.INSTANCE));
     this.clickListeners = new ClickListenerSetFactory(vastExecutorModule, eventLogSinkProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
     this.adapterClickListeners = new AdapterClickListenerSetFactory(vastAdapterModule);
     this.networkImpressionBinding = new NetworkImpressionBindingFactory(networkModule, networkInfoProvider);
     this.impressionListeners = new ImpressionListenerSetFactory(vastExecutorModule,
-        eventLogSinkProvider, (Lazy) ExecutorFactoryHolder.INSTANCE);
+        eventLogSinkProvider, (Provider) ExecutorFactoryHolder.INSTANCE);
     this.adapterImpressionListeners = new AdapterImpressionListenerSetFactory(vastAdapterModule);
     this.networkShownBinding = new NetworkShownBindingFactory(networkModule, networkInfoProvider);
-    this.dispatcherShownBinding = CachedProviders.cached(new DispatcherShownBindingFactory(
-        requestDispatcherProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
+    this.dispatcherShownBinding = DoubleCheck.provider(new DispatcherShownBindingFactory(
+        requestDispatcherProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
     this.shownListeners = new ShownListenerSetFactory(vastExecutorModule, eventLogSinkProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
     this.adapterShownListeners = new AdapterShownListenerSetFactory(vastAdapterModule);
     this.adapterOpenListeners = new AdapterOpenListenerSetFactory(vastAdapterModule);
     this.networkRewardBinding = new NetworkRewardBindingFactory(networkModule, networkInfoProvider);
-    this.dispatcherRewardBinding = CachedProviders.cached(new DispatcherRewardBindingFactory(
-        requestDispatcherProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
+    this.dispatcherRewardBinding = DoubleCheck.provider(new DispatcherRewardBindingFactory(
+        requestDispatcherProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
     this.rewardListeners = new RewardListenerSetFactory(vastExecutorModule, eventLogSinkProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
     this.adapterRewardListeners = new AdapterRewardListenerSetFactory(vastAdapterModule);
     this.adapterMetadataListeners = new AdapterMetadataListenerSetFactory(vastAdapterModule);
-    this.networkDismissBinding = CachedProviders.cached(
+    this.networkDismissBinding = DoubleCheck.provider(
         new NetworkDismissBindingFactory(networkModule, networkInfoProvider));
-    this.dispatcherDismissBinding = CachedProviders.cached(new DispatcherDismissBindingFactory(
-        requestDispatcherProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
-    this.readerDismissBinding = CachedProviders.cached(new ReaderDismissBindingFactory(
-        signalCacheReaderProvider, (Lazy) ExecutorFactoryHolder.INSTANCE, signalUploaderProvider));
+    this.dispatcherDismissBinding = DoubleCheck.provider(new DispatcherDismissBindingFactory(
+        requestDispatcherProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
+    this.readerDismissBinding = DoubleCheck.provider(new ReaderDismissBindingFactory(
+        signalCacheReaderProvider, (Provider) ExecutorFactoryHolder.INSTANCE, signalUploaderProvider));
     this.dismissListeners = new DismissListenerSetFactory(vastExecutorModule, eventLogSinkProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
     this.adapterDismissListeners = new AdapterDismissListenerSetFactory(vastAdapterModule);
     this.adapterCloseListeners = new AdapterCloseListenerSetFactory(vastAdapterModule);
-    this.rendererDismissBinding = CachedProviders.cached(new RendererDismissBindingFactory(
-        rendererClientProvider, (Lazy) ExecutorFactoryHolder.INSTANCE));
+    this.rendererDismissBinding = DoubleCheck.provider(new RendererDismissBindingFactory(
+        rendererClientProvider, (Provider) ExecutorFactoryHolder.INSTANCE));
     this.appEventListeners = new AppEventListenerSetFactory(vastExecutorModule, eventLogSinkProvider,
-        (Lazy) ExecutorFactoryHolder.INSTANCE);
+        (Provider) ExecutorFactoryHolder.INSTANCE);
     this.adapterAppEventListeners = new AdapterAppEventListenerSetFactory(vastAdapterModule);
     // Only collection providers, matching builder(0, 2): the executor-module set and the
     // adapter-module set.
-    SetFactoryBuilder allAppEventListenersBuilder = SetFactory.builder(0, 2);
-    allAppEventListenersBuilder.collectionProviders.add(appEventListeners);
-    allAppEventListenersBuilder.collectionProviders.add(adapterAppEventListeners);
+    SetFactory.Builder allAppEventListenersBuilder = SetFactory.builder(0, 2);
+    allAppEventListenersBuilder.addCollectionProvider(appEventListeners);
+    allAppEventListenersBuilder.addCollectionProvider(adapterAppEventListeners);
     this.allAppEventListeners = allAppEventListenersBuilder.build();
     this.appEventHubProvider =
-        CachedProviders.cached(new AppEventHubFactory((SetFactory) allAppEventListeners));
+        DoubleCheck.provider(new AppEventHubFactory((SetFactory) allAppEventListeners));
     this.adapterVideoListeners = new AdapterVideoListenerSetFactory(vastAdapterModule);
     this.adapterVideoCallbacks = new AdapterVideoCallbackSetFactory(vastAdapterModule);
     this.adapterFailureListeners = new AdapterFailureListenerSetFactory(vastAdapterModule);
     this.adapterPaidEventListeners = new AdapterPaidEventListenerSetFactory(vastAdapterModule);
     // builder(0, 1): the adapter set is the only source of paid-event listeners.
-    SetFactoryBuilder allPaidEventListenersBuilder = SetFactory.builder(0, 1);
-    allPaidEventListenersBuilder.collectionProviders.add(adapterPaidEventListeners);
+    SetFactory.Builder allPaidEventListenersBuilder = SetFactory.builder(0, 1);
+    allPaidEventListenersBuilder.addCollectionProvider(adapterPaidEventListeners);
     this.allPaidEventListeners = allPaidEventListenersBuilder.build();
     this.paidEventHubProvider =
-        CachedProviders.cached(new PaidEventHubFactory((SetFactory) allPaidEventListeners));
+        DoubleCheck.provider(new PaidEventHubFactory((SetFactory) allPaidEventListeners));
     this.adapterPositionListeners = new AdapterPositionListenerSetFactory(vastAdapterModule);
     this.adapterDestroyListeners = new AdapterDestroyListenerSetFactory(vastAdapterModule);
   }
@@ -727,7 +746,7 @@ public final class AppComponent extends AdComponent {
     Context context = getContext();
     zzbar sdkInfo = SdkInfoFactory.provide(parent.applicationModule);
     LogUtil requestLogUtil = LogUtilFactory.provide(appModule);
-    ListeningExecutor requestExecutor = ExecutorFactory.executor();
+    ListeningExecutorService requestExecutor = ExecutorFactory.executor();
     AdRequestContext requestContext =
         new AdRequestContext(context, sdkInfo, requestLogUtil, requestExecutor);
     LogUtil logUtil = LogUtilFactory.provide(appModule);
@@ -739,8 +758,8 @@ public final class AppComponent extends AdComponent {
     AppMeasurementClient measurementClient = ParentComponent.measurementClient(parent);
     // Measurement consent gets its own map, apart from the general settings map. SettingsApplier
     // takes both, in that order.
-    FixedMap measurementSettings =
-        FixedMap.of("setAppMeasurementNPA", new NpaSetter(measurementClient));
+    ImmutableMap measurementSettings =
+        ImmutableMap.of("setAppMeasurementNPA", new NpaSetter(measurementClient));
     CookieSetter cookieSetter = new CookieSetter(appContextProvider.get());
     RenderInBrowserSetter renderInBrowserSetter =
         new RenderInBrowserSetter(parent.browserRenderSettingsProvider.get());
@@ -749,7 +768,7 @@ public final class AppComponent extends AdComponent {
         ConfigurationSnapshotFactory.snapshot(parent.adConfigurationProvider.get()));
     // Five settings keyed by name. The cookie setter takes its context from appContextProvider,
     // while the consent config setter takes it from getContext().
-    FixedMap settings = FixedMap.of("setCookie", cookieSetter, "setRenderInBrowser",
+    ImmutableMap settings = ImmutableMap.of("setCookie", cookieSetter, "setRenderInBrowser",
         renderInBrowserSetter, "contentUrlOptedOutSetting", contentUrlSetting,
         "contentVerticalOptedOutSetting", contentVerticalSetting,
         "setAppMeasurementConsentConfig", new ConsentConfigSetter(getContext()));
@@ -765,7 +784,7 @@ public final class AppComponent extends AdComponent {
     // with get().
     QueryPreferencesTask queryPreferencesTask = new QueryPreferencesTask(ExecutorFactory.executor(),
         new PreferencesReader(ApplicationContextFactory.provide(parent.applicationModule)),
-        CachedProviders.lazy(adQueryProvider));
+        DoubleCheck.lazy(adQueryProvider));
     TaskMonitor environmentMonitor = taskMonitorProvider.get();
     zzbar environmentSdkInfo = SdkInfoFactory.provide(parent.applicationModule);
     ApplicationInfo applicationInfo = ApplicationInfoFactory.provide(appContextProvider.get());
@@ -774,10 +793,10 @@ public final class AppComponent extends AdComponent {
     PackageInfo packageInfo = packageInfoProvider.get();
     // Like the query preferences task, the async string is handed over as a lazy handle rather
     // than read here.
-    LazyHandle asyncString = CachedProviders.lazy(asyncStringProvider);
+    Lazy asyncString = DoubleCheck.lazy(asyncStringProvider);
     ConfigurationSnapshotFactory.snapshot(parent.adConfigurationProvider.get());
     String sessionString = stringProvider.get();
-    ListeningExecutor aggregatorExecutor = ExecutorFactory.executor();
+    ListeningExecutorService aggregatorExecutor = ExecutorFactory.executor();
     // The first six signal sources are built one by one. They go ahead of the 22-slot array in the
     // list passed to the aggregator.
     AppSignalSource appSignalSource = new AppSignalSource(
@@ -788,7 +807,7 @@ public final class AppComponent extends AdComponent {
     LogSignalSource logSignalSource = new LogSignalSource(LogUtilFactory.provide(appModule));
     VersionSignalSource versionSignalSource = new VersionSignalSource(
         parent.backgroundExecutorProvider.get(), getContext(),
-        FixedList.of(SdkVersionFactory.provide()));
+        ImmutableSet.of(SdkVersionFactory.provide()));
     DeviceSignalSource deviceSignalSource = new DeviceSignalSource(
         parent.backgroundExecutorProvider.get(), parent.deviceStateProvider.get(),
         parent.connectivityInfoProvider.get(), parent.platformInfoProvider.get());
@@ -799,7 +818,7 @@ public final class AppComponent extends AdComponent {
     // from sdkVersionSignalSourceProvider onward, so a source added or removed there needs the
     // same change here, including the array size.
     SignalSource[] signalSources = new SignalSource[22];
-    signalSources[0] = new SdkVersionSignalSource(new SingletonSet<>(SdkVersionFactory.provide()));
+    signalSources[0] = new SdkVersionSignalSource(ImmutableSet.of(SdkVersionFactory.provide()));
     signalSources[1] = new ExtrasSignalSource(ExecutorFactory.executor(), appModule.extras);
     signalSources[2] = new ScreenSignalSource(getContext(), ExecutorFactory.executor());
     signalSources[3] = new PackageSignalSource(
@@ -835,20 +854,20 @@ public final class AppComponent extends AdComponent {
         LogUtilFactory.provide(appModule), SdkVersionFactory.provide());
     // FixedList.of receives the six named sources followed by the array: 6 + 22 = 28 entries, in
     // the constructor's order.
-    FixedList signalSourceList = FixedList.of(appSignalSource, sdkSignalSource, logSignalSource,
+    ImmutableSet signalSourceList = ImmutableSet.of(appSignalSource, sdkSignalSource, logSignalSource,
         versionSignalSource, deviceSignalSource, storageSignalSource, signalSources);
     SignalAggregator signalAggregator = new SignalAggregator<>(aggregatorExecutor, signalSourceList);
     RequestEnvironment requestEnvironment = new RequestEnvironment(environmentMonitor,
         environmentSdkInfo, applicationInfo, contextString, experimentIds, packageInfo, asyncString,
         sessionString, signalAggregator);
-    ListeningExecutor adapterExecutor = ExecutorFactory.executor();
+    ListeningExecutorService adapterExecutor = ExecutorFactory.executor();
     // The map holds networkAdapterProvider itself, not an adapter, under the key "Network". This
     // line does not call get() on it.
-    FixedMap networkAdapters = FixedMap.of("Network", networkAdapterProvider);
-    ListeningExecutor adapterBundleExecutor = ExecutorFactory.executor();
+    ImmutableMap networkAdapters = ImmutableMap.of("Network", networkAdapterProvider);
+    ListeningExecutorService adapterBundleExecutor = ExecutorFactory.executor();
     // Seven listeners, matching FixedList.builder(7). Three are made by ComponentHelpers and four
     // are read from binding providers.
-    FixedListBuilder lifecycleListeners = FixedList.builder(7);
+    ImmutableSet.Builder lifecycleListeners = ImmutableSet.builderWithExpectedSize(7);
     lifecycleListeners.add(
         ComponentHelpers.networkLifecycleBinding(networkModule, networkInfoProvider.get()));
     lifecycleListeners.add(dispatcherLifecycleBinding.get());
@@ -874,7 +893,7 @@ public final class AppComponent extends AdComponent {
    */
   public final Context getContext() {
     Context context = ApplicationContextFactory.provide(parent.applicationModule);
-    ComponentHelpers.checkReturnedNotNull((Object) context);
+    Preconditions.checkNotNullFromProvides((Object) context);
     return context;
   }
 }

@@ -1,11 +1,11 @@
 package com.ixvonix.lib;
 
-public final class CacheSizeProvider implements jx4 {
-  public static final jx4 INSTANCE = new CacheSizeProvider();
+public final class CacheSizeProvider implements ValueSupplier {
+  public static final ValueSupplier INSTANCE = new CacheSizeProvider();
 
   @Override
-  public final Object a() {
-    kx4<Long> flag = lx4.b;
+  public final Object get() {
+    CachedFlag<Long> flag = lx4.b;
     return (int) dq4.g.a().i();
   }
 }

@@ -1,7 +1,16 @@
 package com.ixvonix.lib;
 
 /**
- * Declares no members, so it carries no state or behaviour of its own.
+ * The shared holder of a long config value, read through INSTANCE.get().
  */
 public final class ConfigHolder {
+    public static final ConfigHolder INSTANCE = new ConfigHolder();
+
+    public ConfigHolder get() {
+        return this;
+    }
+
+    public long getLongValue() {
+        return 0;
+    }
 }

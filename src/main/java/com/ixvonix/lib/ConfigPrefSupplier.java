@@ -5,12 +5,12 @@ package com.ixvonix.lib;
  * <p>
  * Supplies the config preference value.
  */
-public final class ConfigPrefSupplier implements FlagValueSupplier {
+public final class ConfigPrefSupplier implements ValueSupplier {
 
     /**
      * Shared stateless instance.
      */
-    public static final FlagValueSupplier INSTANCE = new ConfigPrefSupplier();
+    public static final ValueSupplier INSTANCE = new ConfigPrefSupplier();
 
     /**
      * Reads the store's supplier on every call and boxes the long.

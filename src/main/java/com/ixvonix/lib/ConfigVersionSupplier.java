@@ -5,12 +5,12 @@ package com.ixvonix.lib;
  * <p>
  * Supplies the config version value.
  */
-public final class ConfigVersionSupplier implements FlagValueSupplier {
+public final class ConfigVersionSupplier implements ValueSupplier {
 
     /**
      * Shared stateless instance.
      */
-    public static final FlagValueSupplier INSTANCE = new ConfigVersionSupplier();
+    public static final ValueSupplier INSTANCE = new ConfigVersionSupplier();
 
     /**
      * Reads the store's supplier on every call and boxes the long, so nothing is cached here.

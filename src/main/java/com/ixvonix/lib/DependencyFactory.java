@@ -4,19 +4,21 @@ import android.content.Context;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() reads all six providers again and builds a new sz2, so nothing is cached here.
  */
-public final class DependencyFactory implements vv3 {
-    public final fw3<Executor> executorProvider;
-    public final fw3<Context> contextProvider;
-    public final fw3<vc1> configProvider;
-    public final fw3<ScheduledExecutorService> schedulerProvider;
-    public final fw3<zc1> storeProvider;
-    public final fw3<Integer> versionProvider;
+public final class DependencyFactory implements Factory {
+    public final Provider<Executor> executorProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<vc1> configProvider;
+    public final Provider<ScheduledExecutorService> schedulerProvider;
+    public final Provider<zc1> storeProvider;
+    public final Provider<Integer> versionProvider;
 
-    public DependencyFactory(fw3<vc1> configProvider, fw3<Integer> versionProvider, fw3<Context> contextProvider, fw3<zc1> storeProvider, fw3<ScheduledExecutorService> schedulerProvider, fw3<Executor> executorProvider) {
+    public DependencyFactory(Provider<vc1> configProvider, Provider<Integer> versionProvider, Provider<Context> contextProvider, Provider<zc1> storeProvider, Provider<ScheduledExecutorService> schedulerProvider, Provider<Executor> executorProvider) {
         this.configProvider = configProvider;
         this.versionProvider = versionProvider;
         this.contextProvider = contextProvider;

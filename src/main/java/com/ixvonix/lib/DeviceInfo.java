@@ -7,6 +7,7 @@ import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Locale;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class DeviceInfo {
     public static final Companion companion = new Companion(null);
@@ -23,7 +24,7 @@ public final class DeviceInfo {
     public static final int cpuCount;
 
     public static final class Companion {
-        public Companion(uf6 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
     static {

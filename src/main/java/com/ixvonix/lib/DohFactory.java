@@ -3,20 +3,21 @@ package com.ixvonix.lib;
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.zzdoh;
+import javax.inject.Provider;
 
 /**
  * Builds a new zzdoh on every get, resolving all five lazy dependencies at that moment.
  */
 public final class DohFactory implements Provider {
-    public final Lazy<String> stringProvider;
-    public final Lazy<DohConfig> configProvider;
-    public final Lazy<Context> contextProvider;
-    public final Lazy<WorkExecutor> executorProvider;
-    public final Lazy<ClockSource> clockProvider;
+    public final Provider<String> stringProvider;
+    public final Provider<DohConfig> configProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<WorkExecutor> executorProvider;
+    public final Provider<ClockSource> clockProvider;
 
-    public DohFactory(Lazy<String> stringProvider, Lazy<DohConfig> configProvider,
-                      Lazy<Context> contextProvider, Lazy<WorkExecutor> executorProvider,
-                      Lazy<ClockSource> clockProvider) {
+    public DohFactory(Provider<String> stringProvider, Provider<DohConfig> configProvider,
+                      Provider<Context> contextProvider, Provider<WorkExecutor> executorProvider,
+                      Provider<ClockSource> clockProvider) {
         this.stringProvider = stringProvider;
         this.configProvider = configProvider;
         this.contextProvider = contextProvider;

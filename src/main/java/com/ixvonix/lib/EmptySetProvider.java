@@ -2,8 +2,10 @@ package com.ixvonix.lib;
 
 import java.util.Collections;
 import java.util.Set;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class EmptySetProvider implements vv3 {
+public final class EmptySetProvider implements Factory {
     public final ModuleHolder source;
 
     public EmptySetProvider(ModuleHolder source) {
@@ -14,7 +16,7 @@ public final class EmptySetProvider implements vv3 {
     public final Object get() {
         // Always supplies the shared immutable empty set, whatever the source holds.
         Set emptySet = Collections.emptySet();
-        Checks.checkNotNull(emptySet);
+        Preconditions.checkNotNull(emptySet);
         return emptySet;
     }
 }

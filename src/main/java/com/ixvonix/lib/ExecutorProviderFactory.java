@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
 import java.util.concurrent.Executor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ExecutorProviderFactory implements Provider {
-    public final Lazy<Executor> executorProvider;
+    public final Provider<Executor> executorProvider;
     public final ModuleHolder module;
 
-    public ExecutorProviderFactory(ModuleHolder module, Lazy<Executor> executorProvider) {
+    public ExecutorProviderFactory(ModuleHolder module, Provider<Executor> executorProvider) {
         this.module = module;
         this.executorProvider = executorProvider;
     }
@@ -21,7 +23,7 @@ public final class ExecutorProviderFactory implements Provider {
         Executor executor = this.executorProvider.get();
         BrowserView browserView = moduleHolder.browserView;
         Binding binding = new Binding<>(new BrowserViewListener(browserView), executor);
-        Checks.checkNotNull(binding);
+        Preconditions.checkNotNull(binding);
         return binding;
     }
 }

@@ -1,6 +1,8 @@
 package com.ixvonix.lib;
 
 import java.util.Set;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class ExtraSetProvider implements Provider {
   public final ModuleHolder source;
@@ -13,7 +15,7 @@ public final class ExtraSetProvider implements Provider {
   public final Object get() {
     // Returns the same set object held by source, after the not-null check.
     Set<EntryHolder<Extra>> extras = source.extras;
-    Checks.checkNotNull(extras);
+    Preconditions.checkNotNull(extras);
     return (Set) extras;
   }
 }

@@ -3,12 +3,16 @@ package com.ixvonix.lib;
 import java.util.Arrays;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.internal.InternalFutureFailureAccess;
+import com.google.common.util.concurrent.internal.InternalFutures;
 
 public final class FutureCallbackRunner<V> implements Runnable {
     public final Future<V> future;
-    public final CompletionCallback<? super V> callback;
+    public final FutureCallback<? super V> callback;
 
-    public FutureCallbackRunner(Future<V> future, CompletionCallback<? super V> callback) {
+    public FutureCallbackRunner(Future<V> future, FutureCallback<? super V> callback) {
         this.future = future;
         this.callback = callback;
     }
@@ -17,8 +21,8 @@ public final class FutureCallbackRunner<V> implements Runnable {
     public final void run() {
         // Failures of a DelegatingFuture are read directly, without getting the value and
         // catching.
-        if (this.future instanceof DelegatingFuture) {
-            Throwable x = Checks.tryGetFailure((DelegatingFuture) this.future);
+        if (this.future instanceof InternalFutureFailureAccess) {
+            Throwable x = InternalFutures.tryInternalFastPathGetFailure((InternalFutureFailureAccess) this.future);
             if (x != null) {
                 this.callback.onFailure(x);
                 return;
@@ -26,7 +30,7 @@ public final class FutureCallbackRunner<V> implements Runnable {
         }
         V value;
         try {
-            value = Checks.getDone(this.future);
+            value = Futures.getDone(this.future);
         } catch (ExecutionException e) {
             this.callback.onFailure(e.getCause());
             return;
@@ -40,7 +44,7 @@ public final class FutureCallbackRunner<V> implements Runnable {
     @Override
     public final String toString() {
         String simpleName = FutureCallbackRunner.class.getSimpleName();
-        CompletionCallback<? super V> futureCallback = this.callback;
+        FutureCallback<? super V> futureCallback = this.callback;
         Node node = new Node(null);
         node.value = futureCallback;
         StringBuilder sb = new StringBuilder(32)

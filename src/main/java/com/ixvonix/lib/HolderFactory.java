@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
 import android.os.Bundle;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class HolderFactory implements InstanceFactory {
-    public final InstanceProvider<RequestSource> sourceProvider;
-    public final InstanceProvider<Bundle> bundleProvider;
+public final class HolderFactory implements Factory {
+    public final Provider<RequestSource> sourceProvider;
+    public final Provider<Bundle> bundleProvider;
 
-    public HolderFactory(InstanceProvider<RequestSource> sourceProvider, InstanceProvider<Bundle> bundleProvider) {
+    public HolderFactory(Provider<RequestSource> sourceProvider, Provider<Bundle> bundleProvider) {
         this.sourceProvider = sourceProvider;
         this.bundleProvider = bundleProvider;
     }

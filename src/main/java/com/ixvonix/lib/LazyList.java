@@ -4,9 +4,10 @@ import java.util.AbstractList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import com.googlecode.mp4parser.util.Logger;
 
 public class LazyList<E> extends AbstractList<E> {
-  public static final pv3 logger = pv3.a(LazyList.class);
+  public static final Logger logger = Logger.getLogger(LazyList.class);
 
   public List<E> cache;
 
@@ -43,8 +44,8 @@ public class LazyList<E> extends AbstractList<E> {
    */
   @Override
   public int size() {
-    logger.a("potentially expensive size() call");
-    logger.a("blowup running");
+    logger.logDebug("potentially expensive size() call");
+    logger.logDebug("blowup running");
     while (source.hasNext()) {
       cache.add(source.next());
     }

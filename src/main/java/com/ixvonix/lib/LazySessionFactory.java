@@ -1,9 +1,12 @@
 package com.ixvonix.lib;
 
-public final class LazySessionFactory implements InstanceProvider {
-    public final LazyValue<Session> sessionProvider;
+import dagger.Lazy;
+import dagger.internal.Factory;
 
-    public LazySessionFactory(LazyValue<Session> sessionProvider) {
+public final class LazySessionFactory implements Factory {
+    public final Lazy<Session> sessionProvider;
+
+    public LazySessionFactory(Lazy<Session> sessionProvider) {
         this.sessionProvider = sessionProvider;
     }
 

@@ -5,28 +5,28 @@ import com.google.android.gms.internal.ads.zzvh;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-public final class ListenerBroadcaster extends wz1<ov1> implements ov1 {
+public final class ListenerBroadcaster extends ListenerRegistry<ov1> implements ov1 {
   /**
    * Besides the set handed to wz1, the given listener is added with its own executor.
    */
-  public ListenerBroadcaster(rv1 listener, Set<r12<ov1>> set, Executor executor) {
+  public ListenerBroadcaster(rv1 listener, Set<Binding<ov1>> set, Executor executor) {
     super(set);
-    a(listener, executor);
+    putListener(listener, executor);
   }
 
   @Override
   public final void C() {
     // Each event is handed to wz1.a for delivery to the registered listeners.
-    a(ov1::C);
+    notifyAll(ov1::C);
   }
 
   @Override
   public final void a(u32 event) {
-    a(new pv1(event));
+    notifyAll(new pv1(event));
   }
 
   @Override
   public final void a(zzvh zzvh) {
-    a(new qv1(zzvh));
+    notifyAll(new qv1(zzvh));
   }
 }

@@ -13,11 +13,11 @@ public class ListenerRegistry<ListenerT> {
 
     public final Map<ListenerT, Executor> listeners = new HashMap<>();
 
-    public ListenerRegistry(Set<r12<ListenerT>> set) {
+    public ListenerRegistry(Set<Binding<ListenerT>> set) {
         registerAll(set);
     }
 
-    public final synchronized void register(r12<ListenerT> binding) {
+    public final synchronized void register(Binding<ListenerT> binding) {
         putListener(binding.a, binding.b);
     }
 
@@ -25,8 +25,8 @@ public class ListenerRegistry<ListenerT> {
         this.listeners.put(listenert, executor);
     }
 
-    public final synchronized void registerAll(Set<r12<ListenerT>> set) {
-        for (r12<ListenerT> binding : set) {
+    public final synchronized void registerAll(Set<Binding<ListenerT>> set) {
+        for (Binding<ListenerT> binding : set) {
             register(binding);
         }
     }
@@ -35,7 +35,7 @@ public class ListenerRegistry<ListenerT> {
      * Each listener gets the event on its own executor. The lock covers only the hand-off, unless
      * an executor runs the task inline.
      */
-    public final synchronized void notifyAll(yz1<ListenerT> listenerEvent) {
+    public final synchronized void notifyAll(ListenerEvent<ListenerT> listenerEvent) {
         for (Map.Entry<ListenerT, Executor> entry : this.listeners.entrySet()) {
             ListenerT key = entry.getKey();
             entry.getValue().execute(new vz1(listenerEvent, key));

@@ -9,19 +9,22 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.regex.Pattern;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 
 public final class NetworkRequestHandler implements AdRequestFetcher {
 
     public final RequestContext context;
     public final RequestSender requestSender;
-    public final TaskExecutor backgroundExecutor;
+    public final ListeningExecutorService backgroundExecutor;
     public final ScheduledExecutorService scheduler;
     public final TimeoutPolicy timeoutPolicy;
     public static final Pattern HTTP_ERROR_PATTERN = Pattern.compile("Received error HTTP response code: (.*)");
 
     public NetworkRequestHandler(RequestContext context,
                                  RequestSender requestSender,
-                                 TaskExecutor backgroundExecutor,
+                                 ListeningExecutorService backgroundExecutor,
                                  ScheduledExecutorService scheduler,
                                  TimeoutPolicy timeoutPolicy) {
         this.context = context;
@@ -32,32 +35,32 @@ public final class NetworkRequestHandler implements AdRequestFetcher {
     }
 
     @Override
-    public final FutureResult<AdResponse> fetch(zzauj request) {
+    public final ListenableFuture<AdResponse> fetch(zzauj request) {
         RequestSender sender = requestSender;
         if (sender == null) {
             throw null;
         }
         String requestId = request.i;
         Validator validator = AppContext.INSTANCE.validator;
-        FutureResult raw;
+        ListenableFuture raw;
         // An invalid request id short-circuits to a future failed with INTERNAL_ERROR, and nothing
         // is submitted.
         if (Validator.isInvalid(requestId)) {
             RequestException error = new RequestException(AdErrorCode.INTERNAL_ERROR);
-            raw = new CompletedFuture.Failed<>(error);
+            raw = Futures.immediateFailedFuture(error);
         } else {
             // ExecutionException from the request executor is routed to CauseUnwrapper before the
             // RequestException handler below is applied.
-            raw = Fallbacks.catching(sender.requestExecutor.submit(new RequestTask(sender, request)),
+            raw = Futures.catchingAsync(sender.requestExecutor.submit(new RequestTask(sender, request)),
                     ExecutionException.class,
-                    CauseUnwrapper.INSTANCE,
+                    ExecutionExceptionMapper.INSTANCE,
                     sender.callbackExecutor);
         }
 
         // The calling uid is captured now, while still on the calling thread. Later work runs on
         // other executors, where Binder.getCallingUid() would describe a different caller.
-        FutureResult responseFuture = Transforms.transform(
-                Fallbacks.catching(raw, RequestException.class,
+        ListenableFuture responseFuture = Futures.transformAsync(
+                Futures.catchingAsync(raw, RequestException.class,
                         new ExceptionHandler(sender, request, Binder.getCallingUid()),
                         sender.callbackExecutor),
                 new ResultTransformer(this),
@@ -68,8 +71,8 @@ public final class NetworkRequestHandler implements AdRequestFetcher {
         // it bounds the whole chain; its TimeoutException goes to TimeoutMapper.
         if (AdsConfig.INSTANCE.settings.get(enableTimeout).booleanValue()) {
             SettingKey<Integer> timeoutSeconds = SettingKeys.REQUEST_TIMEOUT_SECONDS;
-            responseFuture = Fallbacks.catching(
-                    Checks.withTimeout(responseFuture,
+            responseFuture = Futures.catchingAsync(
+                    Futures.withTimeout(responseFuture,
                             AdsConfig.INSTANCE.settings.get(timeoutSeconds).intValue(),
                             TimeUnit.SECONDS,
                             scheduler),
@@ -79,7 +82,7 @@ public final class NetworkRequestHandler implements AdRequestFetcher {
         }
 
         TimeoutHandler handler = new TimeoutHandler(this);
-        TaskExecutor executor = AdExecutors.LIGHTWEIGHT;
+        ListeningExecutorService executor = AdExecutors.LIGHTWEIGHT;
         // Added last so the handler observes the final, possibly timeout-wrapped future.
         responseFuture.addListener(new FutureCallbackRunner<>(responseFuture, handler), executor);
         return responseFuture;

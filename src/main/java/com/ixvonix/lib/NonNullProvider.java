@@ -1,9 +1,13 @@
 package com.ixvonix.lib;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /** Returns the value of the given provider after checking that it is not null. */
-public final class NonNullProvider implements vv3 {
-  public final fw3<rx1> provider;
-  public NonNullProvider(fw3<rx1> provider) {
+public final class NonNullProvider implements Factory {
+  public final Provider<rx1> provider;
+  public NonNullProvider(Provider<rx1> provider) {
     this.provider = provider;
   }
 
@@ -13,7 +17,7 @@ public final class NonNullProvider implements vv3 {
   @Override
   public final Object get() {
     rx1 value = provider.get();
-    pp0.e(value);
+    Preconditions.checkNotNull(value);
     return value;
   }
 }

@@ -1,11 +1,14 @@
 package com.ixvonix.lib;
 
 import java.util.Iterator;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public abstract class ObjectBinder<T> extends StatementBase {
-    public abstract void bind(Statement statement, T t);
+public abstract class ObjectBinder<T> extends SharedSQLiteStatement {
+    public abstract void bind(SupportSQLiteStatement statement, T t);
 
-    public ObjectBinder(Database database) {
+    public ObjectBinder(RoomDatabase database) {
         super(database);
     }
 
@@ -13,10 +16,10 @@ public abstract class ObjectBinder<T> extends StatementBase {
      * The statement is released even when bind or execute throws.
      */
     public final int bindAndGet(T t) {
-        Statement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             bind(acquire, t);
-            return ((BoundStatement) acquire).execute();
+            return acquire.executeUpdateDelete();
         } finally {
             release(acquire);
         }
@@ -27,13 +30,13 @@ public abstract class ObjectBinder<T> extends StatementBase {
      * returns 0 without executing.
      */
     public final int bindAllAndSum(Iterable<? extends T> iterable) {
-        Statement acquire = acquire();
+        SupportSQLiteStatement acquire = acquire();
         try {
             Iterator<? extends T> it = iterable.iterator();
             int i = 0;
             while (it.hasNext()) {
                 bind(acquire, it.next());
-                i += ((BoundStatement) acquire).execute();
+                i += acquire.executeUpdateDelete();
             }
             return i;
         } finally {

@@ -1,15 +1,18 @@
 package com.ixvonix.lib;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Each get() pulls a fresh value from both providers, string first, and pairs them in a new
  * CompositeResult.
  */
-public final class PairProvider implements ValueFactory {
-    public final ValueProvider<String> stringProvider;
+public final class PairProvider implements Factory {
+    public final Provider<String> stringProvider;
 
-    public final ValueProvider<Dependency> dependencyProvider;
+    public final Provider<Dependency> dependencyProvider;
 
-    public PairProvider(ValueProvider<String> stringProvider, ValueProvider<Dependency> dependencyProvider) {
+    public PairProvider(Provider<String> stringProvider, Provider<Dependency> dependencyProvider) {
         this.stringProvider = stringProvider;
         this.dependencyProvider = dependencyProvider;
     }

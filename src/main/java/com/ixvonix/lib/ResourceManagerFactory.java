@@ -3,17 +3,19 @@ package com.ixvonix.lib;
 import android.content.Context;
 
 import java.util.concurrent.ScheduledExecutorService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Nothing is cached here. Every get queries the config, executor and context providers in that
  * order and builds a new ResourceManager.
  */
-public final class ResourceManagerFactory implements vv3 {
-    public final fw3<AppConfig> configProvider;
-    public final fw3<ScheduledExecutorService> executorProvider;
-    public final fw3<Context> contextProvider;
+public final class ResourceManagerFactory implements Factory {
+    public final Provider<AppConfig> configProvider;
+    public final Provider<ScheduledExecutorService> executorProvider;
+    public final Provider<Context> contextProvider;
 
-    public ResourceManagerFactory(fw3<AppConfig> config, fw3<ScheduledExecutorService> executor, fw3<Context> context) {
+    public ResourceManagerFactory(Provider<AppConfig> config, Provider<ScheduledExecutorService> executor, Provider<Context> context) {
         this.configProvider = config;
         this.executorProvider = executor;
         this.contextProvider = context;

@@ -1,8 +1,10 @@
 package com.ixvonix.lib;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SetProvider implements vv3 {
+public final class SetProvider implements Factory {
     public final xz1 module;
 
     public SetProvider(xz1 module) {
@@ -14,8 +16,8 @@ public final class SetProvider implements vv3 {
      */
     @Override
     public final Object get() {
-        Set<r12<hb4>> set = this.module.a;
-        pp0.e(set);
+        Set<Binding<hb4>> set = this.module.a;
+        Preconditions.checkNotNull(set);
         return (Set) set;
     }
 }

@@ -1,12 +1,14 @@
 package com.ixvonix.lib;
 
 import java.util.Set;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the very set instance the holder keeps, not a copy, after passing it to
  * Checks.checkNotNull.
  */
-public final class SetProvider2 implements vv3 {
+public final class SetProvider2 implements Factory {
     public final ModuleHolder holder;
 
     public SetProvider2(ModuleHolder moduleHolder) {
@@ -15,8 +17,8 @@ public final class SetProvider2 implements vv3 {
 
     @Override
     public final Object get() {
-        Set<r12<zd0>> set = this.holder.modules;
-        Checks.checkNotNull(set);
+        Set<Binding<zd0>> set = this.holder.modules;
+        Preconditions.checkNotNull(set);
         return set;
     }
 }

@@ -1,12 +1,13 @@
 package com.ixvonix.lib;
 
 import java.util.NoSuchElementException;
+import com.google.common.collect.UnmodifiableIterator;
 
 /**
  * Yields the stored value exactly once, even when it is null. A second next() throws
  * NoSuchElementException.
  */
-public final class SingleValueIterator extends ReadOnlyIterator {
+public final class SingleValueIterator extends UnmodifiableIterator {
     public boolean consumed;
 
     public final Object value;

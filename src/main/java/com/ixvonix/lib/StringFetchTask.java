@@ -18,14 +18,14 @@ public final class StringFetchTask implements Runnable {
             try {
                 MeasurementConfig config = this.source.service.config;
                 String appId = this.source.service.metadata().appId();
-                ConfigFlag flag = ConfigFlags.APP_STRING_FLAG;
+                CachedFlag flag = ConfigFlags.APP_STRING_FLAG;
                 if (config == null) {
                     // A missing config throws a NullPointerException here, and result stays unset.
                     throw null;
                 }
                 this.result.set(appId == null
                         ? (String) flag.resolve(null)
-                        : (String) flag.resolve(config.overrides.getFlag(appId, flag.name)));
+                        : (String) flag.resolve(config.overrides.getFlag(appId, flag.flagName)));
             } finally {
                 // notify sits in finally, so a waiter is woken even when the lookup throws.
                 this.result.notify();

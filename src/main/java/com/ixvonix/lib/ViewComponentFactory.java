@@ -4,14 +4,15 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import java.util.Set;
+import javax.inject.Provider;
 
 public final class ViewComponentFactory implements Provider {
-    public final Lazy<ComponentSettings> settingsProvider;
-    public final Lazy<ViewGroup> viewGroupProvider;
-    public final Lazy<Context> contextProvider;
-    public final Lazy<Set<String>> tagsProvider;
+    public final Provider<ComponentSettings> settingsProvider;
+    public final Provider<ViewGroup> viewGroupProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<Set<String>> tagsProvider;
 
-    public ViewComponentFactory(Lazy<ComponentSettings> lazy, Lazy<ViewGroup> lazy2, Lazy<Context> lazy3, Lazy<Set<String>> lazy4) {
+    public ViewComponentFactory(Provider<ComponentSettings> lazy, Provider<ViewGroup> lazy2, Provider<Context> lazy3, Provider<Set<String>> lazy4) {
         this.settingsProvider = lazy;
         this.viewGroupProvider = lazy2;
         this.contextProvider = lazy3;

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK.
+package com.google.android.gms.internal.ads;
+
+import com.ixvonix.lib.u32;
+
+public class zzvh {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal class of the Google Analytics for Firebase measurement SDK.
+package com.google.android.gms.measurement.internal;
+
+import com.ixvonix.lib.MeasurementEngine;
+
+public class zzgd {
+  public MeasurementEngine f;
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed component module of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class AdConfigModule {
+  Object extras;
+  static class Listener {
+  }
+}

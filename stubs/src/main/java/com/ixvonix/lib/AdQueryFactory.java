@@ -1,0 +1,17 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class AdQueryFactory implements Provider {
+  AdQueryFactory(Object a, Object b, Object c, Object d, Object e, Object f) {
+  }
+
+  static AdQueryFactory create(Object a, Object b, Object c, Object d, Object e, Object f) {
+    return new AdQueryFactory(a, b, c, d, e, f);
+  }
+
+  public Object get() {
+    return null;
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class AdWebViewBuilderFactory implements Provider {
+  AdWebViewBuilderFactory(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+  }
+
+  static AdWebViewBuilderFactory create(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+    return new AdWebViewBuilderFactory(a, b, c, d, e, f, g, h);
+  }
+
+  public Object get() {
+    return null;
+  }
+}

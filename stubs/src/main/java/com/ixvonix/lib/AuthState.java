@@ -1,0 +1,12 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class AuthState {
+  Object getToken() {
+    return null;
+  }
+
+  Object getType() {
+    return null;
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
+
+class BackgroundExecutorProvider {
+  static ListeningExecutorService provide() {
+    return null;
+  }
+}

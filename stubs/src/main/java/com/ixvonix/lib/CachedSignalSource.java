@@ -1,0 +1,5 @@
+// Stand-in for a renamed signal source of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class CachedSignalSource<T> implements SignalSource {
+}

@@ -1,0 +1,16 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class ClientConfigSignalSourceFactory implements Provider {
+  ClientConfigSignalSourceFactory(Object a) {
+  }
+
+  ClientConfigSignalSourceFactory(Object a, Object b) {
+  }
+
+  public Object get() {
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a missing SDK helper of unknown origin.
+package com.ixvonix.lib;
+
+class ContentItem {
+  void bind() {
+  }
+}

@@ -1,0 +1,8 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class DefaultOptionKeyFactory {
+  static String provide() {
+    return null;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a missing SDK helper of unknown origin.
+package com.ixvonix.lib;
+
+class ErrorSource {
+  ErrorHost host;
+}

@@ -1,0 +1,14 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+class ExceptionHandler implements AsyncFunction {
+  public ListenableFuture apply(Object input) {
+    return null;
+  }
+
+  ExceptionHandler(Object a, Object b, Object c) {
+  }
+}

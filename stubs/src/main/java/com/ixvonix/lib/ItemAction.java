@@ -1,0 +1,6 @@
+// Stand-in for a missing SDK helper of unknown origin.
+package com.ixvonix.lib;
+
+interface ItemAction<T> {
+  void apply(T item);
+}

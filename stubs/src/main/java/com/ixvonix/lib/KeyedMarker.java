@@ -1,0 +1,5 @@
+// Stand-in for a missing SDK helper of unknown origin.
+package com.ixvonix.lib;
+
+interface KeyedMarker {
+}

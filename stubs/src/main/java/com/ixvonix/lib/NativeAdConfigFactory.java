@@ -1,0 +1,17 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class NativeAdConfigFactory implements Provider {
+  NativeAdConfigFactory(Object a, Object b, Object c, Object d, Object e, Object f) {
+  }
+
+  static NativeAdConfigFactory create(Object a, Object b, Object c, Object d, Object e, Object f) {
+    return new NativeAdConfigFactory(a, b, c, d, e, f);
+  }
+
+  public Object get() {
+    return null;
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class NetworkAdapterBundle {
+  NetworkAdapterBundle(Object a, Object b, Object c) {
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class QueueSignalSourceFactory implements Provider {
+  QueueSignalSourceFactory(Object a, Object b, Object c, Object d, Object e, Object f, Object g) {
+  }
+
+  static QueueSignalSourceFactory create(Object a, Object b, Object c, Object d, Object e, Object f, Object g) {
+    return new QueueSignalSourceFactory(a, b, c, d, e, f, g);
+  }
+
+  public Object get() {
+    return null;
+  }
+}

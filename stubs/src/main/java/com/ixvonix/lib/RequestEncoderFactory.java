@@ -1,0 +1,13 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class RequestEncoderFactory implements Provider {
+  RequestEncoderFactory(Object a) {
+  }
+
+  public Object get() {
+    return null;
+  }
+}

@@ -1,0 +1,16 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class RequestIdSignalSourceFactory implements Provider {
+  RequestIdSignalSourceFactory(Object a, Object b) {
+  }
+
+  RequestIdSignalSourceFactory(Object a, Object b, Object c) {
+  }
+
+  public Object get() {
+    return null;
+  }
+}

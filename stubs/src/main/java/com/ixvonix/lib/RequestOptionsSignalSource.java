@@ -1,0 +1,7 @@
+// Stand-in for a renamed signal source of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class RequestOptionsSignalSource implements SignalSource {
+  RequestOptionsSignalSource(Object a) {
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import com.google.common.util.concurrent.ListeningExecutorService;
+import java.util.concurrent.Executor;
+
+class RequestSender {
+  Executor callbackExecutor;
+  ListeningExecutorService requestExecutor;
+}

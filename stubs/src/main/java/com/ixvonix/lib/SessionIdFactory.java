@@ -1,0 +1,22 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class SessionIdFactory implements Provider {
+  static final SessionIdFactory INSTANCE = new SessionIdFactory();
+
+  SessionIdFactory() {
+  }
+
+  SessionIdFactory(Object a, Object b) {
+  }
+
+  static String provide(Object a) {
+    return null;
+  }
+
+  public Object get() {
+    return null;
+  }
+}

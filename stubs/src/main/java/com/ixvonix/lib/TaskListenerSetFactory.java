@@ -1,0 +1,16 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class TaskListenerSetFactory implements Provider {
+  TaskListenerSetFactory(Object a) {
+  }
+
+  TaskListenerSetFactory(Object a, Object b, Object c) {
+  }
+
+  public Object get() {
+    return null;
+  }
+}

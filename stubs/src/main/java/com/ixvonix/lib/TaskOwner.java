@@ -1,0 +1,13 @@
+// Stand-in for a missing SDK helper of unknown origin.
+package com.ixvonix.lib;
+
+class TaskOwner {
+  TaskOwner cleaner;
+  TaskOwner host;
+
+  void destroy() {
+  }
+
+  void release() {
+  }
+}

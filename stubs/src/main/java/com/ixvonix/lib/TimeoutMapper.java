@@ -1,0 +1,13 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.ListenableFuture;
+
+class TimeoutMapper implements AsyncFunction {
+  static final TimeoutMapper INSTANCE = new TimeoutMapper();
+
+  public ListenableFuture apply(Object input) {
+    return null;
+  }
+}

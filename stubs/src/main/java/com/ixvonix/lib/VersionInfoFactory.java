@@ -1,0 +1,10 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import com.google.android.gms.internal.ads.zzbar;
+
+class VersionInfoFactory {
+  static zzbar provide(Object a) {
+    return null;
+  }
+}

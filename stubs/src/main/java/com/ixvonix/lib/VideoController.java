@@ -1,0 +1,9 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class VideoController {
+  static class Callback {
+  }
+  static class Callbacks {
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class WebViewModules {
+  static final WebViewModules FACTORY = new WebViewModules();
+}

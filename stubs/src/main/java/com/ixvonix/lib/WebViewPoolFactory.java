@@ -1,0 +1,18 @@
+// Stand-in for a renamed Dagger factory of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import javax.inject.Provider;
+
+class WebViewPoolFactory implements Provider {
+  static final WebViewPoolFactory INSTANCE = new WebViewPoolFactory();
+
+  WebViewPoolFactory() {
+  }
+
+  WebViewPoolFactory(Object a, Object b, Object c) {
+  }
+
+  public Object get() {
+    return null;
+  }
+}

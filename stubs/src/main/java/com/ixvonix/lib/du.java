@@ -1,0 +1,6 @@
+// Stand-in for a renamed internal of the AppLovin SDK.
+package com.ixvonix.lib;
+
+class du {
+  Object f;
+}

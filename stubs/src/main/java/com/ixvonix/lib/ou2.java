@@ -1,0 +1,8 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class ou2 {
+  ou2 b;
+  Object c;
+  Object j;
+}
