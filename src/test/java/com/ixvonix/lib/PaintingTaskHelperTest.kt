@@ -1,30 +1,19 @@
 package com.ixvonix.lib
 
-import android.app.Application
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.ResourceStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import java.lang.ref.WeakReference
 import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PaintingTaskHelperTest {
     // Room refuses queries on the main thread, so the store is used from a worker as the app does.
     private val worker = Executors.newSingleThreadExecutor()
-
-    @Before
-    fun setUp() {
-        ContextHolder.contextRef = WeakReference(RuntimeEnvironment.getApplication())
-    }
 
     @After
     fun tearDown() {

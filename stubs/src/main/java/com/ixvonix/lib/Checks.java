@@ -1,12 +1,24 @@
 // Stand-in for the Google Mobile Ads SDK's internal logger (not served here).
 package com.ixvonix.lib;
 
+import android.content.Context;
 import android.util.Log;
 
 public final class Checks {
     private static final String TAG = "Ads";
 
+    static Context context;
+
     private Checks() {
+    }
+
+    static void initValues() {
+    }
+
+    static void logDebug(Object a, Object b) {
+    }
+
+    static void warn(Object a) {
     }
 
     public static void logError(String message, Throwable error) {
