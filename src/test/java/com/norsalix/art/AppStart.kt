@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import com.norsalix.art.activity.SplashActivity
+import com.norsalix.art.request.RequestManager
+import contentserver.ContentServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,20 +27,28 @@ class AppStart {
 
     @Test
     fun start() {
+        val server = ContentServer.start()
+        RequestManager.baseUrl = server.baseUrl
+        println("content server: ${server.baseUrl}")
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("com.norsalix.art.coloring.color.number.paint.warrior", SplashActivity::class.java.name)
         var count = 0
         while (intent != null && count < 10) {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
-            val activity = Robolectric.buildActivity(type, intent).setup().get()
+            val controller = Robolectric.buildActivity(type, intent).setup()
+            val activity = controller.get()
             for (i in 0 until 40) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             }
             val file = save(activity, "${++count}-${type.simpleName}")
             println("screen: ${type.simpleName} -> $file")
             intent = shadowOf(activity).nextStartedActivity
+            if (activity.isFinishing) {
+                controller.pause().stop().destroy()
+            }
         }
+        server.stop()
     }
 
     private fun save(activity: Activity, name: String): File {

@@ -99,6 +99,7 @@ public final class SplashActivity extends BaseActivity {
                     PaintingSimpleActivity companion = PaintingSimpleActivity.Companion;
                     activity.startActivity(new Intent(activity, PaintingSimpleActivity.class));
                     activity.finish();
+                    cancel();
                 }
             }
         };
