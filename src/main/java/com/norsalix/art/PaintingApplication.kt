@@ -226,8 +226,6 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             // value of 0 (never written) marks the first launch.
             isFirstOpen = DensityUtils.getPrefInt("paint_app_version_code", 0) == 0
             GlobalScope.launch(Dispatchers.Main) {
-                initAnalytics(this@PaintingApplication)
-
                 RequestManager.application = this@PaintingApplication
                 RequestManagerForAdWordsS2S.application = this@PaintingApplication
 
@@ -344,6 +342,10 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                     val vibrate = BuildConfig.vibrateDefaultValue
                     Preferences.putBoolean(this@PaintingApplication, "prefFinishedVibration", vibrate)
                 }
+
+                // After the first-open block, which stores the install time that the user state
+                // is read from.
+                initAnalytics(this@PaintingApplication)
 
                 ShowAdEveryNTimesHelper.resetAllSkipTimes(0)
 

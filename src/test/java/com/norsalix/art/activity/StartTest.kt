@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
+import com.ixvonix.lib.AnalyticsLogger
 import com.ixvonix.lib.Preferences
 import com.ixvonix.lib.PrivacyPolicyDialogFragment
 import com.norsalix.art.coloring.color.number.paint.warrior.R
@@ -37,6 +38,8 @@ class StartTest {
     @Test
     fun launcherReachesTheMainScreenWithItsTabs() {
         val main = openMainScreen()
+        // a first open: start-up stored the install time before reading the user state from it
+        assertEquals("new", AnalyticsLogger.userState)
         val tabs = main.findViewById<TabLayout>(R.id.tab)
         assertEquals(2, tabs.tabCount)
         assertEquals(main.getString(R.string.tab_my_works), tabs.getTabAt(0)!!.text)
