@@ -4,9 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.app.NotificationCompat;
+
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.norsalix.art.coloring.color.number.push.MyFirebaseMessagingService;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Glide target that finishes a push notification once its image load ends. Success and failure
@@ -17,7 +21,7 @@ public final class NotificationIconTarget extends CustomTarget {
 
     public final MyFirebaseMessagingService service;
 
-    public final a8 notificationBuilder;
+    public final NotificationCompat.Builder notificationBuilder;
 
     public final String notificationTag;
 
@@ -25,7 +29,7 @@ public final class NotificationIconTarget extends CustomTarget {
 
     public final String url;
 
-    public NotificationIconTarget(MyFirebaseMessagingService service, String url, Drawable placeholderIcon, a8 notificationBuilder, String str) {
+    public NotificationIconTarget(MyFirebaseMessagingService service, String url, Drawable placeholderIcon, NotificationCompat.Builder notificationBuilder, String str) {
         this.service = service;
         this.url = url;
         this.placeholderIcon = placeholderIcon;
@@ -47,9 +51,9 @@ public final class NotificationIconTarget extends CustomTarget {
             bitmap = null;
         }
         if (bitmap != null) {
-            notificationBuilder.a(bitmap);
+            notificationBuilder.setLargeIcon(bitmap);
         }
-        service.showNotification(notificationBuilder.a(), notificationTag, 0);
+        service.showNotification(notificationBuilder.build(), notificationTag, 0);
     }
 
     @Override
@@ -62,10 +66,10 @@ public final class NotificationIconTarget extends CustomTarget {
         String unused = MyFirebaseMessagingService.TAG;
         String str = MyFirebaseMessagingService.STYLE_BIG_PICTURE;
         Bitmap icon = null;
-        // When url equals STYLE_BIG_PICTURE, the loaded bitmap goes into a y7 style and the
-        // placeholder bitmap takes the a(Bitmap) slot. Otherwise the loaded bitmap itself goes
-        // into that slot.
-        if (xf6.a((Object) str, (Object) url)) {
+        // When url equals STYLE_BIG_PICTURE, the loaded bitmap goes into a BigPictureStyle and the
+        // placeholder bitmap becomes the large icon. Otherwise the loaded bitmap itself becomes
+        // the large icon.
+        if (Intrinsics.areEqual((Object) str, (Object) url)) {
             Drawable drawable = placeholderIcon;
             if (drawable instanceof BitmapDrawable) {
                 icon = ((BitmapDrawable) drawable).getBitmap();
@@ -73,19 +77,19 @@ public final class NotificationIconTarget extends CustomTarget {
             String unused2 = MyFirebaseMessagingService.TAG;
             String str2 = "onResourceReady icon " + icon;
             if (icon != null) {
-                notificationBuilder.a(icon);
+                notificationBuilder.setLargeIcon(icon);
             }
             String unused3 = MyFirebaseMessagingService.TAG;
             String str3 = "onResourceReady resource " + bitmap;
-            a8 notificationBuilder2 = notificationBuilder;
-            y7 style = new y7();
-            style.c = bitmap;
-            notificationBuilder2.a(style);
+            NotificationCompat.Builder notificationBuilder2 = notificationBuilder;
+            NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
+            style.bigPicture(bitmap);
+            notificationBuilder2.setStyle(style);
         } else {
             String unused4 = MyFirebaseMessagingService.TAG;
             String str4 = "onResourceReady setLargeIcon icon " + bitmap;
-            notificationBuilder.a(bitmap);
+            notificationBuilder.setLargeIcon(bitmap);
         }
-        service.showNotification(notificationBuilder.a(), notificationTag, 0);
+        service.showNotification(notificationBuilder.build(), notificationTag, 0);
     }
 }
