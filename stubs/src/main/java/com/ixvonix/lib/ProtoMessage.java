@@ -9,5 +9,8 @@ class ProtoMessage {
     void copyMessage() {
   }
 
+    void mergeFrom(byte[] bytes, int offset, int length, ProtoExtensions extensions) throws ProtoParseException {
+    }
+
   }
 }
