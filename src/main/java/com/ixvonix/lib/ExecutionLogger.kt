@@ -39,10 +39,13 @@ object ExecutionLogger {
     /** The brief of a task met in the online list, or null. */
     fun getTaskBrief(id: String): com.norsalix.art.model.PaintingTaskBrief? = taskBriefs[id]
 
-    /** The brief of a task in the local list, else as met in the online list, or null. */
+    /**
+     * The brief of a task as met in the online list, else as stored with it, else its entry in the
+     * local list (which holds no title or type), or null.
+     */
     @JvmStatic
     fun getInProgressBrief(id: String): com.norsalix.art.model.PaintingTaskBrief? =
-        taskListHolder.result.value?.data?.fullList?.firstOrNull { it.id == id } ?: getTaskBrief(id)
+        getTaskBrief(id) ?: queryTaskBriefFromInfoDb(id) ?: taskListHolder.result.value?.data?.fullList?.firstOrNull { it.id == id }
 
     /** The loads of the tasks opened in this run, by id: what a restart of the task resets. */
     @JvmField

@@ -1,0 +1,135 @@
+package com.ixvonix.lib
+
+import android.Manifest
+import android.app.Application
+import android.content.ContentUris
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.fragment.app.FragmentActivity
+import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.coloring.color.number.paint.warrior.R
+import com.norsalix.art.database.AppDataBase
+import com.norsalix.art.model.ExecuteStatus
+import com.norsalix.art.model.PaintingTask
+import com.norsalix.art.model.PaintingTaskBrief
+import contentserver.ContentServer
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.concurrent.Executors
+
+@RunWith(RobolectricTestRunner::class)
+class TaskDetailDialogFragmentTest {
+    private val id = "sample-house"
+    private val worker = Executors.newSingleThreadExecutor()
+    private lateinit var app: Application
+    private lateinit var server: ContentServer
+    private lateinit var controller: ActivityController<FragmentActivity>
+    private lateinit var dialog: TaskDetailDialogFragment
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** A downloaded, finished task, opened from the My Works list. */
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        server = ContentServer.start()
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100_000, 100_000, 100_000)
+        val brief = PaintingTaskBrief(id = id, title = "House", preview = "${server.baseUrl}tasks/$id/thumbs.jpg",
+            url = "${server.baseUrl}tasks/$id/content.zip")
+        ExecutionLogger.cacheTaskBriefs(listOf(brief))
+        val download = PaintingTaskResource(app, id, brief)
+        waitUntil { download.taskLiveData.value?.isLoading() == false }
+        worker.submit { PaintingTaskHelper.instance.saveExecuteState(id, "1,2,3,4,5", ExecuteStatus.Done, 5) }.get()
+        Observable.create(TaskBriefLoader(app)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
+
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val list = PaintingTaskListOfflineFragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        waitUntil { list.recyclerView.findViewHolderForAdapterPosition(0) != null }
+        list.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = controller.get().supportFragmentManager.findFragmentByTag("task_detail_dialog") as TaskDetailDialogFragment
+        waitUntil { dialog.currentTask != null }
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        server.stop()
+        worker.shutdown()
+    }
+
+    @Test
+    fun shareWritesShareJpgAndOffersItInAChooser() {
+        dialog.tvShare.performClick()
+
+        val host = shadowOf(controller.get())
+        waitUntil { host.peekNextStartedActivityForResult() != null }
+        val started = host.nextStartedActivityForResult
+        assertEquals(112, started.requestCode)
+        assertEquals(Intent.ACTION_CHOOSER, started.intent.action)
+        val share = started.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("image/jpeg", share.type)
+        assertEquals(Uri.parse("content://${app.packageName}.fileprovider/cache/share.jpg"),
+            share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertTrue(File(app.cacheDir, "share.jpg").length() > 0)
+    }
+
+    @Test
+    fun restartClearsTheProgressAndOpensThePaintingAfresh() {
+        val executed = File(PaintingTask.getExecutedPath(app, id)).apply { writeText("painted") }
+
+        dialog.tvRestart.performClick()
+
+        val host = shadowOf(controller.get())
+        waitUntil { host.peekNextStartedActivity() != null }
+        val started = host.nextStartedActivity
+        assertEquals(PaintingTaskActivity::class.java.name, started.component!!.className)
+        assertEquals("my_works_restart", started.getStringExtra("from"))
+        assertFalse(executed.exists())
+        assertTrue(worker.submit<List<ExecuteState>> { PaintingTaskHelper.instance.getExecuteStates() }.get().none { it.id == id })
+    }
+
+    @Test
+    fun saveInsertsOneImageIntoTheGallery() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val resolver = shadowOf(app.contentResolver)
+        val image = ByteArrayOutputStream()
+        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), image)
+
+        dialog.tvDownload.performClick()
+
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.toast_message_download_complete), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, resolver.insertStatements.size)
+        assertEquals("House", resolver.insertStatements[0].contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        assertEquals(0xFF.toByte(), image.toByteArray()[0])
+    }
+}
