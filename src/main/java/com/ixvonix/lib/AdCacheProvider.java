@@ -1,24 +1,28 @@
 package com.ixvonix.lib;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Each get builds a new cache, reading the expiry flag at that moment.
  */
-public final class AdCacheProvider implements InstanceFactory {
+public final class AdCacheProvider implements Factory {
     @Override
     public final Object get() {
         Object request = this.requestProvider.get();
-        TimeSource clock = this.clockProvider.get();
+        Clock clock = this.clockProvider.get();
         ExpiringAdCache cache = new ExpiringAdCache<>((AdRequestSource) request, CacheFlags.expiryMillis.get().longValue(), clock);
         // Fails loudly instead of handing out a null cache.
-        ProvisionChecks.checkNotNull(cache);
+        Preconditions.checkNotNull(cache);
         return cache;
     }
 
-    public AdCacheProvider(InstanceProvider<AdRequestSource> requestProvider, InstanceProvider<TimeSource> clockProvider) {
+    public AdCacheProvider(Provider<AdRequestSource> requestProvider, Provider<Clock> clockProvider) {
         this.requestProvider = requestProvider;
         this.clockProvider = clockProvider;
     }
 
-    public final InstanceProvider<AdRequestSource> requestProvider;
-    public final InstanceProvider<TimeSource> clockProvider;
+    public final Provider<AdRequestSource> requestProvider;
+    public final Provider<Clock> clockProvider;
 }

@@ -2,7 +2,7 @@ package com.ixvonix.lib;
 
 import java.lang.reflect.InvocationTargetException;
 
-public final class AdIdInjector extends SignalTask {
+public final class AdIdInjector extends ReflectiveSignalTask {
     public static final Object idLock = new Object();
     public static volatile Long advertisingId;
 
@@ -19,12 +19,12 @@ public final class AdIdInjector extends SignalTask {
                 }
             }
         }
-        synchronized (this.signalBuilder) {
-            ProtoMessage.Builder builder = this.signalBuilder;
+        synchronized (this.builder) {
+            ProtoMessage.Builder builder = this.builder;
             long longValue = advertisingId;
             // A frozen builder has to copy its message before it may be changed.
             if (builder.frozen) {
-                builder.ensureMutable();
+                builder.copyMessage();
                 builder.frozen = false;
             }
             SignalMessage message = (SignalMessage) builder.message;

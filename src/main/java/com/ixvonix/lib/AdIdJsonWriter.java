@@ -11,7 +11,7 @@ public final class AdIdJsonWriter implements Processor {
     }
 
     @Override
-    public final void process(Object obj) {
+    public final void apply(Object obj) {
         try {
             ((JSONObject) obj).put("", this.adId);
         } catch (JSONException e) {

@@ -12,9 +12,9 @@ import com.applovin.mediation.adapter.parameters.MaxAdapterResponseParameters;
 public class AdLoadTask implements Runnable {
     public final Activity activity;
     public final MaxAdapterResponseParameters parameters;
-    public final MediationAdapterWrapper wrapper;
+    public final AdapterWrapper wrapper;
 
-    public AdLoadTask(MediationAdapterWrapper adapterWrapper, MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity) {
+    public AdLoadTask(AdapterWrapper adapterWrapper, MaxAdapterResponseParameters maxAdapterResponseParameters, Activity activity) {
         this.wrapper = adapterWrapper;
         this.parameters = maxAdapterResponseParameters;
         this.activity = activity;
@@ -22,6 +22,6 @@ public class AdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        ((MaxInterstitialAdapter) this.wrapper.adapter).loadInterstitialAd(this.parameters, this.activity, this.wrapper.listener);
+        ((MaxInterstitialAdapter) this.wrapper.adapter).loadInterstitialAd(this.parameters, this.activity, this.wrapper.adapterListener);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import javax.inject.Provider;
+
 /**
  * Always returns the same AD_LOADER format constant on every call.
  */

@@ -4,16 +4,20 @@ import android.app.Activity;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService;
+import com.norsalix.art.PaintingApplication;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The app's AdMob ads: native ads loaded on request and one rewarded video ad per activity.
+ * The app's AdMob ads: native ads loaded on request, one rewarded video ad per activity and one
+ * interstitial.
  * disableAds turns them off for the rest of the process.
  */
 public final class AdManager {
@@ -24,7 +28,12 @@ public final class AdManager {
 
     private final Map<WeakReference<Activity>, RewardedVideoAd> rewardAds = new HashMap<>();
 
+    private InterstitialAd interstitialAd;
+
     private boolean adsDisabled;
+
+    /** The Firebase measurement service that ad-unit exposures are reported to. */
+    public final IAppMeasurementDynamiteService measurementService = new IAppMeasurementDynamiteService();
 
     private AdManager() {
     }
@@ -121,15 +130,41 @@ public final class AdManager {
         ad.loadAd(adUnitId, new AdRequest.Builder().build());
     }
 
+    /** Loads the interstitial from adUnitId unless one is loading or loaded. */
+    public void loadInterstitialAd(Activity activity, String adUnitId) {
+        if (adsDisabled || (interstitialAd != null && (interstitialAd.isLoading() || interstitialAd.isLoaded()))) {
+            return;
+        }
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(adUnitId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    public boolean isInterstitialAdReady() {
+        return !adsDisabled && interstitialAd != null && interstitialAd.isLoaded();
+    }
+
+    /** Shows the loaded interstitial; false when there is none. */
+    public boolean showInterstitialAd() {
+        if (!isInterstitialAdReady()) {
+            return false;
+        }
+        interstitialAd.show();
+        interstitialAd = null;
+        PaintingApplication.setAdShowing(true);
+        return true;
+    }
+
     public void disableAds() {
         adsDisabled = true;
         clearAds();
     }
 
     /**
-     * Drops every rewarded ad and its name.
+     * Drops the interstitial and every rewarded ad and its name.
      */
     public void clearAds() {
+        interstitialAd = null;
         rewardAds.clear();
         rewardAdNames.clear();
     }

@@ -8,9 +8,11 @@ object AdSwitch {
     @JvmField
     val listeners: MutableList<OnAdsSwitchListener> = java.util.concurrent.CopyOnWriteArrayList()
 
-    var adsEnabled = true
+    /** Kept in AdState.adsEnabled, which the ad placements read. */
+    var adsEnabled: Boolean
+        get() = AdState.adsEnabled
         set(value) {
-            field = value
+            AdState.adsEnabled = value
             for (listener in listeners) {
                 listener.onAdsSwitchChanged(value)
             }

@@ -5,10 +5,10 @@ import com.google.android.gms.internal.ads.zzvv;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class InterstitialTrigger extends wz1<ox1> implements cw1, ex1 {
+public final class InterstitialTrigger extends ListenerRegistry<ox1> implements cw1, ex1 {
   public final o53 state;
   public AtomicBoolean hasRun = new AtomicBoolean();
-  public InterstitialTrigger(Set<r12<ox1>> set, o53 state) {
+  public InterstitialTrigger(Set<Binding<ox1>> set, o53 state) {
     super(set);
     this.state = state;
   }
@@ -25,7 +25,7 @@ public final class InterstitialTrigger extends wz1<ox1> implements cw1, ex1 {
         if (info != null) {
           if (info.f == 3) {
 
-            a(new lx1(this));
+            notifyAll(new lx1(this));
           }
         }
       }

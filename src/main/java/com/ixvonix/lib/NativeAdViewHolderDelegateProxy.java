@@ -20,14 +20,14 @@ public final class NativeAdViewHolderDelegateProxy extends BaseBinderProxy imple
     @Override
     public final void onViewCreated(final IObjectWrapper objectWrapper) throws RemoteException {
         final Parcel parcel = obtainData();
-        ParcelUtil.writeInterface(parcel, objectWrapper);
+        ParcelHelper.writeInterface(parcel, objectWrapper);
         transact(1, parcel);
     }
 
     @Override
     public final void onViewUpdated(final IObjectWrapper objectWrapper) throws RemoteException {
         final Parcel parcel = obtainData();
-        ParcelUtil.writeInterface(parcel, objectWrapper);
+        ParcelHelper.writeInterface(parcel, objectWrapper);
         transact(3, parcel);
     }
 }

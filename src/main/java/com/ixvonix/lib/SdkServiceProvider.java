@@ -1,16 +1,19 @@
 package com.ixvonix.lib;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 /**
  * Hands out a new SdkService on every get(), reading config and context from their providers each
  * time.
  */
-public final class SdkServiceProvider implements vv3 {
-    public final fw3<SdkConfig> configProvider;
-    public final fw3<Context> contextProvider;
+public final class SdkServiceProvider implements Factory {
+    public final Provider<SdkConfig> configProvider;
+    public final Provider<Context> contextProvider;
 
-    public SdkServiceProvider(fw3<SdkConfig> provider, fw3<Context> provider2) {
+    public SdkServiceProvider(Provider<SdkConfig> provider, Provider<Context> provider2) {
         this.configProvider = provider;
         this.contextProvider = provider2;
     }

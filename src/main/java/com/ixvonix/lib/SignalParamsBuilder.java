@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.common.base.Optional;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -19,7 +21,7 @@ public final class SignalParamsBuilder implements ParamsSource {
     public final Map<String, Object> buildBaseParams() {
         Map<String, Object> params = new HashMap<>();
         SignalInfoProvider sessionProvider = this.sessionProvider;
-        OptionalValue<DeviceSignals> optionalInstallationId = sessionProvider.cachedExtraSignals;
+        Optional<DeviceSignals> optionalInstallationId = sessionProvider.cachedExtraSignals;
         DeviceSignals fallbackInstallationId = sessionProvider.extraSignalsSource.obtain();
         DeviceSignals installationId = optionalInstallationId.isPresent()
                 ? optionalInstallationId.get()
@@ -35,7 +37,7 @@ public final class SignalParamsBuilder implements ParamsSource {
     public final Map<String, Object> buildExtendedParams() {
         Map<String, Object> params = buildBaseParams();
         SignalInfoProvider sessionProvider = this.sessionProvider;
-        OptionalValue<DeviceSignals> optionalInstallationId = sessionProvider.cachedSignals;
+        Optional<DeviceSignals> optionalInstallationId = sessionProvider.cachedSignals;
         DeviceSignals installationId = sessionProvider.signalsSource.obtain();
         if (optionalInstallationId.isPresent()) {
             installationId = optionalInstallationId.get();

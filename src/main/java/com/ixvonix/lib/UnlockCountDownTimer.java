@@ -25,11 +25,11 @@ public final class UnlockCountDownTimer extends CountDownTimer {
             return;
         }
         UnlockFragment.setWaitingForAd(fragmentHolder.fragment, false);
-        if (AdManager.getInstance().isRewardedAdReady(activity)) {
+        if (AdManager.getInstance().isRewardAdReady(activity)) {
             AdHelper.INSTANCE.showRewardAd(activity, "unlock", false);
-            AnalyticsLogger.logEventDefaults("RewardVideo_SpecialCard_show", null, 2);
+            AnalyticsLogger.logEvent("RewardVideo_SpecialCard_show");
         } else {
-            ToastFactory.INSTANCE.makeTextRes(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
+            ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail, Toast.LENGTH_SHORT).show();
             Bundle bundle = new Bundle();
             bundle.putString("type", "Ad is not ready");
             AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -40,12 +40,12 @@ public final class UnlockCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (fragmentHolder.fragment.getActivity() != null && fragmentHolder.fragment.isResumed()
-                && AdManager.getInstance().isRewardedAdReady(activity)) {
+                && AdManager.getInstance().isRewardAdReady(activity)) {
             cancel();
         }
-        if (AdManager.getInstance().isRewardedAdReady(activity)) {
+        if (AdManager.getInstance().isRewardAdReady(activity)) {
             AdHelper.INSTANCE.showRewardAd(activity, "unlock", false);
-            AnalyticsLogger.logEventDefaults("RewardVideo_SpecialCard_show", null, 2);
+            AnalyticsLogger.logEvent("RewardVideo_SpecialCard_show");
             UnlockFragment.setWaitingForAd(fragmentHolder.fragment, false);
             cancel();
         }

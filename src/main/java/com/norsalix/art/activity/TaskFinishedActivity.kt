@@ -12,15 +12,20 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.ixvonix.lib.AdHelper
+import com.ixvonix.lib.AdManager
+import com.ixvonix.lib.AdPlacementManager
+import com.ixvonix.lib.AdState
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.Preferences
+import com.ixvonix.lib.ShowAdEveryNTimesHelper
 import com.norsalix.art.coloring.color.number.paint.warrior.R
 import com.norsalix.art.model.PaintingTask
 
 /**
  * Shows a painting just finished. With a transition, the picture grows out of the painting screen's
  * finished image ("finish_trans"). Continue goes back to the main screen, which then offers its
- * prompts.
+ * prompts. Leaving by continue or back shows the "continue" interstitial when its every-N cap allows.
  */
 class TaskFinishedActivity : BaseActivity() {
 
@@ -65,14 +70,44 @@ class TaskFinishedActivity : BaseActivity() {
                 }
             })
             .into(imageView)
+        loadContinueAd()
         findViewById<View>(R.id.tv_continue).setOnClickListener {
             // Read by the main screen, which shows the promote dialog or the rating prompt once.
             Preferences.putBoolean(this, "prefAppContinueClicked", true)
+            showContinueAd()
             startActivity(
                 Intent(this, PaintingSimpleActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
             finish()
+        }
+    }
+
+    override fun onBackPressed() {
+        showContinueAd()
+        super.onBackPressed()
+    }
+
+    /** Loads the "continue" interstitial from the source remote config names; none for subscribers. */
+    private fun loadContinueAd() {
+        if (!AdState.adsEnabled) return
+        if (AdHelper.isMaxSource("continue")) {
+            AdPlacementManager.INSTANCE.loadAd(this, "continue", false, false)
+        } else {
+            AdManager.getInstance().loadInterstitialAd(this, AdHelper.getAdStringFromApp("admob_ad_id_continue_1_ins"))
+        }
+    }
+
+    /** Each leave counts toward the every-N cap of "ad_continue"; a shown ad starts the count again. */
+    private fun showContinueAd() {
+        if (!AdState.adsEnabled || !ShowAdEveryNTimesHelper.shouldShowAd("ad_continue", true, this)) return
+        val shown = if (AdHelper.isMaxSource("continue")) {
+            AdPlacementManager.INSTANCE.isAdReady("continue") && AdPlacementManager.INSTANCE.showAd("continue", false) != null
+        } else {
+            AdManager.getInstance().showInterstitialAd()
+        }
+        if (shown) {
+            ShowAdEveryNTimesHelper.resetSkipTimes("ad_continue")
         }
     }
 

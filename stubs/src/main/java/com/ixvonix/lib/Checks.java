@@ -21,6 +21,13 @@ public final class Checks {
     static void warn(Object a) {
     }
 
+    static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+
     public static void logError(String message, Throwable error) {
         Log.e(TAG, message, error);
     }

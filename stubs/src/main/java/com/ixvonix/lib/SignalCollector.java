@@ -2,6 +2,10 @@
 package com.ixvonix.lib;
 
 class SignalCollector<T> {
+  AdapterWrapper adapterWrapper;
+  Object collectionParams;
+  Object collectionContext;
+
   SignalCollector(Object a, Object b) {
   }
 }

@@ -3,4 +3,5 @@ package com.ixvonix.lib;
 
 class lu0 {
   static Object s4;
+  static Object x4;
 }

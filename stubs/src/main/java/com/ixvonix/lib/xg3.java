@@ -2,4 +2,5 @@
 package com.ixvonix.lib;
 
 class xg3<T> {
+  T value;
 }

@@ -1,0 +1,6 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK.
+package com.google.android.gms.internal.ads;
+
+public class zzvv {
+  public int f;
+}

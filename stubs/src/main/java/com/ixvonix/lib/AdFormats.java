@@ -1,0 +1,8 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+class AdFormats {
+  enum Format {
+    AD_LOADER
+  }
+}

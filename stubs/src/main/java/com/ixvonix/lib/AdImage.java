@@ -1,0 +1,7 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+import android.os.IInterface;
+
+interface AdImage extends IInterface {
+}

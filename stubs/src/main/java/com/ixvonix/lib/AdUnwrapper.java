@@ -1,0 +1,10 @@
+// Stand-in for a renamed internal of the AppLovin SDK.
+package com.ixvonix.lib;
+
+import com.applovin.sdk.AppLovinAd;
+
+class AdUnwrapper {
+  static AppLovinAd unwrap(AppLovinAd ad) {
+    return ad;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+interface TrackedListener {
+}

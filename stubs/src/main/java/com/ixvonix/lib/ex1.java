@@ -1,0 +1,6 @@
+// Stand-in for a renamed internal of the Google Mobile Ads SDK.
+package com.ixvonix.lib;
+
+interface ex1 {
+  void l2();
+}

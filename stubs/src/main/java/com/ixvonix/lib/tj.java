@@ -1,0 +1,14 @@
+// Stand-in for a renamed internal of the AppLovin SDK.
+package com.ixvonix.lib;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+
+/** Calls the publisher's display listener. */
+class tj {
+  static void a(AppLovinAdDisplayListener listener, AppLovinAd ad) {
+    if (listener != null) {
+      listener.adDisplayed(ad);
+    }
+  }
+}
