@@ -16,9 +16,9 @@ import com.norsalix.art.view.LoadingView
 
 /**
  * The online library: the content server's task list, paged in as it scrolls, under a gift row.
- * A tap on a card opens the painting screen for that task.
+ * A tap on a card opens the painting screen for that task, a locked special card after its ad.
  */
-class PaintingTaskListOnlineFragment : Fragment() {
+class PaintingTaskListOnlineFragment : UnlockFragment() {
     lateinit var repository: PaintingTaskRepository
     lateinit var recyclerView: RecyclerView
     private lateinit var adapter: PaintingTaskListAdapter
@@ -29,7 +29,7 @@ class PaintingTaskListOnlineFragment : Fragment() {
         override fun onTaskClick(task: PaintingTaskBrief) {
             AnalyticsLogger.logEvent("PaintingSimpleActivity_Card_onClick")
             val activity = activity ?: return
-            startActivity(PaintingTaskActivity.newIntent(activity, task.id, "online"))
+            unlockAndOpen(task, "online")
         }
 
         override fun onRefresh() {
