@@ -39,9 +39,10 @@ public final class TaskBriefLoader implements ObservableOnSubscribe {
             return;
         }
         List<String> taskIdList = (List<String>) pair.first;
-        // A null or empty id list ends the call with an error; nothing is posted and onNext is not
-        // reached.
+        // A null or empty id list posts an error resource (the list shows its empty view) and ends
+        // the call with an error; onNext is not reached.
         if (taskIdList == null || taskIdList.isEmpty()) {
+            ExecutionLogger.instance.getTaskListHolder().result.postValue(Resource.error("list is empty", null));
             emitter.onError(new Exception("task resource list is empty"));
             return;
         }
