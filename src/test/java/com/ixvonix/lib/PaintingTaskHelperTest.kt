@@ -3,7 +3,9 @@ package com.ixvonix.lib
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.ResourceStatus
+import com.norsalix.art.database.AppDataBase
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +16,11 @@ import java.util.concurrent.Executors
 class PaintingTaskHelperTest {
     // Room refuses queries on the main thread, so the store is used from a worker as the app does.
     private val worker = Executors.newSingleThreadExecutor()
+
+    @Before
+    fun setUp() {
+        AppDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
 
     @After
     fun tearDown() {
