@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.loader.app.LoaderManager;
@@ -90,6 +91,7 @@ public class FeedbackActivity extends AppCompatActivity implements
             // android.R.id.home.
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_READ_CONTACTS);
     }
 
     @Override
