@@ -2,7 +2,6 @@ package com.ixvonix.lib
 
 import android.content.Context
 import android.content.res.Resources
-import android.os.Vibrator
 import android.util.TypedValue
 import java.io.File
 import java.util.Locale
@@ -38,8 +37,7 @@ object DensityUtils {
 
     @JvmStatic
     fun vibrate(context: Context) {
-        val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator ?: return
-        vibrator.vibrate(50)
+        HapticFeedback(context).vibrate(TriggerEvent)
     }
 
     @JvmStatic

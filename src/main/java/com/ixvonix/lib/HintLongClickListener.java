@@ -5,8 +5,8 @@ import android.view.View;
 import com.norsalix.art.activity.PaintingTaskActivity;
 
 /**
- * Long press on the painting screen's hint button. The press is left unhandled, so it has no
- * effect of its own.
+ * Long press on the painting screen's hint button: shows the long-press guide, which tells how a
+ * long press on the picture picks the number under it.
  */
 public final class HintLongClickListener implements View.OnLongClickListener {
     public final PaintingTaskActivity activity;
@@ -17,6 +17,7 @@ public final class HintLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        return false;
+        new LongPressGuideDialogFragment().show(activity.getSupportFragmentManager(), "long_press_guide");
+        return true;
     }
 }
