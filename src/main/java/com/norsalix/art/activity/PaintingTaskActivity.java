@@ -54,7 +54,6 @@ import com.ixvonix.lib.AnalyticsLogger;
 import com.ixvonix.lib.AdHelper;
 import com.ixvonix.lib.AdManager;
 import com.ixvonix.lib.AdmobHintRewardListener;
-import com.ixvonix.lib.AppItemAnimator;
 import com.ixvonix.lib.BaseActivity;
 import com.ixvonix.lib.BaseDialogFragment;
 import com.ixvonix.lib.BuildConfig;
@@ -1400,7 +1399,6 @@ public final class PaintingTaskActivity extends BaseActivity {
             throw null;
         }
         groupRecyclerView.setAdapter(adapter);
-        groupRecyclerView.setItemAnimator(new AppItemAnimator());
         GroupIdAdapter clickAdapter = groupIdAdapter;
         if (clickAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("groupIdAdapter");

@@ -69,6 +69,7 @@ class SettingsTest {
     @Test
     fun doubleHintsSwitchIsStoredAndThePaintingScreenHidesItsGift() {
         val painting = openPaintingScreen()
+        runUntil { painting.ivGift!!.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, painting.ivGift!!.visibility)
 
         val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { controllers.add(it) }.get()
