@@ -6,7 +6,7 @@ import com.norsalix.art.activity.PaintingTaskActivity;
  * The reward of a hint ad from the MAX ad system: the reward adds count hints to the bank, and
  * when the ad closes the "+count" notice flies into the hint button.
  */
-public final class HintRewardListener implements RewardedAdListener {
+public class HintRewardListener implements RewardedAdListener {
     public final PaintingTaskActivity activity;
     public final int count;
     public boolean rewarded;
