@@ -1,10 +1,12 @@
-// Stand-in for the app's Firebase Remote Config wrapper (Firebase Remote Config is not served
-// here): nothing is fetched, so every key answers the default the app sets in defaults.
 package com.ixvonix.lib
 
 import android.content.Context
 import java.lang.ref.WeakReference
 
+/**
+ * The app's remote settings: each key answers the default the app sets here, as no Firebase Remote
+ * Config client is set up to fetch other values.
+ */
 class RemoteConfig private constructor() {
 
     /** The app's bundled default of each key. */
