@@ -1,6 +1,7 @@
 package com.norsalix.art.activity
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -318,133 +319,133 @@ class SettingsActivity : BaseActivity() {
             this.clAdContainer.addView(it)
         }
     }
+}
 
-    // Wraps a supported native ad object in its ad view; returns null for any other object or on failure.
-    private fun wrapAdView(adObject: Any?): FrameLayout? {
-        try {
-            return when (adObject) {
-                is AppInstallAd -> {
-                    val inflater = LayoutInflater.from(this)
-                    // With a null parent, the root's layout_ attributes are not applied until
-                    // addView attaches the view to clAdContainer. The lint warning for that is
-                    // suppressed here.
-                    @SuppressLint("InflateParams") val adView = inflater.inflate(
-                        R.layout.mad_splash_ad_admob_app_install_ad_view,
-                        null,
-                        false
-                    ) as NativeAppInstallAdView
-                    val nativeAdTitle: TextView = adView.findViewById(R.id.nativeAdTitle)
-                    // Typed as nullable because the layout may not contain an icon view. The image
-                    // is set only when both the view and the icon exist.
-                    val nativeAdIcon: ImageView? = adView.findViewById(R.id.nativeAdIcon)
-                    val nativeAdCallToAction: TextView = adView.findViewById(R.id.nativeAdCallToAction)
-                    val nativeAdBody: TextView = adView.findViewById(R.id.nativeAdBody)
-                    val nativeAdMedia: MediaView = adView.findViewById(R.id.nativeAdMedia)
-                    // The type check is on AppInstallAd but the cast is to AppInstallAdWrapper.
-                    // Any other implementation throws ClassCastException, which the catch below
-                    // turns into a toast and a null result.
-                    val icon = (adObject as AppInstallAdWrapper).icon
-                    if (icon != null) {
-                        nativeAdIcon?.setImageDrawable(icon.drawable)
-                    }
-                    nativeAdTitle.text = adObject.headline()
-                    nativeAdCallToAction.text = adObject.callToAction()
-                    nativeAdBody.text = adObject.body()
-                    // The call-to-action view is enabled explicitly so taps on it reach the ad
-                    // view.
-                    DensityUtils.setEnabledCompat(nativeAdCallToAction, enabled = true)
-                    adView.headlineView = nativeAdTitle
-                    adView.iconView = nativeAdIcon
-                    adView.callToActionView = nativeAdCallToAction
-                    adView.bodyView = nativeAdBody
-                    adView.mediaView = nativeAdMedia
-                    // nativeAd is assigned only after every asset view is registered, so the ad
-                    // view already knows which child views carry the ad's assets.
-                    adView.nativeAd = adObject
-                    adView
+// Wraps a supported native ad object in its ad view; returns null for any other object or on failure.
+// Settings' test ads and the painting screen's banner share it.
+fun Context.wrapAdView(adObject: Any?): FrameLayout? {
+    try {
+        return when (adObject) {
+            is AppInstallAd -> {
+                val inflater = LayoutInflater.from(this)
+                // With a null parent, the root's layout_ attributes are not applied until
+                // addView attaches the view to clAdContainer. The lint warning for that is
+                // suppressed here.
+                @SuppressLint("InflateParams") val adView = inflater.inflate(
+                    R.layout.mad_splash_ad_admob_app_install_ad_view,
+                    null,
+                    false
+                ) as NativeAppInstallAdView
+                val nativeAdTitle: TextView = adView.findViewById(R.id.nativeAdTitle)
+                // Typed as nullable because the layout may not contain an icon view. The image
+                // is set only when both the view and the icon exist.
+                val nativeAdIcon: ImageView? = adView.findViewById(R.id.nativeAdIcon)
+                val nativeAdCallToAction: TextView = adView.findViewById(R.id.nativeAdCallToAction)
+                val nativeAdBody: TextView = adView.findViewById(R.id.nativeAdBody)
+                val nativeAdMedia: MediaView = adView.findViewById(R.id.nativeAdMedia)
+                // The type check is on AppInstallAd but the cast is to AppInstallAdWrapper.
+                // Any other implementation throws ClassCastException, which the catch below
+                // turns into a toast and a null result.
+                val icon = (adObject as AppInstallAdWrapper).icon
+                if (icon != null) {
+                    nativeAdIcon?.setImageDrawable(icon.drawable)
                 }
-                is ContentAd -> {
-                    val inflater = LayoutInflater.from(this)
-                    @SuppressLint("InflateParams") val adView = inflater.inflate(
-                        R.layout.mad_splash_ad_admob_app_content_ad_view,
-                        null,
-                        false
-                    ) as NativeContentAdView
-                    val nativeAdTitle: TextView = adView.findViewById(R.id.nativeAdTitle)
-                    val nativeAdIcon: ImageView? = adView.findViewById(R.id.nativeAdIcon)
-                    val icon = (adObject as ContentAdWrapper).icon
-                    val nativeAdCallToAction: TextView = adView.findViewById(R.id.nativeAdCallToAction)
-                    val nativeAdBody: TextView = adView.findViewById(R.id.nativeAdBody)
-                    val nativeAdMedia: MediaView = adView.findViewById(R.id.nativeAdMedia)
-
-                    if (icon != null) {
-                        nativeAdIcon?.setImageDrawable(icon.drawable)
-                    }
-                    nativeAdTitle.text = adObject.headline()
-                    nativeAdCallToAction.text = adObject.callToAction()
-                    nativeAdBody.text = adObject.body()
-                    DensityUtils.setEnabledCompat(nativeAdCallToAction, enabled = true)
-
-                    adView.headlineView = nativeAdTitle
-                    // A content ad has no iconView slot, so the icon view is registered as the
-                    // logo.
-                    adView.logoView = nativeAdIcon
-                    adView.callToActionView = nativeAdCallToAction
-                    adView.bodyView = nativeAdBody
-                    adView.mediaView = nativeAdMedia
-                    adView.nativeAd = adObject
-                    adView
-                }
-                is UnifiedAd -> {
-                    val inflater = LayoutInflater.from(this)
-                    @SuppressLint("InflateParams") val adView = inflater.inflate(
-                        R.layout.unified_native_ad_layout,
-                        null,
-                        false
-                    ) as UnifiedNativeAdView
-                    val nativeAdTitle: TextView = adView.findViewById(R.id.nativeAdTitle)
-                    val nativeAdIcon: ImageView? = adView.findViewById(R.id.nativeAdIcon)
-                    val icon = (adObject as UnifiedAdWrapper).icon
-                    val nativeAdCallToAction: TextView = adView.findViewById(R.id.nativeAdCallToAction)
-                    val nativeAdBody: TextView = adView.findViewById(R.id.nativeAdBody)
-                    val nativeAdMedia: MediaView = adView.findViewById(R.id.nativeAdMedia)
-
-                    if (icon != null) {
-                        nativeAdIcon?.setImageDrawable(icon.drawable)
-                    }
-                    nativeAdTitle.text = adObject.headline()
-                    nativeAdCallToAction.text = adObject.callToAction()
-                    nativeAdBody.text = adObject.body()
-                    DensityUtils.setEnabledCompat(nativeAdCallToAction, enabled = true)
-
-                    adView.headlineView = nativeAdTitle
-                    adView.callToActionView = nativeAdCallToAction
-                    adView.bodyView = nativeAdBody
-                    adView.mediaView = nativeAdMedia
-                    adView.nativeAd = adObject
-                    adView
-                }
-                else -> {
-                    // Unsupported objects produce a long toast naming their class and a null
-                    // result, so nothing is added.
-                    ToastFactory.INSTANCE.makeText(
-                        this,
-                        "wrapAdView exception ${adObject!!::class.java.name}",
-                        Toast.LENGTH_LONG
-                    ).show()
-                    null
-                }
+                nativeAdTitle.text = adObject.headline()
+                nativeAdCallToAction.text = adObject.callToAction()
+                nativeAdBody.text = adObject.body()
+                // The call-to-action view is enabled explicitly so taps on it reach the ad
+                // view.
+                DensityUtils.setEnabledCompat(nativeAdCallToAction, enabled = true)
+                adView.headlineView = nativeAdTitle
+                adView.iconView = nativeAdIcon
+                adView.callToActionView = nativeAdCallToAction
+                adView.bodyView = nativeAdBody
+                adView.mediaView = nativeAdMedia
+                // nativeAd is assigned only after every asset view is registered, so the ad
+                // view already knows which child views carry the ad's assets.
+                adView.nativeAd = adObject
+                adView
             }
-        } catch (ex: Exception) {
-            // Any exception raised while inflating or binding is reported as a toast and in the
-            // log, and control falls through to the null return below.
-            ToastFactory.INSTANCE.makeText(
-                this, "wrapAdView exception ${ex.message}",
-                Toast.LENGTH_LONG
-            ).show()
-            ex.printStackTrace()
-        }
-        return null
-    }
+            is ContentAd -> {
+                val inflater = LayoutInflater.from(this)
+                @SuppressLint("InflateParams") val adView = inflater.inflate(
+                    R.layout.mad_splash_ad_admob_app_content_ad_view,
+                    null,
+                    false
+                ) as NativeContentAdView
+                val nativeAdTitle: TextView = adView.findViewById(R.id.nativeAdTitle)
+                val nativeAdIcon: ImageView? = adView.findViewById(R.id.nativeAdIcon)
+                val icon = (adObject as ContentAdWrapper).icon
+                val nativeAdCallToAction: TextView = adView.findViewById(R.id.nativeAdCallToAction)
+                val nativeAdBody: TextView = adView.findViewById(R.id.nativeAdBody)
+                val nativeAdMedia: MediaView = adView.findViewById(R.id.nativeAdMedia)
 
+                if (icon != null) {
+                    nativeAdIcon?.setImageDrawable(icon.drawable)
+                }
+                nativeAdTitle.text = adObject.headline()
+                nativeAdCallToAction.text = adObject.callToAction()
+                nativeAdBody.text = adObject.body()
+                DensityUtils.setEnabledCompat(nativeAdCallToAction, enabled = true)
+
+                adView.headlineView = nativeAdTitle
+                // A content ad has no iconView slot, so the icon view is registered as the
+                // logo.
+                adView.logoView = nativeAdIcon
+                adView.callToActionView = nativeAdCallToAction
+                adView.bodyView = nativeAdBody
+                adView.mediaView = nativeAdMedia
+                adView.nativeAd = adObject
+                adView
+            }
+            is UnifiedAd -> {
+                val inflater = LayoutInflater.from(this)
+                @SuppressLint("InflateParams") val adView = inflater.inflate(
+                    R.layout.unified_native_ad_layout,
+                    null,
+                    false
+                ) as UnifiedNativeAdView
+                val nativeAdTitle: TextView = adView.findViewById(R.id.nativeAdTitle)
+                val nativeAdIcon: ImageView? = adView.findViewById(R.id.nativeAdIcon)
+                val icon = (adObject as UnifiedAdWrapper).icon
+                val nativeAdCallToAction: TextView = adView.findViewById(R.id.nativeAdCallToAction)
+                val nativeAdBody: TextView = adView.findViewById(R.id.nativeAdBody)
+                val nativeAdMedia: MediaView = adView.findViewById(R.id.nativeAdMedia)
+
+                if (icon != null) {
+                    nativeAdIcon?.setImageDrawable(icon.drawable)
+                }
+                nativeAdTitle.text = adObject.headline()
+                nativeAdCallToAction.text = adObject.callToAction()
+                nativeAdBody.text = adObject.body()
+                DensityUtils.setEnabledCompat(nativeAdCallToAction, enabled = true)
+
+                adView.headlineView = nativeAdTitle
+                adView.callToActionView = nativeAdCallToAction
+                adView.bodyView = nativeAdBody
+                adView.mediaView = nativeAdMedia
+                adView.nativeAd = adObject
+                adView
+            }
+            else -> {
+                // Unsupported objects produce a long toast naming their class and a null
+                // result, so nothing is added.
+                ToastFactory.INSTANCE.makeText(
+                    this,
+                    "wrapAdView exception ${adObject!!::class.java.name}",
+                    Toast.LENGTH_LONG
+                ).show()
+                null
+            }
+        }
+    } catch (ex: Exception) {
+        // Any exception raised while inflating or binding is reported as a toast and in the
+        // log, and control falls through to the null return below.
+        ToastFactory.INSTANCE.makeText(
+            this, "wrapAdView exception ${ex.message}",
+            Toast.LENGTH_LONG
+        ).show()
+        ex.printStackTrace()
+    }
+    return null
 }

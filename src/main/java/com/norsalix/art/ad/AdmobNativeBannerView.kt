@@ -13,10 +13,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdManager
 import com.ixvonix.lib.AdState
+import com.norsalix.art.activity.wrapAdView
 
 /**
  * The AdMob native ad banner of a screen. It loads an ad when its screen is created, while ads are
- * on, and destroys the ad it holds with the screen.
+ * on, shows the loaded ad inside itself and destroys the ad it holds with the screen.
  */
 class AdmobNativeBannerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -32,6 +33,8 @@ class AdmobNativeBannerView @JvmOverloads constructor(
         AdManager.getInstance().loadAd(activity, adUnitId, object : AdManager.AdListener {
             override fun onAdLoaded(ad: Any) {
                 nativeAd = ad
+                removeAllViews()
+                context.wrapAdView(ad)?.let { addView(it) }
             }
 
             override fun onAdFailed(message: String) {

@@ -8,6 +8,9 @@ import android.os.SystemClock
 import android.os.Vibrator
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.ixvonix.lib.ExecutionLogger
 import com.ixvonix.lib.Preferences
 import com.norsalix.art.coloring.color.number.paint.warrior.R
@@ -20,6 +23,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -162,6 +166,25 @@ class PaintingTaskActivityTest {
         runFor(100)
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("long_press_guide"))
         controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun bannerShowsTheLoadedNativeAd() {
+        val controller = open()
+        val banner = controller.get().adView
+        val ad = banner.nativeAd as UnifiedNativeAd
+        assertEquals(ad.headline, banner.findViewById<TextView>(R.id.nativeAdTitle).text.toString())
+        controller.pause().stop().destroy()
+
+        MobileAds.setTestAdsFill(false)
+        try {
+            val again = open()
+            assertNull(again.get().adView.nativeAd)
+            assertEquals(0, again.get().adView.childCount)
+            again.pause().stop().destroy()
+        } finally {
+            MobileAds.setTestAdsFill(true)
+        }
     }
 
     companion object {

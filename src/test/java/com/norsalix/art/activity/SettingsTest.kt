@@ -3,6 +3,9 @@ package com.norsalix.art.activity
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.ixvonix.lib.ExecutionLogger
 import com.ixvonix.lib.Preferences
 import com.ixvonix.lib.SettingsDialogFragment
@@ -97,5 +100,16 @@ class SettingsTest {
         dialog.requireView().findViewById<View>(R.id.iv_close).performClick()
         runUntil { painting.supportFragmentManager.findFragmentByTag("settings_dialog") == null }
         assertNull(painting.supportFragmentManager.findFragmentByTag("settings_dialog"))
+    }
+
+    @Test
+    fun testAdRowAPutsTheLoadedAdInItsContainer() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().also { controllers.add(it) }.get()
+        val container = settings.findViewById<ViewGroup>(R.id.cl_ad_container)
+        settings.findViewById<View>(R.id.tv_test_ad_a).performClick()
+        runUntil { container.childCount > 0 }
+
+        val adView = container.getChildAt(0) as UnifiedNativeAdView
+        assertEquals(adView.nativeAd.headline, adView.findViewById<TextView>(R.id.nativeAdTitle).text.toString())
     }
 }
