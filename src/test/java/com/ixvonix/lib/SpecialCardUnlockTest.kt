@@ -1,9 +1,11 @@
 package com.ixvonix.lib
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import com.norsalix.art.activity.PaintingSimpleActivity
 import com.norsalix.art.activity.PaintingTaskActivity
-import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.request.RequestManager
+import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -17,21 +19,33 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SpecialCardUnlockTest {
+    private val server = ContentServer.start()
+    private val defaultBaseUrl = RequestManager.baseUrl
 
     @After
     fun reset() {
         AdManager.getInstance().clearAds()
+        server.stop()
+        RequestManager.baseUrl = defaultBaseUrl
     }
 
+    /** The sample data's House card is a special card (video_sub 1) in the library. */
     @Test
     fun specialCardOpensAfterItsRewardedAd() {
-        shadowOf(Looper.getMainLooper()).idle()
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RequestManager.baseUrl = server.baseUrl
+        val controller = Robolectric.buildActivity(PaintingSimpleActivity::class.java).setup()
         val activity = controller.get()
-        val host = UnlockFragment()
-        activity.supportFragmentManager.beginTransaction().add(host, "unlock").commitNow()
+        val library = activity.supportFragmentManager.fragments.filterIsInstance<PaintingTaskListOnlineFragment>().single()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (library.repository.resultLiveData.value?.isLoading() != false && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val house = library.recyclerView.findViewHolderForAdapterPosition(2) as PaintingTaskListAdapter.PaintingTaskViewHolder
+        assertEquals(View.VISIBLE, house.videoAdView.visibility)
 
-        host.unlockAndOpen(PaintingTaskBrief(id = "sample-house", videoAd = 1), "online")
+        house.itemView.performClick()
         assertNull(shadowOf(activity).nextStartedActivity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 

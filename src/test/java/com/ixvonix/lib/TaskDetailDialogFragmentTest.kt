@@ -7,13 +7,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.norsalix.art.activity.PaintingSimpleActivity
 import com.norsalix.art.activity.PaintingTaskActivity
 import com.norsalix.art.coloring.color.number.paint.warrior.R
 import com.norsalix.art.database.AppDataBase
 import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTask
-import com.norsalix.art.model.PaintingTaskBrief
+import com.norsalix.art.request.RequestManager
 import contentserver.ContentServer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,6 +41,8 @@ import java.util.concurrent.Executors
 @RunWith(RobolectricTestRunner::class)
 class TaskDetailDialogFragmentTest {
     private val id = "sample-house"
+    private val defaultBaseUrl = RequestManager.baseUrl
+    private lateinit var main: ActivityController<PaintingSimpleActivity>
     private val worker = Executors.newSingleThreadExecutor()
     private lateinit var app: Application
     private lateinit var server: ContentServer
@@ -54,17 +58,22 @@ class TaskDetailDialogFragmentTest {
         }
     }
 
-    /** A downloaded, finished task, opened from the My Works list. */
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         AppDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         server = ContentServer.start()
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 100_000, 100_000, 100_000)
-        val brief = PaintingTaskBrief(id = id, title = "House", preview = "${server.baseUrl}tasks/$id/thumbs.jpg",
-            url = "${server.baseUrl}tasks/$id/content.zip")
-        ExecutionLogger.cacheTaskBriefs(listOf(brief))
-        val download = PaintingTaskResource(app, id, brief)
+        // The library page of the main screen gets the task briefs from the content server.
+        RequestManager.baseUrl = server.baseUrl
+        main = Robolectric.buildActivity(PaintingSimpleActivity::class.java).setup()
+        val library = main.get().supportFragmentManager.fragments.filterIsInstance<PaintingTaskListOnlineFragment>().single()
+        waitUntil { library.repository.resultLiveData.value?.isLoading() == false }
+    }
+
+    /** A downloaded, finished task of the library, opened from the My Works list. */
+    private fun openFinished(id: String) {
+        val download = PaintingTaskResource(app, id, ExecutionLogger.getTaskBrief(id)!!)
         waitUntil { download.taskLiveData.value?.isLoading() == false }
         worker.submit { PaintingTaskHelper.instance.saveExecuteState(id, "1,2,3,4,5", ExecuteStatus.Done, 5) }.get()
         Observable.create(TaskBriefLoader(app)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe()
@@ -82,12 +91,23 @@ class TaskDetailDialogFragmentTest {
     @After
     fun tearDown() {
         controller.pause().stop().destroy()
+        main.pause().stop().destroy()
         server.stop()
         worker.shutdown()
+        RequestManager.baseUrl = defaultBaseUrl
+    }
+
+    @Test
+    fun aFinishedWallpaperTaskShowsTheWallpaperDialog() {
+        openFinished("sample-flag")
+
+        assertTrue(dialog.isWallpaperTask)
+        assertEquals(View.VISIBLE, dialog.tvSetAsWallpaper.visibility)
     }
 
     @Test
     fun shareWritesShareJpgAndOffersItInAChooser() {
+        openFinished(id)
         dialog.tvShare.performClick()
 
         val host = shadowOf(controller.get())
@@ -104,6 +124,7 @@ class TaskDetailDialogFragmentTest {
 
     @Test
     fun restartClearsTheProgressAndOpensThePaintingAfresh() {
+        openFinished(id)
         val executed = File(PaintingTask.getExecutedPath(app, id)).apply { writeText("painted") }
 
         dialog.tvRestart.performClick()
@@ -119,6 +140,7 @@ class TaskDetailDialogFragmentTest {
 
     @Test
     fun saveInsertsOneImageIntoTheGallery() {
+        openFinished(id)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val resolver = shadowOf(app.contentResolver)
         val image = ByteArrayOutputStream()
