@@ -215,7 +215,7 @@ class DrawingResourceLoader(
             val thumbCanvas = Canvas(thumbnail)
             val scale = halfWidth / view.task.getWidth()
             view.drawOverlay(thumbCanvas, 0.0f, 0.0f, scale, scaledW, scaledH)
-            thumbnail.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(cacheFile))
+            FileOutputStream(cacheFile).use { thumbnail.compress(Bitmap.CompressFormat.PNG, 100, it) }
             thumbnail.recycle()
         } catch (e: OutOfMemoryError) {
             thumbnail?.recycle()

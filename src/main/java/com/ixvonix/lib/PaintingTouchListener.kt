@@ -254,7 +254,7 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
                 imageView.x = minX
                 params.width = (maxX - minX).toInt()
             }
-            if (maxY - minY > taskView.width) {
+            if (maxY - minY > taskView.height) {
                 params.height = taskView.height
                 imageView.y = Math.max(taskTopLeft.y, taskView.y)
                 offsetY = minY - imageView.y

@@ -176,14 +176,14 @@ class SvgParser {
                 paintStroke.strokeMiter = strokeMiterlimit
             } else if (tokens[idx].startsWith("fill:")) {
                 val color = parseColor(tokens[idx])
-                // -1 means no colour was recognised, and the inherited paint is kept.
-                if (color != -1) {
+                // null means no colour was recognised, and the inherited paint is kept.
+                if (color != null) {
                     paintFill.style = Paint.Style.FILL
                     paintFill.color = color
                 }
             } else if (tokens[idx].startsWith("stroke:")) {
                 val color = parseColor(tokens[idx])
-                if (color != -1) {
+                if (color != null) {
                     paintStroke.style = Paint.Style.STROKE
                     paintStroke.color = color
                 }
@@ -195,7 +195,7 @@ class SvgParser {
      * Keywords are matched by substring anywhere in the token, so they are checked before any
      * numeric form.
      */
-    private fun parseColor(styleValue: String): Int {
+    private fun parseColor(styleValue: String): Int? {
         if (styleValue.contains("none")) {
             return Color.TRANSPARENT
         }
@@ -247,7 +247,7 @@ class SvgParser {
                 return Color.BLACK
             }
         }
-        return -1
+        return null
     }
 
     /**

@@ -462,17 +462,22 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                         // Marks the file as complete so later taps share it without encoding
                         // again. onPause keeps the file only when this is set.
                         videoReady = true
+                        generatingVideo = false
                         hideProgress()
                         shareVideo(videoPath)
                         tvDownloadVideo.isEnabled = true
                     }
 
                     override fun onSubscribe(disposable: mb6) {
-                        downloadDisposable = disposable
+                        videoDisposable = disposable
                     }
 
                     override fun onError(t: Throwable) {
+                        generatingVideo = false
                         hideProgress()
+                        downloadProgressBar.visibility = View.GONE
+                        tvDownloadVideo.isEnabled = true
+                        ToastHelper.makeText(activity, R.string.toast_message_share_video_fail, 0).show()
                         val args = Bundle()
                         args.putString("type", "Share video failed")
                         AnalyticsLogger.logEvent("ErrorMessage_onCreate", args)
@@ -783,6 +788,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     override fun onPause() {
         super.onPause()
+        // A video still being made goes on while the dialog is paused; onDestroy stops it.
+        if (generatingVideo) {
+            return
+        }
         // A partly written video is deleted when the user leaves. The progress bar and button are
         // reset for the next attempt.
         if (!videoReady) {

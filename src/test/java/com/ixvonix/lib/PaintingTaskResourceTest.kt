@@ -1,6 +1,7 @@
 package com.ixvonix.lib
 
 import android.app.Application
+import android.graphics.Color
 import android.os.Looper
 import com.norsalix.art.database.AppDataBase
 import com.norsalix.art.model.PaintingTask
@@ -114,5 +115,16 @@ class PaintingTaskResourceTest {
 
         assertEquals(LoadStatus.ERROR, result.status)
         assertEquals("No enough storage", result.message)
+    }
+
+    @Test
+    fun whiteFillsAndStrokesOverrideTheInheritedPaint() {
+        val svg = File(app.cacheDir, "white.svg")
+        svg.writeText("""<svg><g style="fill:black;stroke:black"><rect fill="white" stroke="rgb(255,255,255)" width="4" height="4"/></g></svg>""")
+        val shapes = mutableListOf<SvgPaintHolder>()
+
+        assertTrue(SvgParser.instance.parse(shapes, svg, true))
+        assertEquals(Color.WHITE, shapes.single().paintFill.color)
+        assertEquals(Color.WHITE, shapes.single().paintStroke.color)
     }
 }

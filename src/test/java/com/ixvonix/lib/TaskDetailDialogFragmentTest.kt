@@ -19,7 +19,9 @@ import com.norsalix.art.request.RequestManager
 import contentserver.ContentServer
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -153,5 +155,29 @@ class TaskDetailDialogFragmentTest {
         assertEquals(1, resolver.insertStatements.size)
         assertEquals("House", resolver.insertStatements[0].contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
         assertEquals(0xFF.toByte(), image.toByteArray()[0])
+    }
+
+    @Test
+    fun aVideoRunGoesOnThroughAPauseAndOneThatCannotBeMadeSaysSo() {
+        openFinished(id)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The run waits on this scheduler, so it is still going when the dialog pauses.
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        try {
+            dialog.tvDownloadVideo.performClick()
+            controller.pause()
+            assertFalse(dialog.tvDownloadVideo.isEnabled)
+            assertEquals(View.VISIBLE, dialog.downloadProgressBar.visibility)
+            controller.resume()
+            // The host's encoder gives no input image, so the video cannot be made.
+            io.triggerActions()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+        }
+
+        waitUntil { dialog.tvDownloadVideo.isEnabled }
+        assertEquals(View.GONE, dialog.downloadProgressBar.visibility)
+        assertEquals(app.getString(R.string.toast_message_share_video_fail), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1572,6 +1572,9 @@ public final class PaintingTaskActivity extends BaseActivity {
         }
         paintingTaskView.recycle();
         doubleHintsTimer.cancel();
+        DoubleHintAnimator hintAnimator = doubleHintAnimator;
+        hintAnimator.handler.removeCallbacks(hintAnimator.restartAnimation);
+        hintAnimator.stopped = true;
         GiftShakeAnimator shakeAnimator = giftShakeAnimator;
         shakeAnimator.handler.removeCallbacks(shakeAnimator.restartAnimation);
         shakeAnimator.stopped = true;

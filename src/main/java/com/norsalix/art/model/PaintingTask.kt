@@ -289,6 +289,7 @@ class PaintingTask {
 
     fun release() {
         // Only the active group and status are reset; groups and executed sections are kept.
+        sectionGroupMap[activatedGroupValue]?.activated = false
         activatedGroupValue = -1
         sectionInfoStatus = Status.IDLE
     }

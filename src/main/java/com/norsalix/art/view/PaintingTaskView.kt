@@ -528,8 +528,8 @@ class PaintingTaskView @JvmOverloads constructor(
             val originWidth = drawingFacility?.task?.getWidth() ?: 2048
             val labelScale = scale * coordSize.x / originWidth.toFloat()
             drawingFacility?.let { facility ->
-                val dx = centerOffset.x
-                val dy = centerOffset.y
+                val dx = -targetRect.left.toFloat()
+                val dy = -targetRect.top.toFloat()
                 if (facility.isReady) {
                     val labelPos = section.labelPos
                     val radius = max(labelPos.radius, 1) * labelScale

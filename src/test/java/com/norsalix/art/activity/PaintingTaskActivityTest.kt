@@ -21,6 +21,7 @@ import com.norsalix.art.view.PaintingTaskView
 import contentserver.ContentServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -189,5 +190,21 @@ class PaintingTaskActivityTest {
 
     companion object {
         const val ID = "sample-squares"
+    }
+
+    @Test
+    fun theDoubleHintsOfferStopsWithTheScreen() {
+        val controller = open()
+        val activity = controller.get()
+        // Past 60% the gift opens and lands on the double hints offer, which then pulses.
+        for ((x, y) in listOf(52f to 52f, 147f to 147f, 147f to 52f)) {
+            paint(activity, x, y)
+        }
+        runUntil("double hints shown") { activity.clDoubleHints.visibility == View.VISIBLE }
+        controller.pause().stop().destroy()
+
+        runFor(2500)
+        val animator = activity.doubleHintAnimator
+        assertFalse(animator.handler.hasCallbacks(animator.restartAnimation))
     }
 }
