@@ -204,12 +204,12 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
 
         try {
             ArrayList taskList = new ArrayList();
-            // Refetches every page from 1 to pageState.page, each of requestedLoadSize items, and
-            // concatenates them. A value of 3 fetches pages 1, 2 and 3; below 1 fetches nothing.
+            // Refetches every page from 1 to pageState.page, each of pageSize items as loadAfter
+            // fetched them, and concatenates them. A value of 3 fetches pages 1, 2 and 3; below 1 fetches nothing.
             int pageCount = dataSource.pageState.page;
             if (1 <= pageCount) {
                 for(int i = 1; true; ++i) {
-                    Response<ResultData<PaintingTaskBriefList>> response = dataSource.fetchPage(i, requestedLoadSize).execute();
+                    Response<ResultData<PaintingTaskBriefList>> response = dataSource.fetchPage(i, pageSize).execute();
                     // An unsuccessful or empty page is skipped silently; only an empty total is
                     // treated as an error.
                     if (response.isSuccessful()) {

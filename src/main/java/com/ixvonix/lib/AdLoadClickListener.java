@@ -143,6 +143,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
             adLoader = new AdLoader(context, builder.build());
         } catch (RemoteException remoteException) {
             Checks.logError("Failed to build AdLoader.", remoteException);
+            return;
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         adLoader.loadAd(new AdRequest(requestBuilder));

@@ -67,8 +67,8 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                 @Override
                 public void onAdLoadFailed(String adUnitId, int errorCode) {
                     double attempt = MaxRewardedAdManager.this.retryAttempt += 1.0;
-                    // Retry after 2^attempt seconds
-                    long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, attempt));
+                    // Retry after 2^attempt seconds, at most 64
+                    long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0, Math.min(6.0, attempt)));
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {

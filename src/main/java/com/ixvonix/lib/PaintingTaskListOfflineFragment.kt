@@ -71,9 +71,10 @@ class PaintingTaskListOfflineFragment : Fragment() {
             val factory = BriefViewModelFactory(activity.application)
             model = ViewModelProvider(this, factory).get(PaintingTaskBriefViewModel::class.java)
             
-            // With the fragment as owner, values arrive only once it is started, which is after
-            // onViewCreated has set the views and adapter.
-            model.briefs.observe(this, object : Observer<Resource<PaintingTaskBriefList>?> {
+            // Each view of the fragment observes the briefs while it lives, so values arrive once it
+            // is started, after onViewCreated has set the views and adapter, and a view made again
+            // (the fragment back from the back stack) gets the current list too.
+            val briefsObserver = object : Observer<Resource<PaintingTaskBriefList>?> {
                 override fun onChanged(resource: Resource<PaintingTaskBriefList>?) {
                     if (resource != null) {
                         val status = resource.status
@@ -170,7 +171,8 @@ class PaintingTaskListOfflineFragment : Fragment() {
                         }
                     }
                 }
-            })
+            }
+            viewLifecycleOwnerLiveData.observe(this) { owner -> owner?.let { model.briefs.observe(it, briefsObserver) } }
             
             // 观察任务ID集合，点击时跳过其中的任务
             accountNamesViewModel = ViewModelProvider(this).get(AccountNamesViewModel::class.java)

@@ -16,6 +16,9 @@ public class RightDetailListItemViewModel extends ListItemViewModel {
         public SpannedString text;
         public int textColor = -16777216;
 
+        public RightDetailListItemViewModel build() {
+            return new RightDetailListItemViewModel(this);
+        }
     }
 
     private RightDetailListItemViewModel(Builder builder) {

@@ -116,10 +116,11 @@ public final class TaskBriefLoader implements ObservableOnSubscribe {
             brief.setLastUpdateTime(lastUpdateTime);
             brief.setPercentage(percentage);
         }
-        // When every id failed the file check, an error resource is posted, but onNext still emits
-        // the full id list.
+        // When every id failed the file check, an error resource is posted and the shared id list
+        // is emptied, but onNext still emits the full id list.
         if (briefs.isEmpty()) {
             taskListHolder.result.postValue(Resource.error("list is empty", null));
+            TaskListHolder.taskIds = new ArrayList<>();
         } else {
             PaintingTaskBriefList briefList = new PaintingTaskBriefList();
             briefList.setFullList(briefs);

@@ -43,7 +43,7 @@ public final class UnlockCountDownTimer extends CountDownTimer {
                 && AdManager.getInstance().isRewardAdReady(activity)) {
             cancel();
         }
-        if (AdManager.getInstance().isRewardAdReady(activity)) {
+        if (fragmentHolder.fragment.isResumed() && AdManager.getInstance().isRewardAdReady(activity)) {
             AdHelper.INSTANCE.showRewardAd(activity, "unlock", false);
             AnalyticsLogger.logEvent("RewardVideo_SpecialCard_show");
             UnlockFragment.setWaitingForAd(fragmentHolder.fragment, false);

@@ -109,4 +109,17 @@ class PaintingTaskListOfflineFragmentTest {
         assertEquals(View.VISIBLE, fragment.emptyView.visibility)
         assertEquals(View.GONE, fragment.recyclerView.visibility)
     }
+
+    @Test
+    fun aListViewMadeAgainShowsTheTasks() {
+        lay("sample-house", "config", "contourv", "thumbs.jpg")
+        val (main, fragment) = openMyWorks()
+
+        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(1, fragment.recyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, fragment.recyclerView.visibility)
+    }
 }

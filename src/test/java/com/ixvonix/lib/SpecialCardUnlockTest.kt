@@ -2,8 +2,10 @@ package com.ixvonix.lib
 
 import android.os.Looper
 import android.view.View
+import com.google.android.material.tabs.TabLayout
 import com.norsalix.art.activity.PaintingSimpleActivity
 import com.norsalix.art.activity.PaintingTaskActivity
+import com.norsalix.art.coloring.color.number.paint.warrior.R
 import com.norsalix.art.request.RequestManager
 import contentserver.ContentServer
 import org.junit.After
@@ -41,6 +43,8 @@ class SpecialCardUnlockTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        // A first open stays on My Works: the user turns to the Library.
+        activity.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         val house = library.recyclerView.findViewHolderForAdapterPosition(2) as PaintingTaskListAdapter.PaintingTaskViewHolder
         assertEquals(View.VISIBLE, house.videoAdView.visibility)

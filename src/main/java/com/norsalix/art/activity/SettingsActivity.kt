@@ -421,6 +421,7 @@ fun Context.wrapAdView(adObject: Any?): FrameLayout? {
                 DensityUtils.setEnabledCompat(nativeAdCallToAction, enabled = true)
 
                 adView.headlineView = nativeAdTitle
+                adView.iconView = nativeAdIcon
                 adView.callToActionView = nativeAdCallToAction
                 adView.bodyView = nativeAdBody
                 adView.mediaView = nativeAdMedia

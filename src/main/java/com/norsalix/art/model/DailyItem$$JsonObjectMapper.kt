@@ -38,15 +38,15 @@ class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
      */
     override fun parseField(instance: DailyItem, fieldName: String, jsonParser: JsonParser) {
         if ("brief" == fieldName) {
-            instance.brief = jsonParser.getValueAsString(null)
+            instance.brief = jsonParser.getValueAsString(instance.brief)
         } else if ("date_info" == fieldName) {
-            instance.dateInfo = jsonParser.getValueAsString(null)
+            instance.dateInfo = jsonParser.getValueAsString(instance.dateInfo)
         } else if ("description" == fieldName) {
-            instance.description = jsonParser.getValueAsString(null)
+            instance.description = jsonParser.getValueAsString(instance.description)
         } else if ("itemTotal" == fieldName) {
             instance.itemTotal = jsonParser.valueAsInt
         } else if ("id" == fieldName) {
-            instance.key = jsonParser.getValueAsString(null)
+            instance.key = jsonParser.getValueAsString(instance.key)
         } else if ("layout" == fieldName) {
             instance.layout = jsonParser.valueAsInt
         } else if ("tag" == fieldName) {
@@ -64,7 +64,7 @@ class `DailyItem$$JsonObjectMapper` : JsonMapper<DailyItem>() {
                 instance.taskList = emptyList()
             }
         } else if ("title" == fieldName) {
-            instance.title = jsonParser.getValueAsString(null)
+            instance.title = jsonParser.getValueAsString(instance.title)
         }
     }
 

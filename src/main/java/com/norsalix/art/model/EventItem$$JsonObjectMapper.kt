@@ -41,19 +41,19 @@ class `EventItem$$JsonObjectMapper` : JsonMapper<EventItem>() {
      */
     override fun parseField(instance: EventItem?, fieldName: String?, jp: JsonParser) {
         if ("brief" == fieldName) {
-            instance!!.brief = jp.getValueAsString(null)
+            instance!!.brief = jp.getValueAsString(instance.brief)
         } else if ("button_text" == fieldName) {
-            instance!!.button_text = jp.getValueAsString(null)
+            instance!!.button_text = jp.getValueAsString(instance.button_text)
         } else if ("description" == fieldName) {
-            instance!!.description = jp.getValueAsString(null)
+            instance!!.description = jp.getValueAsString(instance.description)
         } else if ("img" == fieldName) {
-            instance!!.img = jp.getValueAsString(null)
+            instance!!.img = jp.getValueAsString(instance.img)
         } else if ("id" == fieldName) {
-            instance!!.key = jp.getValueAsString(null)
+            instance!!.key = jp.getValueAsString(instance.key)
         } else if ("link" == fieldName) {
-            instance!!.link = jp.getValueAsString(null)
+            instance!!.link = jp.getValueAsString(instance.link)
         } else if ("title" == fieldName) {
-            instance!!.title = jp.getValueAsString(null)
+            instance!!.title = jp.getValueAsString(instance.title)
         }
     }
 

@@ -37,7 +37,7 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
 
     override fun parseField(instance: EventReport?, fieldName: String?, jp: JsonParser) {
         if ("c" == fieldName) {
-            instance!!.country = jp.getValueAsString(null)
+            instance!!.country = jp.getValueAsString(instance.country)
         } else if ("l" == fieldName) {
             // Anything other than an object under "l" resets events to an empty map.
             if (jp.currentToken == JsonToken.START_OBJECT) {
@@ -63,11 +63,11 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
                 instance!!.events = LinkedHashMap()
             }
         } else if ("n" == fieldName) {
-            instance!!.packageName = jp.getValueAsString(null)
+            instance!!.packageName = jp.getValueAsString(instance.packageName)
         } else if ("p" == fieldName) {
-            instance!!.platform = jp.getValueAsString(null)
+            instance!!.platform = jp.getValueAsString(instance.platform)
         } else if ("u" == fieldName) {
-            instance!!.uid = jp.getValueAsString(null)
+            instance!!.uid = jp.getValueAsString(instance.uid)
         } else if ("v" == fieldName) {
             instance!!.version = jp.valueAsInt
         }
@@ -96,6 +96,8 @@ class `EventReport$$JsonObjectMapper` : JsonMapper<EventReport>() {
                 jgen.writeFieldName(entry.key.toString())
                 if (entry.value != null) {
                     COM_PIXEL_ART_MODEL_REPORTEVENTITEM__JSONOBJECTMAPPER.serialize(entry.value!!, jgen, true)
+                } else {
+                    jgen.writeNull()
                 }
             }
             jgen.writeEndObject()

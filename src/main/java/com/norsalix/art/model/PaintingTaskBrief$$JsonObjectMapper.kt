@@ -35,16 +35,16 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 
 	override fun parseField(instance: PaintingTaskBrief, fieldName: String?, parser: JsonTokenParser) {
 		when (fieldName) {
-			"date" -> instance.date = parser.getValueAsString(null)
-			"id" -> instance.id = parser.getValueAsString(null)
-			"preview" -> instance.preview = parser.getValueAsString(null)
+			"date" -> instance.date = parser.getValueAsString(instance.date)
+			"id" -> instance.id = parser.getValueAsString(instance.id)
+			"preview" -> instance.preview = parser.getValueAsString(instance.preview)
 			"preview_gif" -> instance.previewAnimation = parser.getValueAsString(null)
 			"preview_clean" -> instance.previewClean = parser.getValueAsString(null)
 			"resource_total" -> instance.resourceTotal = parser.valueAsInt
 			"show_gray" -> instance.showGray = parser.valueAsInt
 			"category_sub" -> instance.sub_script = parser.valueAsInt
 			"ori_layout" -> instance.taskType = parser.valueAsInt
-			"title" -> instance.title = parser.getValueAsString(null)
+			"title" -> instance.title = parser.getValueAsString(instance.title)
 			"url" -> instance.url = parser.getValueAsString(null)
 			"video_sub" -> instance.videoAd = parser.valueAsInt
 		}

@@ -3,6 +3,7 @@ package com.norsalix.art.model
 import com.bluelinelabs.logansquare.LoganSquare
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class PaintingTaskBriefListJsonTest {
@@ -32,5 +33,19 @@ class PaintingTaskBriefListJsonTest {
         val again = LoganSquare.parse(LoganSquare.serialize(list), PaintingTaskBriefList::class.java)
         assertEquals(list.fullList, again.fullList)
         assertEquals(list.taskType, again.taskType)
+    }
+
+    @Test
+    fun nullTextsKeepTheirDefaultsAndANullEventIsWrittenBack() {
+        val brief = LoganSquare.parse("""{"id": "t1", "title": null, "date": null}""", PaintingTaskBrief::class.java)
+        assertEquals("", brief.title)
+        assertEquals("", LoganSquare.parse("""{"id": "d1", "title": null, "brief": null}""", DailyItem::class.java).title)
+        assertEquals("", LoganSquare.parse("""{"id": "e1", "title": null, "link": null}""", EventItem::class.java).link)
+        val report = LoganSquare.parse("""{"p": null, "l": {"open": null}}""", EventReport::class.java)
+        assertEquals("Android", report.platform)
+
+        val again = LoganSquare.parse(LoganSquare.serialize(report), EventReport::class.java)
+        assertTrue(again.events.containsKey("open"))
+        assertNull(again.events["open"])
     }
 }

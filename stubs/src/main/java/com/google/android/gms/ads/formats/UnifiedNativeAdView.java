@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 public final class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
+    private View iconView;
     private View callToActionView;
     private View bodyView;
     private MediaView mediaView;
@@ -28,6 +29,14 @@ public final class UnifiedNativeAdView extends FrameLayout {
 
     public void setHeadlineView(View view) {
         headlineView = view;
+    }
+
+    public View getIconView() {
+        return iconView;
+    }
+
+    public void setIconView(View view) {
+        iconView = view;
     }
 
     public View getCallToActionView() {
