@@ -205,7 +205,8 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
         try {
             ArrayList taskList = new ArrayList();
             // Refetches every page from 1 to pageState.page, each of pageSize items as loadAfter
-            // fetched them, and concatenates them. A value of 3 fetches pages 1, 2 and 3; below 1 fetches nothing.
+            // fetched them, and concatenates them. A value of 3 fetches pages 1, 2 and 3; below 1
+            // fetches nothing.
             int pageCount = dataSource.pageState.page;
             if (1 <= pageCount) {
                 for(int i = 1; true; ++i) {
