@@ -10,8 +10,8 @@ import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import io.reactivex.CompletableEmitter as TaskListener
-import io.reactivex.CompletableOnSubscribe as TriggerListener
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import java.io.File
 import java.io.FileOutputStream
 import java.util.ConcurrentModificationException
@@ -24,10 +24,9 @@ class DrawingResourceLoader(
     val view: PaintingTaskPreview,
     val context: Context,
     val listener: PaintingTaskPreview.TaskCallback
-) : TriggerListener {
+) : CompletableOnSubscribe {
 
-    override fun subscribe(taskListener: TaskListener) {
-        val callback = taskListener
+    override fun subscribe(emitter: CompletableEmitter) {
 
         // Pattern mode comes from the task brief, if one exists
         val logs = ExecutionLogger.instance.getTaskBrief(view.task.id) ?: PaintingTaskHelper.instance.getTask(view.task.id)
@@ -115,7 +114,7 @@ class DrawingResourceLoader(
 
         // Cancellation is checked before the costly decode and again before completion, so a
         // cancelled load never completes.
-        if (callback.isDisposed) return
+        if (emitter.isDisposed) return
 
         // In section mode the 565 file decodes as RGB_565 and the other files as ARGB_8888;
         // outside section mode every file decodes as ARGB_8888.
@@ -129,7 +128,7 @@ class DrawingResourceLoader(
                 val decoder = view.regionDecoder
                 // A true result means an error was reported or the load was cancelled, so completion
                 // must not run.
-                if (decoder != null && renderSectionBitmap(callback, decoder)) {
+                if (decoder != null && renderSectionBitmap(emitter, decoder)) {
                     return
                 }
             }
@@ -162,7 +161,7 @@ class DrawingResourceLoader(
             }
         }
 
-        if (callback.isDisposed) return
+        if (emitter.isDisposed) return
 
         // Initialize drawing canvas with the loaded source bitmap
         view.sourceBitmap?.let { bmp ->
@@ -172,12 +171,12 @@ class DrawingResourceLoader(
         }
 
         view.state = PaintingTaskPreview.State.READY
-        callback.onComplete()
+        emitter.onComplete()
     }
 
     // Builds the blank section bitmap and caches the SVG contour as a PNG; returns true when loading must stop
     @Throws(Throwable::class)
-    private fun renderSectionBitmap(callback: TaskListener, decoder: BitmapRegionDecoder): Boolean {
+    private fun renderSectionBitmap(emitter: CompletableEmitter, decoder: BitmapRegionDecoder): Boolean {
         var thumbnail: Bitmap? = null
         try {
             // The blank bitmap uses the task's drawing size, not the decoded image size.
@@ -192,7 +191,7 @@ class DrawingResourceLoader(
             )
             view.sourceBitmap?.eraseColor(Color.WHITE)
 
-            if (callback.isDisposed) return true
+            if (emitter.isDisposed) return true
 
             // Pattern index 1 desaturates the blank bitmap against the finished image.
             if (view.patternIndex == 1) {
@@ -220,11 +219,11 @@ class DrawingResourceLoader(
         } catch (e: OutOfMemoryError) {
             thumbnail?.recycle()
         } catch (ope: ConcurrentModificationException) {
-            callback.onError(Throwable("SVGValueList is changed"))
+            emitter.onError(Throwable("SVGValueList is changed"))
             thumbnail?.recycle()
             return true
         } catch (e: Exception) {
-            callback.onError(e)
+            emitter.onError(e)
             thumbnail?.recycle()
             return true
         } finally {

@@ -3,9 +3,6 @@ package com.ixvonix.lib
 import android.graphics.PointF
 import android.view.View
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.ixvonix.lib.AnalyticsLogger as Analytics
-import com.ixvonix.lib.AnalyticsLogger as AnalyticsReporter
-import com.ixvonix.lib.Preferences as PrefsHelper
 import com.norsalix.art.activity.PaintingTaskActivity
 
 class HintGuideClickListener(
@@ -16,14 +13,14 @@ class HintGuideClickListener(
         var suffix = ""
 
         // This event is logged on every click, before either branch runs.
-        val cardName = "${activity.intent.getStringExtra("extra_id")}_${Analytics.userState}"
-        AnalyticsReporter.logEvent("cardName", cardName, "PaintingTaskActivity_Hint_onClick")
+        val cardName = "${activity.intent.getStringExtra("extra_id")}_${AnalyticsLogger.userState}"
+        AnalyticsLogger.logEvent("cardName", cardName, "PaintingTaskActivity_Hint_onClick")
 
         if (activity.tvHintGuide.visibility == View.VISIBLE) {
-            Analytics.logEvent("PaintingTaskActivity_HintGuide_onClick")
+            AnalyticsLogger.logEvent("PaintingTaskActivity_HintGuide_onClick")
         }
 
-        PrefsHelper.putBoolean(activity, "prefHintGuideShown", true)
+        Preferences.putBoolean(activity, "prefHintGuideShown", true)
         activity.progressAnimator?.cancel()
         activity.tvHintGuide.visibility = View.GONE
 
@@ -66,7 +63,7 @@ class HintGuideClickListener(
 
             // After the loading dialog has been shown once, later clicks show the reward ad
             // directly when hints are available.
-            if (PrefsHelper.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false) && PaintingTaskActivity.isHintAdReady(activity)) {
+            if (Preferences.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false) && PaintingTaskActivity.isHintAdReady(activity)) {
                 PaintingTaskActivity.showHintRewardAd(activity, 1)
             } else {
                 val dialog = RewardAdLoadingDialog.newInstance("get_hint_when_painting")
@@ -96,8 +93,8 @@ class HintGuideClickListener(
                 dialog.show(activity.supportFragmentManager, "hint")
 
                 // Recorded after the first dialog so later clicks can take the direct path.
-                if (!PrefsHelper.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false)) {
-                    PrefsHelper.putBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", true)
+                if (!Preferences.getBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", false)) {
+                    Preferences.putBoolean(activity, "prefRewardLoadingDialogWhenPaintingShown", true)
                 }
             }
         }
@@ -105,8 +102,8 @@ class HintGuideClickListener(
         // Records which path the click took, using the suffix set in each branch.
         if (suffix.isNotEmpty()) {
             val key = "PaintingTaskActivity${suffix}_onClick"
-            val cardName = "${activity.intent.getStringExtra("extra_id")}_${Analytics.userState}"
-            AnalyticsReporter.logEvent("cardName", cardName, key)
+            val cardName = "${activity.intent.getStringExtra("extra_id")}_${AnalyticsLogger.userState}"
+            AnalyticsLogger.logEvent("cardName", cardName, key)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
 import android.text.TextUtils
-import com.ixvonix.lib.ContextHolder as AppContextHolder
+import com.ixvonix.lib.ContextHolder
 import com.ixvonix.lib.GroupEntry
 import com.norsalix.art.PaintingApplication
 import org.json.JSONException
@@ -151,13 +151,13 @@ class PaintingTask {
                 // calling thread, during parsing.
                 if (task.type == TYPE_PURE_COLOR) {
                     val contourImagePath = task.getContourSvgImagePath(
-                        AppContextHolder.contextRef?.get() ?: PaintingApplication.appContext!!
+                        ContextHolder.contextRef?.get() ?: PaintingApplication.appContext!!
                     )
                     com.ixvonix.lib.saveFinishedImage(
                         task,
                         contourImagePath,
                         task.getFinishedImagePath(
-                            AppContextHolder.contextRef?.get() ?: PaintingApplication.appContext!!
+                            ContextHolder.contextRef?.get() ?: PaintingApplication.appContext!!
                         )
                     )
                 }
@@ -390,7 +390,7 @@ class PaintingTask {
             if (isExecuteOperation) {
                 if (com.ixvonix.lib.Preferences.getBoolean("prefFinishedVibration", false)) {
                     com.ixvonix.lib.DensityUtils.vibrate(
-                        AppContextHolder.contextRef?.get() ?: PaintingApplication.appContext!!
+                        ContextHolder.contextRef?.get() ?: PaintingApplication.appContext!!
                     )
                 }
             }
