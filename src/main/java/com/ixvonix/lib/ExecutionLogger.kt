@@ -56,7 +56,7 @@ object ExecutionLogger {
 
     /** Told whether a task's restart (its progress cleared) went through. */
     interface RestartListener {
-        fun onRestartResult(z: Boolean)
+        fun onRestartResult(restarted: Boolean)
     }
 
     /** Told when a save of a painting's progress has ended, with whether it was stored. */

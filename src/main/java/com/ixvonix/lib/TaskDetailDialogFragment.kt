@@ -21,6 +21,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ProgressBar
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.app.ShareCompat
@@ -50,9 +51,8 @@ import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import com.ixvonix.lib.ToastFactory.INSTANCE as ToastHelper
-import io.reactivex.disposables.Disposable as mb6
-import kotlin.jvm.internal.Ref.ObjectRef as cg6
+import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
@@ -81,12 +81,12 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         // Hidden again in both onComplete and the error callback.
         showProgress()
         val inputFilePath = PaintingTask.getFinishedImagePath(activity, task.id)
-        val fos = cg6<FileOutputStream?>()
+        val fos = Ref.ObjectRef<FileOutputStream?>()
         // Cleared first so the finally block in ShareImageSubscriber closes only a stream this run
         // opened.
         fos.element = null
         Completable.create(ShareImageSubscriber(inputFilePath, "share.jpg", fos, task, this, activity)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : CompletableObserver {
-            override fun onSubscribe(disposable: mb6) {
+            override fun onSubscribe(disposable: Disposable) {
                 shareDisposable = disposable
             }
 
@@ -95,7 +95,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             }
 
             override fun onError(e: Throwable) {
-                ToastHelper.makeText(activity, R.string.toast_message_share_fail, 0).show()
+                ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_share_fail, Toast.LENGTH_SHORT).show()
                 FirebaseCrashlytics.getInstance().recordException(e)
                 hideProgress()
                 val args = Bundle()
@@ -184,15 +184,14 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         when (requestCode) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Each request code resumes the action that
-            // asked for the permission.
-            WRITE_EXTERNAL_STORAGE_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            // Each request code resumes the action that asked for the permission.
+            WRITE_EXTERNAL_STORAGE_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadImage()
             }
-            SHARE_IMAGE_WRITE_EXTERNAL_STORAGE_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            SHARE_IMAGE_WRITE_EXTERNAL_STORAGE_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 shareImage()
             }
-            SHARE_VIDEO_WRITE_EXTERNAL_STORAGE_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+            SHARE_VIDEO_WRITE_EXTERNAL_STORAGE_REQUEST_CODE -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveVideo()
             }
         }
@@ -261,13 +260,13 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         downloadProgressBar = view.findViewById(R.id.download_progress)
     }
 
-    fun getPreviewWidth(activity: Activity, `is`: Boolean): Int {
+    fun getPreviewWidth(activity: Activity, useScreenWidth: Boolean): Int {
         val dm = DisplayMetrics()
         val wm = activity.windowManager
         wm.defaultDisplay.getMetrics(dm)
         // Gives 80% of the screen width or of the preview view's width. A 1080-pixel screen gives
         // 864. Before layout the view width is 0, and the fixed 512 is returned unscaled.
-        val previewWidth = if (`is`) {
+        val previewWidth = if (useScreenWidth) {
             dm.widthPixels
         } else {
             if (ivPreviewAnimation.width <= 0) {
@@ -294,7 +293,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         } else {
             showProgress()
             Single.create(object : SingleOnSubscribe<String> {
-                override fun subscribe(it: SingleEmitter<String>) {
+                override fun subscribe(emitter: SingleEmitter<String>) {
                     val task = currentTask
                     if (task != null) {
                         val inputFilePath = task.getFinishedImagePath(activity)
@@ -315,23 +314,23 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                         // The bitmap is recycled only after MediaStoreHelper.insertImage has
                         // returned.
                         bitmap.recycle()
-                        it.onSuccess(result)
+                        emitter.onSuccess(result)
                     }
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleObserver<String> {
                 override fun onSuccess(result: String) {
                     hideProgress()
-                    ToastHelper.makeText(activity, R.string.toast_message_download_complete, 0).show()
+                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_download_complete, Toast.LENGTH_SHORT).show()
                 }
 
-                override fun onSubscribe(disposable: mb6) {
+                override fun onSubscribe(disposable: Disposable) {
                     downloadDisposable = disposable
                 }
 
                 override fun onError(t: Throwable) {
                     FirebaseCrashlytics.getInstance().recordException(t)
                     hideProgress()
-                    ToastHelper.makeText(activity, R.string.toast_message_download_fail, 0).show()
+                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_download_fail, Toast.LENGTH_SHORT).show()
                     val args = Bundle()
                     args.putString("type", "Download painting to SD card failed")
                     AnalyticsLogger.logEvent("ErrorMessage_onCreate", args)
@@ -356,11 +355,10 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 downloadProgressBar.visibility = View.VISIBLE
                 tvDownloadVideo.isEnabled = false
                 Single.create(object : SingleOnSubscribe<String> {
-                    override fun subscribe(it: SingleEmitter<String>) {
+                    override fun subscribe(emitter: SingleEmitter<String>) {
                         val task = currentTask ?: return
                         val videoGenerator = VideoGenerator(task, 512)
                         val videoContext = VideoEncoder()
-                        val emitter = it
                         try {
                             videoGenerator.prepare(activity)
                             var progress = 0
@@ -392,8 +390,8 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                                     videoGenerator.release()
                                     return
                                 }
-                                val s = videoGenerator.drawSection(videoContext, task.executedSectionList[i], bitmap)
-                                if (s) {
+                                val drawn = videoGenerator.drawSection(videoContext, task.executedSectionList[i], bitmap)
+                                if (drawn) {
                                     downloadProgressBar.progress = progress * 100 / totalFrameCount
                                 }
                                 progress++
@@ -468,7 +466,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                         tvDownloadVideo.isEnabled = true
                     }
 
-                    override fun onSubscribe(disposable: mb6) {
+                    override fun onSubscribe(disposable: Disposable) {
                         videoDisposable = disposable
                     }
 
@@ -477,7 +475,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                         hideProgress()
                         downloadProgressBar.visibility = View.GONE
                         tvDownloadVideo.isEnabled = true
-                        ToastHelper.makeText(activity, R.string.toast_message_share_video_fail, 0).show()
+                        ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_share_video_fail, Toast.LENGTH_SHORT).show()
                         val args = Bundle()
                         args.putString("type", "Share video failed")
                         AnalyticsLogger.logEvent("ErrorMessage_onCreate", args)
@@ -500,7 +498,6 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         } else {
             Uri.fromFile(videoFile)
         }
-        val cn = activity.componentName
         val builder = ShareCompat.IntentBuilder(activity)
         builder.setStream(uri)
         builder.setType("video/mp4")
@@ -611,9 +608,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
     lateinit var progressView: LoadingView
     lateinit var downloadProgressBar: ProgressBar
 
-    var downloadDisposable: mb6? = null
-    var shareDisposable: mb6? = null
-    var videoDisposable: mb6? = null
+    var downloadDisposable: Disposable? = null
+    var shareDisposable: Disposable? = null
+    var videoDisposable: Disposable? = null
 
     companion object {
 
@@ -740,14 +737,14 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
          * closes. On failure a toast is shown and the error is logged. If the activity is gone,
          * nothing happens.
          */
-        override fun onRestartResult(z: Boolean) {
+        override fun onRestartResult(restarted: Boolean) {
             val activity = owner.owner.activity ?: return
-            if (z) {
+            if (restarted) {
                 val intent = PaintingTaskActivity.newIntent(activity, task.id, "my_works_restart")
                 owner.owner.startActivity(intent)
                 owner.owner.dismiss()
             } else {
-                ToastHelper.makeText(activity, R.string.toast_message_restart_task_fail, 0).show()
+                ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_restart_task_fail, Toast.LENGTH_SHORT).show()
                 val args = Bundle()
                 args.putString("type", "Restart task failed")
                 AnalyticsLogger.logEvent("ErrorMessage_onCreate", args)
@@ -802,7 +799,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
         tvDownloadVideo.isEnabled = true
     }
 
-    private class ShareImageSubscriber(path: String, fileName: String, fos: cg6<FileOutputStream?>, task: PaintingTask, owner: TaskDetailDialogFragment, activity: Activity) : CompletableOnSubscribe {
+    private class ShareImageSubscriber(path: String, fileName: String, fos: Ref.ObjectRef<FileOutputStream?>, task: PaintingTask, owner: TaskDetailDialogFragment, activity: Activity) : CompletableOnSubscribe {
         override fun subscribe(e: CompletableEmitter) {
             try {
                 val decodeOptions = BitmapFactory.Options()
@@ -834,7 +831,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
         private val path: String
         private val fileName: String
-        private val fos: cg6<FileOutputStream?>
+        private val fos: Ref.ObjectRef<FileOutputStream?>
         private val task: PaintingTask
         private val owner: TaskDetailDialogFragment
         private val activity: Activity
