@@ -45,27 +45,25 @@ public final class PaintingTaskResource {
     public final MutableLiveData<Resource<PaintingTask>> taskLiveData;
     public final MutableLiveData<Integer> progressLiveData;
 
-    public PaintingTaskResource(Application application, String str, PaintingTaskBrief paintingTaskBrief) {
+    public PaintingTaskResource(Application application, String id, PaintingTaskBrief paintingTaskBrief) {
         if (application == null) {
             Intrinsics.checkNotNullParameter(application, "appContext");
             throw null;
         }
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "id");
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
         }
         this.appContext = application;
-        this.taskId = str;
+        this.taskId = id;
         this.briefInfo = paintingTaskBrief;
-        PaintingTask.Companion companion = PaintingTask.Companion;
-        String str2 = this.taskId;
-        PaintingTaskBrief paintingTaskBrief2 = this.briefInfo;
+        PaintingTaskBrief brief = this.briefInfo;
         String title;
         // The id becomes the title when there is no brief or the brief has no title.
-        if (paintingTaskBrief2 == null || (title = paintingTaskBrief2.getTitle()) == null) {
+        if (brief == null || (title = brief.getTitle()) == null) {
             title = this.taskId;
         }
-        this.task = new PaintingTask(str2, title);
+        this.task = new PaintingTask(this.taskId, title);
         this.taskLiveData = new MutableLiveData<>();
         this.progressLiveData = new MutableLiveData<>();
         // Each tick raises progress by 1 every 100 ms. The first step stops at 22 and the second
@@ -74,17 +72,15 @@ public final class PaintingTaskResource {
             @Override
             public final boolean handleMessage(Message message) {
                 Integer value;
-                int i = message.what;
-                int i2 = PaintingTaskResource.firstStepProgress;
-                if (i == i2) {
+                int what = message.what;
+                if (what == PaintingTaskResource.firstStepProgress) {
                     int intValue = ((value = progressLiveData.getValue()) != null) ? value.intValue() : 0;
                     if (intValue < 22) {
                         PaintingTaskResource.setProgress(PaintingTaskResource.this, intValue + 1);
                         PaintingTaskResource.scheduleProgressMessage(PaintingTaskResource.this, PaintingTaskResource.firstStepProgress);
                     }
                 } else {
-                    int i3 = PaintingTaskResource.secondStepProgress;
-                    if (i == i3) {
+                    if (what == PaintingTaskResource.secondStepProgress) {
                         int intValue2 = ((value = progressLiveData.getValue()) != null) ? value.intValue() : 0;
                         if (intValue2 < 100) {
                             PaintingTaskResource.setProgress(PaintingTaskResource.this, intValue2 + 1);
@@ -103,8 +99,8 @@ public final class PaintingTaskResource {
         loadTask();
     }
 
-    public static final void setProgress(PaintingTaskResource paintingTaskResource, int i) {
-        paintingTaskResource.progressLiveData.postValue(i);
+    public static final void setProgress(PaintingTaskResource paintingTaskResource, int progress) {
+        paintingTaskResource.progressLiveData.postValue(progress);
     }
 
     public final void loadTask() {
@@ -112,15 +108,15 @@ public final class PaintingTaskResource {
         postProgress(0);
         // An empty id fails at once, without touching the registry or the database.
         if (TextUtils.isEmpty(this.taskId)) {
-            this.taskLiveData.setValue(Resource.error("Invalid data", (PaintingTask) null));
+            this.taskLiveData.setValue(Resource.error("Invalid data", null));
             return;
         }
         TaskRegistry taskRegistry = TaskRegistry.instance;
-        String str = this.taskId;
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "id");
+        String id = this.taskId;
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
-        } else if (TaskRegistry.registeredIds.contains(str)) {
+        } else if (TaskRegistry.registeredIds.contains(id)) {
             if (!TextUtils.isEmpty(this.taskId) && this.briefInfo != null) {
                 Disposable disposable = this.loadDisposable;
                 // Before a new load starts, the previous load handle is disposed unless it is null or
@@ -132,11 +128,11 @@ public final class PaintingTaskResource {
                 Single.create(new RegisteredTaskSource(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskLoadObserver(this));
                 return;
             }
-            this.taskLiveData.setValue(Resource.error("Invalid data", (PaintingTask) null));
+            this.taskLiveData.setValue(Resource.error("Invalid data", null));
         } else {
-            Disposable disposable2 = this.loadDisposable;
-            if (!(disposable2 == null || disposable2.isDisposed())) {
-                disposable2.dispose();
+            Disposable disposable = this.loadDisposable;
+            if (!(disposable == null || disposable.isDisposed())) {
+                disposable.dispose();
             }
             this.taskLiveData.setValue(Resource.loading(null));
             Single.create(new SingleOnSubscribe<PaintingTask>() {
@@ -154,21 +150,21 @@ public final class PaintingTaskResource {
                         if (!(paintingTaskBrief == null)) {
                             PaintingTask currentTask = PaintingTaskResource.this.task;
                             PaintingTaskHelper helper = PaintingTaskHelper.instance;
-                            String str = PaintingTaskResource.this.taskId;
-                            if (str == null) {
-                                Intrinsics.checkNotNullParameter(str, "id");
+                            String id = PaintingTaskResource.this.taskId;
+                            if (id == null) {
+                                Intrinsics.checkNotNullParameter(id, "id");
                                 throw null;
                             }
-                            TaskInfo record = ((TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao()).findById(str);
+                            TaskInfo record = ((TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao()).findById(id);
                             ResourceStatus resourceStatus = ResourceStatus.None;
                             if (record != null) {
-                                String str2 = record.status;
-                                if (str2 == null) {
-                                    str2 = ResourceStatus.None.name();
+                                String status = record.status;
+                                if (status == null) {
+                                    status = ResourceStatus.None.name();
                                 }
                                 // A missing record or a null status means None. An unknown name
                                 // makes valueOf throw IllegalArgumentException.
-                                resourceStatus = ResourceStatus.valueOf(str2);
+                                resourceStatus = ResourceStatus.valueOf(status);
                             }
                             currentTask.setResourceStatus(resourceStatus);
                             PaintingTaskResource.setProgress(PaintingTaskResource.this, 3);
@@ -186,33 +182,33 @@ public final class PaintingTaskResource {
                                     boolean deleted = false;
                                     String configPath = PaintingTask.Companion.getConfigPath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                     if (!TextUtils.isEmpty(configPath)) {
-                                        File file = new File(configPath);
-                                        if (file.exists()) {
-                                            deleted = file.delete();
+                                        File configFile = new File(configPath);
+                                        if (configFile.exists()) {
+                                            deleted = configFile.delete();
                                         }
                                     }
                                     String contourImagePath = PaintingTask.Companion.getContourImagePath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                     if (!TextUtils.isEmpty(contourImagePath)) {
-                                        File file2 = new File(contourImagePath);
-                                        if (file2.exists()) {
+                                        File contourImageFile = new File(contourImagePath);
+                                        if (contourImageFile.exists()) {
                                             // delete() sits before the || so that every existing
-                                            // file is still deleted after an earlier deletion has
+                                            // configFile is still deleted after an earlier deletion has
                                             // already succeeded.
-                                            deleted = file2.delete() || deleted;
+                                            deleted = contourImageFile.delete() || deleted;
                                         }
                                     }
                                     String contourPdfImagePath = PaintingTask.Companion.getContourPdfImagePath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                     if (!TextUtils.isEmpty(contourPdfImagePath)) {
-                                        File file3 = new File(contourPdfImagePath);
-                                        if (file3.exists()) {
-                                            deleted = file3.delete() || deleted;
+                                        File contourPdfFile = new File(contourPdfImagePath);
+                                        if (contourPdfFile.exists()) {
+                                            deleted = contourPdfFile.delete() || deleted;
                                         }
                                     }
                                     String contourSvgImagePath = PaintingTask.Companion.getContourSvgImagePath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                     if (!TextUtils.isEmpty(contourSvgImagePath)) {
-                                        File file4 = new File(contourSvgImagePath);
-                                        if (file4.exists()) {
-                                            deleted = file4.delete() || deleted;
+                                        File contourSvgFile = new File(contourSvgImagePath);
+                                        if (contourSvgFile.exists()) {
+                                            deleted = contourSvgFile.delete() || deleted;
                                         }
                                     }
                                     // The finished image is kept only when the stored state says
@@ -225,24 +221,24 @@ public final class PaintingTaskResource {
                                     if (!done) {
                                         String finishedImagePath = PaintingTask.Companion.getFinishedImagePath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                         if (!TextUtils.isEmpty(finishedImagePath)) {
-                                            File file5 = new File(finishedImagePath);
-                                            if (file5.exists()) {
-                                                deleted = file5.delete() || deleted;
+                                            File finishedImageFile = new File(finishedImagePath);
+                                            if (finishedImageFile.exists()) {
+                                                deleted = finishedImageFile.delete() || deleted;
                                             }
                                         }
                                     }
                                     String previewPath = PaintingTask.Companion.getPreviewPath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                     if (!TextUtils.isEmpty(previewPath)) {
-                                        File file6 = new File(previewPath);
-                                        if (file6.exists()) {
-                                            deleted = file6.delete() || deleted;
+                                        File previewFile = new File(previewPath);
+                                        if (previewFile.exists()) {
+                                            deleted = previewFile.delete() || deleted;
                                         }
                                     }
                                     String previewWithThumbnailPath = PaintingTask.Companion.getPreviewWithThumbnailPath(paintingTaskResource.appContext, paintingTaskResource.taskId);
                                     if (!TextUtils.isEmpty(previewWithThumbnailPath)) {
-                                        File file7 = new File(previewWithThumbnailPath);
-                                        if (file7.exists()) {
-                                            file7.delete();
+                                        File previewWithThumbnailFile = new File(previewWithThumbnailPath);
+                                        if (previewWithThumbnailFile.exists()) {
+                                            previewWithThumbnailFile.delete();
                                         }
                                     }
                                     paintingTaskResource.deleteExecutedFiles();
@@ -266,11 +262,10 @@ public final class PaintingTaskResource {
                                 if (insertedId < 0) {
                                     // On every failure path, when tryOnError returns false the
                                     // throwable is passed to DensityUtils.reportError instead.
-                                    SingleEmitter<PaintingTask> emitter = taskEmitter;
-                                    if (!emitter.isDisposed()) {
-                                        Throwable th = new Throwable("Fail to save database");
-                                        if (!emitter.tryOnError(th)) {
-                                            DensityUtils.reportError(th);
+                                    if (!taskEmitter.isDisposed()) {
+                                        Throwable error = new Throwable("Fail to save database");
+                                        if (!taskEmitter.tryOnError(error)) {
+                                            DensityUtils.reportError(error);
                                             return;
                                         }
                                         return;
@@ -289,12 +284,11 @@ public final class PaintingTaskResource {
                                 PaintingTaskResource.scheduleProgressMessage(PaintingTaskResource.this, PaintingTaskResource.secondStepProgress);
                                 // A section info status of ERROR fails the load instead of
                                 // emitting the task.
-                                if ((Object) PaintingTaskResource.this.task.getSectionInfoStatus() == PaintingTask.Status.ERROR) {
-                                    SingleEmitter<PaintingTask> emitter2 = taskEmitter;
-                                    if (!emitter2.isDisposed()) {
-                                        Throwable th2 = new Throwable("Fail to prepare painting task");
-                                        if (!emitter2.tryOnError(th2)) {
-                                            DensityUtils.reportError(th2);
+                                if (PaintingTaskResource.this.task.getSectionInfoStatus() == PaintingTask.Status.ERROR) {
+                                    if (!taskEmitter.isDisposed()) {
+                                        Throwable error = new Throwable("Fail to prepare painting task");
+                                        if (!taskEmitter.tryOnError(error)) {
+                                            DensityUtils.reportError(error);
                                             return;
                                         }
                                         return;
@@ -308,11 +302,10 @@ public final class PaintingTaskResource {
                             }
                             return;
                         }
-                        SingleEmitter<PaintingTask> emitter3 = taskEmitter;
-                        if (!emitter3.isDisposed()) {
-                            Throwable th3 = new Throwable("Invalid data");
-                            if (!emitter3.tryOnError(th3)) {
-                                DensityUtils.reportError(th3);
+                        if (!taskEmitter.isDisposed()) {
+                            Throwable error = new Throwable("Invalid data");
+                            if (!taskEmitter.tryOnError(error)) {
+                                DensityUtils.reportError(error);
                                 return;
                             }
                             return;
@@ -337,15 +330,15 @@ public final class PaintingTaskResource {
             PaintingTask currentTask = this.task;
             companion.parseTask(currentTask, taskInfo);
             PaintingTaskHelper helper = PaintingTaskHelper.instance;
-            String str = this.taskId;
+            String taskId = this.taskId;
             ExecuteState record = null;
-            if (str == null) {
-                Intrinsics.checkNotNullParameter(str, "id");
+            if (taskId == null) {
+                Intrinsics.checkNotNullParameter(taskId, "id");
                 throw null;
             }
             ExecuteStateDao dao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM execute_state WHERE id = ?", 1);
-            query.bindString(1, str);
+            query.bindString(1, taskId);
             dao.database.assertNotSuspendingTransaction();
             dao.database.beginTransaction();
             try {
@@ -410,8 +403,8 @@ public final class PaintingTaskResource {
         return FileUtils.unzip(PaintingTask.Companion.getContentZipPath(this.appContext, this.taskId), contentDir);
     }
 
-    public final void postProgress(int i) {
-        this.progressLiveData.postValue(i);
+    public final void postProgress(int progress) {
+        this.progressLiveData.postValue(progress);
     }
 
     /**
@@ -430,13 +423,13 @@ public final class PaintingTaskResource {
     }
 
     /**
-     * Both pending tick codes are removed first so that at most one ticker runs. Code i then fires
-     * after 100 ms.
+     * Both pending tick codes are removed first so that at most one ticker runs. Code what then
+     * fires after 100 ms.
      */
-    public static final void scheduleProgressMessage(PaintingTaskResource paintingTaskResource, int i) {
+    public static final void scheduleProgressMessage(PaintingTaskResource paintingTaskResource, int what) {
         paintingTaskResource.handler.removeMessages(firstStepProgress);
         paintingTaskResource.handler.removeMessages(secondStepProgress);
-        paintingTaskResource.handler.sendEmptyMessageDelayed(i, 100);
+        paintingTaskResource.handler.sendEmptyMessageDelayed(what, 100);
     }
 
     /**
@@ -445,20 +438,18 @@ public final class PaintingTaskResource {
      */
     public final void downloadTask(SingleEmitter<PaintingTask> taskEmitter) {
         if (taskEmitter != null) {
-            int i = firstStepProgress;
-            this.handler.removeMessages(i);
+            this.handler.removeMessages(firstStepProgress);
             this.handler.removeMessages(secondStepProgress);
-            this.handler.sendEmptyMessageDelayed(i, 100);
+            this.handler.sendEmptyMessageDelayed(firstStepProgress, 100);
             PaintingTaskBrief paintingTaskBrief = this.briefInfo;
             if (paintingTaskBrief == null) {
                 paintingTaskBrief = PaintingTaskHelper.instance.getTask(this.taskId);
             }
-            SingleEmitter<PaintingTask> emitter = taskEmitter;
             if (paintingTaskBrief == null) {
-                if (!emitter.isDisposed()) {
-                    Throwable th2 = new Throwable("Unknown task");
-                    if (!emitter.tryOnError(th2)) {
-                        DensityUtils.reportError(th2);
+                if (!taskEmitter.isDisposed()) {
+                    Throwable error = new Throwable("Unknown task");
+                    if (!taskEmitter.tryOnError(error)) {
+                        DensityUtils.reportError(error);
                         return;
                     }
                     return;
@@ -467,10 +458,10 @@ public final class PaintingTaskResource {
             }
             String url = paintingTaskBrief.getUrl();
             if (url == null) {
-                if (!emitter.isDisposed()) {
-                    Throwable th3 = new Throwable("Null url");
-                    if (!emitter.tryOnError(th3)) {
-                        DensityUtils.reportError(th3);
+                if (!taskEmitter.isDisposed()) {
+                    Throwable error = new Throwable("Null url");
+                    if (!taskEmitter.tryOnError(error)) {
+                        DensityUtils.reportError(error);
                         return;
                     }
                     return;
@@ -479,7 +470,7 @@ public final class PaintingTaskResource {
             }
             Application application = this.appContext;
             if (application != null) {
-                File externalFilesDir = application.getExternalFilesDir((String) null);
+                File externalFilesDir = application.getExternalFilesDir(null);
                 boolean hasEnoughStorage = false;
                 if (externalFilesDir != null) {
                     String absolutePath = externalFilesDir.getAbsolutePath();
@@ -494,10 +485,10 @@ public final class PaintingTaskResource {
                     }
                 }
                 if (!hasEnoughStorage) {
-                    if (!emitter.isDisposed()) {
-                        Throwable th4 = new Throwable("No enough storage");
-                        if (!emitter.tryOnError(th4)) {
-                            DensityUtils.reportError(th4);
+                    if (!taskEmitter.isDisposed()) {
+                        Throwable error = new Throwable("No enough storage");
+                        if (!taskEmitter.tryOnError(error)) {
+                            DensityUtils.reportError(error);
                             return;
                         }
                         return;
@@ -506,10 +497,10 @@ public final class PaintingTaskResource {
                 }
                 String contentZipPath = PaintingTask.Companion.getContentZipPath(this.appContext, this.taskId);
                 if (TextUtils.isEmpty(contentZipPath)) {
-                    if (!emitter.isDisposed()) {
-                        Throwable th5 = new Throwable("Fail to download");
-                        if (!emitter.tryOnError(th5)) {
-                            DensityUtils.reportError(th5);
+                    if (!taskEmitter.isDisposed()) {
+                        Throwable error = new Throwable("Fail to download");
+                        if (!taskEmitter.tryOnError(error)) {
+                            DensityUtils.reportError(error);
                             return;
                         }
                         return;
@@ -518,34 +509,34 @@ public final class PaintingTaskResource {
                 }
                 long currentTimeMillis = System.currentTimeMillis();
                 DownloadManager downloadManager = DownloadManager.instance;
-                String str = this.taskId;
+                String id = this.taskId;
                 DownloadManager.Listener listener = new DownloadManager.Listener() {
                     @Override
-                    public void onError(String str, String str2, Throwable th) {
-                        if (str == null) {
-                            Intrinsics.checkNotNullParameter(str, "taskId");
+                    public void onError(String taskId, String errorMsg, Throwable throwable) {
+                        if (taskId == null) {
+                            Intrinsics.checkNotNullParameter(taskId, "taskId");
                             throw null;
-                        } else if (str2 == null) {
-                            Intrinsics.checkNotNullParameter(str2, "errorMsg");
+                        } else if (errorMsg == null) {
+                            Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                             throw null;
                         }
                         String tag = PaintingTaskResource.TAG;
-                        if (th != null) {
-                            th.getMessage();
+                        if (throwable != null) {
+                            throwable.getMessage();
                         }
                         FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
                         // Every download failure is recorded in Crashlytics and logged under
                         // "ResourceError" with the card name before the load fails.
-                        instance.recordException(new RuntimeException("Download failed " + str + " errorMsg " + str2 + " throwable " + th));
+                        instance.recordException(new RuntimeException("Download failed " + taskId + " errorMsg " + errorMsg + " throwable " + throwable));
                         String errorTag = PaintingTaskResource.getErrorTag(PaintingTaskResource.this);
                         Bundle bundle = new Bundle();
-                        bundle.putString("cardName", str);
+                        bundle.putString("cardName", taskId);
                         bundle.putString("errorType", "download");
                         AnalyticsLogger.logEvent(errorTag, bundle);
                         // The load fails with "Fail to download: " plus the message, but only
                         // while the load is not disposed.
                         if (!taskEmitter.isDisposed()) {
-                            Throwable error = new Throwable(Intrinsics.stringPlus("Fail to download: ", str2));
+                            Throwable error = new Throwable(Intrinsics.stringPlus("Fail to download: ", errorMsg));
                             if (!taskEmitter.tryOnError(error)) {
                                 DensityUtils.reportError(error);
                             }
@@ -553,15 +544,15 @@ public final class PaintingTaskResource {
                     }
 
                     @Override
-                    public void onProgress(String str, int i) {
-                        if (str != null) {
+                    public void onProgress(String taskId, int progress) {
+                        if (taskId != null) {
                             String tag = PaintingTaskResource.TAG;
                             PaintingTaskResource.this.handler.removeMessages(PaintingTaskResource.firstStepProgress);
                             PaintingTaskResource.this.handler.removeMessages(PaintingTaskResource.secondStepProgress);
                             // Maps a download percent of 0..100 onto 22..90 with integer division,
                             // e.g. 50 gives 50*68/100+22 = 56. Both tickers are removed first so
                             // they cannot overwrite this value.
-                            PaintingTaskResource.setProgress(PaintingTaskResource.this, ((i * 68) / 100) + 22);
+                            PaintingTaskResource.setProgress(PaintingTaskResource.this, ((progress * 68) / 100) + 22);
                             if (!taskEmitter.isDisposed()) {
                                 PaintingTask paintingTask = PaintingTaskResource.this.task;
                                 // Every progress callback marks the task Downloading; the load
@@ -570,28 +561,28 @@ public final class PaintingTaskResource {
                             }
                             return;
                         }
-                        Intrinsics.checkNotNullParameter(str, "taskId");
+                        Intrinsics.checkNotNullParameter(taskId, "taskId");
                         throw null;
                     }
 
                     @Override
-                    public void onComplete(String str) {
-                        if (str != null) {
+                    public void onComplete(String taskId) {
+                        if (taskId != null) {
                             System.currentTimeMillis();
                             String tag = PaintingTaskResource.TAG;
                             // Completion records the download, then the task is loaded again
                             // from its Downloaded state, which unzips it.
-                            ExecutionLogger.instance.onTaskDownloaded(str);
+                            ExecutionLogger.instance.onTaskDownloaded(taskId);
                             PaintingTaskResource.this.contentDownloaded = true;
                             PaintingTaskResource.this.handler.post(PaintingTaskResource.this::loadTask);
                             return;
                         }
-                        Intrinsics.checkNotNullParameter(str, "taskId");
+                        Intrinsics.checkNotNullParameter(taskId, "taskId");
                         throw null;
                     }
                 };
-                if (str == null) {
-                    Intrinsics.checkNotNullParameter(str, "taskId");
+                if (id == null) {
+                    Intrinsics.checkNotNullParameter(id, "taskId");
                     throw null;
                 } else if (contentZipPath != null) {
                     // The download is saved straight to the content zip path, which the Downloaded
@@ -599,7 +590,7 @@ public final class PaintingTaskResource {
                     Request request = new Request(url, contentZipPath);
                     request.setPriority(Priority.HIGH);
                     request.setNetworkType(NetworkType.ALL);
-                    DownloadManager.queue.enqueue(new DownloadTask(request, listener, str));
+                    DownloadManager.queue.enqueue(new DownloadTask(request, listener, id));
                     return;
                 } else {
                     Intrinsics.checkNotNullParameter(contentZipPath, "saveFile");
@@ -627,12 +618,12 @@ public final class PaintingTaskResource {
         File file = new File(executedPath);
         boolean delete = file.exists() ? file.delete() : false;
         String executed565Path = PaintingTask.Companion.getExecuted565Path(this.appContext, this.taskId);
-        File file2 = new File(executed565Path);
-        if (!file2.exists()) {
+        File file565 = new File(executed565Path);
+        if (!file565.exists()) {
             return delete;
         }
-        boolean delete2 = file2.delete();
-        if (delete || delete2) {
+        boolean delete565 = file565.delete();
+        if (delete || delete565) {
             return true;
         }
         return false;
