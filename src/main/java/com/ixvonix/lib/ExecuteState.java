@@ -18,31 +18,31 @@ public final class ExecuteState implements Serializable {
     /**
      * A null id, executedRegions or status throws before any field is assigned.
      */
-    public ExecuteState(String str, String str2, String str3, long j, int i) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "id");
+    public ExecuteState(String id, String executedRegions, String status, long updatedTime, int sectionCount) {
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
-        } else if (str2 == null) {
-            Intrinsics.checkNotNullParameter(str2, "executedRegions");
+        } else if (executedRegions == null) {
+            Intrinsics.checkNotNullParameter(executedRegions, "executedRegions");
             throw null;
-        } else if (str3 != null) {
-            this.id = str;
-            this.executedRegions = str2;
-            this.status = str3;
-            this.updatedTime = j;
-            this.sectionCount = i;
+        } else if (status != null) {
+            this.id = id;
+            this.executedRegions = executedRegions;
+            this.status = status;
+            this.updatedTime = updatedTime;
+            this.sectionCount = sectionCount;
         } else {
-            Intrinsics.checkNotNullParameter(str3, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             throw null;
         }
     }
 
     @Override // java.lang.Object
-    public boolean equals(Object obj) {
-        if (this != obj) {
-            if (obj instanceof ExecuteState) {
-                ExecuteState executeState = (ExecuteState) obj;
-                if (Intrinsics.areEqual((Object) this.id, (Object) executeState.id) && Intrinsics.areEqual((Object) this.executedRegions, (Object) executeState.executedRegions) && Intrinsics.areEqual((Object) this.status, (Object) executeState.status)) {
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ExecuteState) {
+                ExecuteState executeState = (ExecuteState) other;
+                if (Intrinsics.areEqual(this.id, executeState.id) && Intrinsics.areEqual(this.executedRegions, executeState.executedRegions) && Intrinsics.areEqual(this.status, executeState.status)) {
                     if (this.updatedTime == executeState.updatedTime) {
                         if (this.sectionCount == executeState.sectionCount) {
                             return true;
@@ -57,21 +57,21 @@ public final class ExecuteState implements Serializable {
 
     @Override // java.lang.Object
     public int hashCode() {
-        String str = this.id;
-        int i = 0;
+        String id = this.id;
+        int statusHash = 0;
         // Fields are public and may be set to null later, so null strings hash as 0. Field order
         // and coverage must stay matched with equals.
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.executedRegions;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.status;
-        if (str3 != null) {
-            i = str3.hashCode();
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
+        String executedRegions = this.executedRegions;
+        int hashCode2 = (hashCode + (executedRegions != null ? executedRegions.hashCode() : 0)) * 31;
+        String status = this.status;
+        if (status != null) {
+            statusHash = status.hashCode();
         }
-        long j = this.updatedTime;
+        long updatedTime = this.updatedTime;
         // The long is folded to an int by XOR of its high and low halves. For example, 1L << 32
         // contributes 1.
-        return ((((hashCode2 + i) * 31) + ((int) (j ^ (j >>> 32)))) * 31) + this.sectionCount;
+        return ((((hashCode2 + statusHash) * 31) + ((int) (updatedTime ^ (updatedTime >>> 32)))) * 31) + this.sectionCount;
     }
 
     @Override // java.lang.Object

@@ -30,7 +30,7 @@ public final class HintRewardAds implements AdSystem {
     // A failed load moves on to the next ad unit id in the list
     public static RewardedLoadListener loadCallback = new RewardedLoadListener() {
         @Override
-        public void onRewardedAdFailedToLoad(int i) {
+        public void onRewardedAdFailedToLoad(int errorCode) {
             // This advances first and then logs, so the log names the id now loading, not the one
             // that failed. After the last id fails, the index returns to -1 and the range check
             // skips the log.
@@ -48,42 +48,42 @@ public final class HintRewardAds implements AdSystem {
     };
 
     @Override // com.ixvonix.lib.AdSystem
-    public BaseAdManager showAd(String str, boolean z) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "place");
+    public BaseAdManager showAd(String place, boolean force) {
+        if (place == null) {
+            Intrinsics.checkNotNullParameter(place, "place");
             throw null;
         }
         return null;
     }
 
     @Override // com.ixvonix.lib.AdSystem
-    public void loadAd(Activity activity, String str, boolean z, boolean z2) {
+    public void loadAd(Activity activity, String place, boolean rewardPending, boolean force) {
         if (activity == null) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
-        } else if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "place");
+        } else if (place == null) {
+            Intrinsics.checkNotNullParameter(place, "place");
             throw null;
-        } else if (z2 || AdIdState.adEnabled) {
-            switch (str.hashCode()) {
+        } else if (force || AdIdState.adEnabled) {
+            switch (place.hashCode()) {
                 case -1274442605:
-                    str.equals("finish");
+                    place.equals("finish");
                     return;
                 case -840442044:
-                    str.equals("unlock");
+                    place.equals("unlock");
                     return;
                 case -567202649:
-                    str.equals("continue");
+                    place.equals("continue");
                     return;
                 case 3015911:
-                    str.equals("back");
+                    place.equals("back");
                     return;
                 case 3202695:
                     // Only hint with at least one id loads. While a handle is held, loading or
                     // loaded, no new load starts.
-                    if (str.equals("hint") && (!adIds.isEmpty())) {
+                    if (place.equals("hint") && (!adIds.isEmpty())) {
                         if (rewardedAd == null) {
-                            loadNext(str);
+                            loadNext(place);
                             return;
                         }
                         return;
@@ -95,11 +95,11 @@ public final class HintRewardAds implements AdSystem {
         }
     }
 
-    public boolean isReady(String str) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "place");
+    public boolean isReady(String place) {
+        if (place == null) {
+            Intrinsics.checkNotNullParameter(place, "place");
             throw null;
-        } else if (str.hashCode() == 3202695 && str.equals("hint")) {
+        } else if (place.hashCode() == 3202695 && place.equals("hint")) {
             RewardedAdHandle ad = rewardedAd;
             // A handle that exists but has not finished loading counts as not ready.
             return ad != null && ad.isLoaded();
@@ -107,7 +107,7 @@ public final class HintRewardAds implements AdSystem {
         return false;
     }
 
-    public final void loadNext(String str) {
+    public final void loadNext(String place) {
         // Walks the ids in turn. With three ids, indices 0, 1 and 2 are tried, and the call after
         // the last resets state so a later event starts again at 0.
         if (adIndex < adIds.size() - 1 && adIndex >= -1) {
@@ -155,33 +155,33 @@ public final class HintRewardAds implements AdSystem {
                 }
             }
         } else {
-            reset(str);
+            reset(place);
         }
     }
 
-    public void reset(String str) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "place");
+    public void reset(String place) {
+        if (place == null) {
+            Intrinsics.checkNotNullParameter(place, "place");
             throw null;
-        } else if (str.hashCode() == 3202695 && str.equals("hint")) {
+        } else if (place.hashCode() == 3202695 && place.equals("hint")) {
             rewardedAd = null;
             adIndex = -1;
         }
     }
 
-    public final void show(Activity activity, String str, boolean z, RewardedShowCallback callback) {
+    public final void show(Activity activity, String place, boolean force, RewardedShowCallback callback) {
         if (activity == null) {
             Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
-        } else if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "place");
+        } else if (place == null) {
+            Intrinsics.checkNotNullParameter(place, "place");
             throw null;
         } else if (callback == null) {
             Intrinsics.checkNotNullParameter(callback, "adCallback");
             throw null;
-        } else if (z || AdIdState.adEnabled) {
+        } else if (force || AdIdState.adEnabled) {
             // A destroyed or finishing activity, or another place, leaves state untouched.
-            if (!activity.isDestroyed() && !activity.isFinishing() && str.hashCode() == 3202695 && str.equals("hint")) {
+            if (!activity.isDestroyed() && !activity.isFinishing() && place.hashCode() == 3202695 && place.equals("hint")) {
                 RewardedAdHandle ad = rewardedAd;
                 if (ad != null && ad.isLoaded()) {
                     if (AdIdPrefs.showAdId && adIndex >= 0 && adIndex < adIds.size()) {
@@ -198,7 +198,7 @@ public final class HintRewardAds implements AdSystem {
             }
         } else {
             // When ads are disabled and not forced, the hint state is cleared.
-            reset(str);
+            reset(place);
         }
     }
 }
