@@ -701,20 +701,20 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
             if (task != null) {
                 val taskId = task.id
                 val restartCallback: ExecutionLogger.RestartListener = RestartCallback(task, this)
-                val terminal = ExecutionLogger.taskMap[taskId]
-                // With no terminal for the id, nothing is restarted and only the click is logged.
-                if (terminal != null) {
+                val resource = ExecutionLogger.taskMap[taskId]
+                // With no load for the id, nothing is restarted and only the click is logged.
+                if (resource != null) {
                     ExecutionLogger.restartTracker.track(taskId)
-                    val t = TaskRestartRunnable(restartCallback, true, terminal, taskId)
-                    // A terminal without a data path is reported as a failed restart at once.
-                    if (TextUtils.isEmpty(terminal.dataPath)) {
-                        t.onResult(false)
+                    val restart = TaskRestartRunnable(restartCallback, true, resource, taskId)
+                    // A load without a data path is reported as a failed restart at once.
+                    if (TextUtils.isEmpty(resource.dataPath)) {
+                        restart.onResult(false)
                     } else {
-                        val d = terminal.loadDisposable
+                        val d = resource.loadDisposable
                         if (d != null && !d.isDisposed) {
                             d.dispose()
                         }
-                        Single.create(CpuTerminalUpdateRunnable(terminal)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(CpuTerminalUpdateSubscriber(terminal, t))
+                        Single.create(TaskProgressClearSource(resource)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(TaskProgressClearObserver(resource, restart))
                     }
                 }
             }

@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 class TaskRestartRunnable(
     private val listener: ExecutionLogger.RestartListener,
     private val refreshList: Boolean,
-    private val terminal: PaintingTaskResource,
+    private val resource: PaintingTaskResource,
     private val taskId: String
 ) {
 
@@ -20,7 +20,7 @@ class TaskRestartRunnable(
         ExecutionLogger.restartTracker.finish(taskId)
         if (restarted && refreshList) {
             @Suppress("UNCHECKED_CAST")
-            val loader = TaskBriefLoader(terminal.appContext) as ObservableOnSubscribe<List<String>>
+            val loader = TaskBriefLoader(resource.appContext) as ObservableOnSubscribe<List<String>>
             Observable.create(loader).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(TaskBriefObserver())
         }

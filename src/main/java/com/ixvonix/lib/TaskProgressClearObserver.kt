@@ -8,13 +8,13 @@ import io.reactivex.disposables.Disposable
  * Hands the result of clearing a task's progress to the restart, on the main thread. The running
  * clear is kept as the task's pending load, so a new restart cancels it.
  */
-class CpuTerminalUpdateSubscriber(
-    private val terminal: PaintingTaskResource,
+class TaskProgressClearObserver(
+    private val resource: PaintingTaskResource,
     private val restart: TaskRestartRunnable
 ) : SingleObserver<Boolean> {
 
     override fun onSubscribe(d: Disposable) {
-        terminal.loadDisposable = d
+        resource.loadDisposable = d
     }
 
     override fun onSuccess(cleared: Boolean) {

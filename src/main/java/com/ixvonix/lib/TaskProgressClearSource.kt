@@ -20,13 +20,13 @@ val PaintingTaskResource.dataPath: String
  * Clears a task's progress, off the main thread: the painted picture, the preview the cards show
  * and its execute_state row, so that the task next opens unpainted. Emits true once done.
  */
-class CpuTerminalUpdateRunnable(private val terminal: PaintingTaskResource) : SingleOnSubscribe<Boolean> {
+class TaskProgressClearSource(private val resource: PaintingTaskResource) : SingleOnSubscribe<Boolean> {
 
     override fun subscribe(emitter: SingleEmitter<Boolean>) {
         try {
-            val context = terminal.appContext
-            val id = terminal.taskId
-            terminal.deleteExecutedFiles()
+            val context = resource.appContext
+            val id = resource.taskId
+            resource.deleteExecutedFiles()
             val preview = File(PaintingTask.getPreviewPath(context, id))
             if (preview.exists()) {
                 preview.delete()
