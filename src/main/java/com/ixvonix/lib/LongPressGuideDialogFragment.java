@@ -2,6 +2,7 @@ package com.ixvonix.lib;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -56,19 +57,19 @@ public final class LongPressGuideDialogFragment extends BaseDialogFragment {
             Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
-        View inflate = inflater.inflate(R.layout.dialog_long_press_guide, container);
+        View root = inflater.inflate(R.layout.dialog_long_press_guide, container);
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
                 // A transparent background leaves only the inflated layout visible;
-                // requestFeature(1) removes the title bar and must run before the dialog content
+                // FEATURE_NO_TITLE removes the title bar and must run before the dialog content
                 // is installed.
-                window.setBackgroundDrawable(new ColorDrawable(0));
-                window.requestFeature(1);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                window.requestFeature(Window.FEATURE_NO_TITLE);
             }
         }
-        return inflate;
+        return root;
     }
 
     @Override
@@ -81,14 +82,13 @@ public final class LongPressGuideDialogFragment extends BaseDialogFragment {
         // With no attached activity, no views are bound and the guide is not marked as shown.
         if (activity != null) {
             Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
-            View findViewById = view.findViewById(R.id.iv_cancel);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_cancel)");
-            ivCancel = (AppCompatImageView) findViewById;
+            View cancelView = view.findViewById(R.id.iv_cancel);
+            Intrinsics.checkNotNullExpressionValue(cancelView, "view.findViewById(R.id.iv_cancel)");
+            ivCancel = (AppCompatImageView) cancelView;
             ivCancel.setOnClickListener(new DialogClickListener(0, this));
-            View findViewById2 = view.findViewById(R.id.tv_description);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.tv_description)");
-            tvDescription = (AppCompatTextView) findViewById2;
-            FontLoader fontLoader = FontLoader.INSTANCE;
+            View descriptionView = view.findViewById(R.id.tv_description);
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "view.findViewById(R.id.tv_description)");
+            tvDescription = (AppCompatTextView) descriptionView;
             // One typeface is loaded once and shared by the description and the button.
             Typeface typeface = FontLoader.getTypeface(activity, "Exo2-Regular.ttf");
             TextView textView = this.tvDescription;
@@ -97,9 +97,9 @@ public final class LongPressGuideDialogFragment extends BaseDialogFragment {
                 throw null;
             }
             textView.setTypeface(typeface);
-            View findViewById3 = view.findViewById(R.id.tv_get_it);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.tv_get_it)");
-            tvGetIt = (AppCompatTextView) findViewById3;
+            View getItButton = view.findViewById(R.id.tv_get_it);
+            Intrinsics.checkNotNullExpressionValue(getItButton, "view.findViewById(R.id.tv_get_it)");
+            tvGetIt = (AppCompatTextView) getItButton;
             tvGetIt.setTypeface(typeface);
             TextView getItView = this.tvGetIt;
             if (getItView == null) {

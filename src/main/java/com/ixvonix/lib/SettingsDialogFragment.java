@@ -3,12 +3,14 @@ package com.ixvonix.lib;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -58,9 +60,9 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
     if (activity != null) {
       Window window = activity.getWindow();
       if (window != null) {
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is set on the host activity's
-        // window, not the dialog's window, and nothing here clears it.
-        window.setFlags(1024, 1024);
+        // FLAG_FULLSCREEN is set on the host activity's window, not the dialog's window, and
+        // nothing here clears it.
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
       }
     }
   }
@@ -76,9 +78,8 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
       if (window != null) {
         // A transparent background lets the layout's own background show instead of the default
         // dialog frame.
-        window.setBackgroundDrawable(new ColorDrawable(0));
-        // 1 is Window.FEATURE_NO_TITLE.
-        window.requestFeature(1);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.requestFeature(Window.FEATURE_NO_TITLE);
       }
     }
     return inflater.inflate(R.layout.dialog_settings, container);
@@ -317,14 +318,14 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
         Preferences hintsPreferences = Preferences.INSTANCE;
         // Double hints are on when no value is stored.
         boolean showDoubleHints = hintsPreferences.getBoolean(hintsActivity, "prefShowDoubleHints", true);
-        CompoundButton hintsButton = (CompoundButton) this.switchDoubleHints;
+        CompoundButton hintsButton = this.switchDoubleHints;
         if (hintsButton == null) {
           Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
         }
 
         // Again the state is set before the listener, so restoring it does not fire a change.
         hintsButton.setChecked(showDoubleHints);
-        hintsButton = (CompoundButton) this.switchDoubleHints;
+        hintsButton = this.switchDoubleHints;
         if (hintsButton == null) {
           Intrinsics.throwUninitializedPropertyAccessException("switchDoubleHints");
         }
