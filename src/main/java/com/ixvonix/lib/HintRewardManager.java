@@ -30,7 +30,7 @@ public final class HintRewardManager {
     }
 
     public static final void fillPeriodicalHints() {
-        if ((PeriodicalHintManager) periodicalHintManagerLazy.getValue() == null) {
+        if (periodicalHintManagerLazy.getValue() == null) {
             throw null;
         }
         long currentTimeMillis = System.currentTimeMillis();

@@ -26,9 +26,9 @@ public final class LoadingViewHolder {
       Intrinsics.checkNotNullParameter(activity, "activity");
       throw null;
     }
-    this.lottieView = (LottieAnimationView) activity.findViewById(R.id.lav_loading);
-    this.progressBar = (ProgressBar) activity.findViewById(R.id.pb_loading);
-    this.loadingText = (TextView) activity.findViewById(R.id.tv_loading);
+    this.lottieView = activity.findViewById(R.id.lav_loading);
+    this.progressBar = activity.findViewById(R.id.pb_loading);
+    this.loadingText = activity.findViewById(R.id.tv_loading);
   }
 
   /**

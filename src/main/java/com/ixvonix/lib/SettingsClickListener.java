@@ -36,7 +36,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                HintsStoreBaseActivity intentHelper = HintsStoreBaseActivity.instance;
                 Intent removeAdsIntent = HintsStoreBaseActivity.createIntent((SettingsActivity) this.target, false);
 
                 ((SettingsActivity) this.target).startActivity(removeAdsIntent);
