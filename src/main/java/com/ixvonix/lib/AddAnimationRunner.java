@@ -12,9 +12,9 @@ public class AddAnimationRunner implements Runnable {
     public final ArrayList holders;
     public final AppItemAnimator animator;
 
-    public AddAnimationRunner(AppItemAnimator itemAnimator, ArrayList arrayList) {
+    public AddAnimationRunner(AppItemAnimator itemAnimator, ArrayList holders) {
         this.animator = itemAnimator;
-        this.holders = arrayList;
+        this.holders = holders;
     }
 
     @Override

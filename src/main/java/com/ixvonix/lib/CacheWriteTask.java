@@ -25,8 +25,8 @@ public final class CacheWriteTask implements Callable {
                     byte[] bytes = message.toByteArray();
                     builder.mergeFrom(bytes, 0, bytes.length, ProtoExtensions.empty());
                 }
-            } catch (ProtoParseException unused) {
-            } catch (NullPointerException unused2) {
+            } catch (ProtoParseException ignored) {
+            } catch (NullPointerException ignored) {
             }
         }
         return null;

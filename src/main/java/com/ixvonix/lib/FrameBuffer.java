@@ -6,7 +6,7 @@ public final class FrameBuffer {
     public long timestamp;
     public int flags;
     public ByteBuffer buffer;
-    public final SampleCryptoInfo reader = new SampleCryptoInfo();
+    public final SampleCryptoInfo cryptoInfo = new SampleCryptoInfo();
 
     /**
      * Keeps the allocated buffer and only resets its position and limit. Flags are zeroed but the
