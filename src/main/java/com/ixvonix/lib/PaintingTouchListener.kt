@@ -31,7 +31,7 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
      * Does nothing while back is blocked, before the highlight controller and task exist, while
      * loading, or when the pressed group is already active.
      */
-    override fun onLongPress2(point: PointF) {
+    override fun onLongPress(point: PointF) {
         host.run {
             if (exiting) return
             paintingTaskPreview ?: return
@@ -55,12 +55,12 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
      * The point is in painting source coordinates. This always returns true, so the tap counts as
      * consumed even when nothing gets painted.
      */
-    fun paintSection(f: PointF): Boolean {
+    fun paintSection(touchPoint: PointF): Boolean {
         host.run {
             if (exiting) return true
             val controller = paintingTaskPreview ?: return true
             val task = paintingTask ?: return true
-            val section = task.handleTouch(f.x.toInt(), f.y.toInt())
+            val section = task.handleTouch(touchPoint.x.toInt(), touchPoint.y.toInt())
 
             // Tapping a section that is already painted does nothing.
             if (section != null && !task.isSectionExecuted(section)) {
@@ -68,7 +68,7 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
                 if (animEffectEnabled) {
                     paintingTaskPreview?.let { hc ->
                         paintingTask?.let { task ->
-                            val point = PaintingTaskView.sourceToViewPoint(taskView, f.x, f.y)
+                            val point = PaintingTaskView.sourceToViewPoint(taskView, touchPoint.x, touchPoint.y)
                             if (point != null && hc.isReady) {
                                 // Stays 0 (transparent black) when no group matches the activated
                                 // one.
@@ -137,7 +137,7 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
                                 if (pointF != null) {
                                     val reveal = computeReveal(
                                         this@run, section, regionRect,
-                                        f, scale, pointF
+                                        touchPoint, scale, pointF
                                     )
                                     val point = reveal?.point
                                     // reveal is null when the clipped area rounds below one pixel.

@@ -19,8 +19,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.ixvonix.lib.BitmapRegionDecoderFactory
 import com.ixvonix.lib.ExecutionLogger
 import com.ixvonix.lib.PaintingTaskPreview
-import com.ixvonix.lib.PixelRunnableTask
-import com.ixvonix.lib.PixelSubscriberTask
+import com.ixvonix.lib.ContourRenderSource
+import com.ixvonix.lib.ContourRenderObserver
 import com.norsalix.art.model.Section
 import io.reactivex.Scheduler
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -133,7 +133,7 @@ class PaintingTaskView @JvmOverloads constructor(
                 if (!preview.sectionMode && preview.isReady) {
                     preview.pendingTask?.dispose()
                     // restart the rendering of the visible region
-                    val onSubscribe = PixelRunnableTask(preview, scale, x, width, y, height)
+                    val onSubscribe = ContourRenderSource(preview, scale, x, width, y, height)
                     ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null")
                     val created = MaybeCreate(onSubscribe)
                     val ioScheduler: Scheduler = Schedulers.single()
@@ -141,9 +141,9 @@ class PaintingTaskView @JvmOverloads constructor(
                     val subscribedOn = MaybeSubscribeOn(created, ioScheduler)
                     val mainScheduler: Scheduler = AndroidSchedulers.mainThread()
                     ObjectHelper.requireNonNull(mainScheduler, "scheduler is null")
-                    // PixelRunnableTask is subscribed on ioScheduler and observed on
-                    // mainScheduler, where PixelSubscriberTask receives the result.
-                    MaybeObserveOn(subscribedOn, mainScheduler).subscribe(PixelSubscriberTask(preview, x, y, scale))
+                    // ContourRenderSource is subscribed on ioScheduler and observed on
+                    // mainScheduler, where ContourRenderObserver receives the result.
+                    MaybeObserveOn(subscribedOn, mainScheduler).subscribe(ContourRenderObserver(preview, x, y, scale))
                 }
             }
             invalidate()
@@ -201,7 +201,7 @@ class PaintingTaskView @JvmOverloads constructor(
             }
             val p = viewToSourcePoint(this@PaintingTaskView, e.x, e.y)
             if (p != null) {
-                listener.onLongPress2(p)
+                listener.onLongPress(p)
             }
         }
     }
@@ -294,14 +294,11 @@ class PaintingTaskView @JvmOverloads constructor(
     private val sectionPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun onDraw(canvas: Canvas) {
-        val f1 = System.currentTimeMillis()
         onPreDraw(canvas)
         super.onDraw(canvas)
-        val f2 = System.currentTimeMillis()
 
         val originWidth = drawingFacility?.task?.getWidth() ?: 2048
 
-        val f3 = System.currentTimeMillis()
         val drawingFacility = drawingFacility
         if (drawingFacility != null) {
             val dx = centerOffset.x
@@ -345,7 +342,6 @@ class PaintingTaskView @JvmOverloads constructor(
                 }
             }
         }
-        val f4 = System.currentTimeMillis()
 
         // Labels are drawn only when zoomed in past the scale at which the full source width fits
         // the view width.
@@ -379,14 +375,12 @@ class PaintingTaskView @JvmOverloads constructor(
                 }
             }
         }
-        val f10 = System.currentTimeMillis()
     }
 
     fun onPreDraw(canvas: Canvas) {
 
         val originWidth = drawingFacility?.task?.getWidth() ?: 2048
 
-        val f3 = System.currentTimeMillis()
         drawingFacility?.let { facility ->
             val dx = centerOffset.x
             val dy = centerOffset.y
@@ -402,9 +396,6 @@ class PaintingTaskView @JvmOverloads constructor(
                 }
             }
         }
-        val f4 = System.currentTimeMillis()
-
-        val f5 = System.currentTimeMillis()
 
         drawingFacility?.let { facility ->
             val alphaRatio = pulseAlpha
@@ -431,7 +422,6 @@ class PaintingTaskView @JvmOverloads constructor(
                 canvas.restore()
             }
         }
-        val f6 = System.currentTimeMillis()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -518,7 +508,7 @@ class PaintingTaskView @JvmOverloads constructor(
     interface TouchListener {
         fun onSingleTap(coordinate: PointF): Boolean
         fun onDoubleTap(coordinate: PointF): Boolean
-        fun onLongPress2(coordinate: PointF)
+        fun onLongPress(coordinate: PointF)
     }
 
     interface ViewStateListener : SubsamplingScaleImageView.OnStateChangedListener

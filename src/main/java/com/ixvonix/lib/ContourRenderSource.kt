@@ -15,7 +15,7 @@ import kotlin.math.min
  * and height are the view's size. The bitmap starts at the picture's corner, or at the view's edge
  * when the corner is off screen. Completes empty when there is no page or nothing is visible.
  */
-class PixelRunnableTask(
+class ContourRenderSource(
     private val preview: PaintingTaskPreview,
     private val scale: Float,
     private val x: Float,

@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable
  * The render in flight is kept as the preview's pending task, which the next refresh cancels and
  * release disposes.
  */
-class PixelSubscriberTask(
+class ContourRenderObserver(
     private val preview: PaintingTaskPreview,
     private val x: Float,
     private val y: Float,
