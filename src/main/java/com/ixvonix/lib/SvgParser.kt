@@ -137,15 +137,15 @@ class SvgParser {
     }
 
     fun applyStyle(
-        s: String,
+        style: String,
         paintFill: Paint,
         paintStroke: Paint,
-        SVG: SvgPaintHolder,
+        holder: SvgPaintHolder,
         parentPath: SvgPaintHolder?
     ) {
-        // Parent values are copied first so any property in s overrides what was inherited.
+        // Parent values are copied first so any property in style overrides what was inherited.
         parentPath?.let {
-            SVG.strokeWidth = it.strokeWidth
+            holder.strokeWidth = it.strokeWidth
             paintFill.strokeWidth = it.paintFill.strokeWidth
             paintFill.strokeMiter = it.paintFill.strokeMiter
             paintFill.style = it.paintFill.style
@@ -158,7 +158,7 @@ class SvgParser {
         // Quotes are removed and "; " becomes ";", so "fill:rgb(255,0,0); stroke-width:2" gives
         // two tokens; trailing empty tokens are dropped.
         val tokens =
-            s.replace("\"", "").replace("; ", ";").split(";".toRegex())
+            style.replace("\"", "").replace("; ", ";").split(";".toRegex())
                 .dropLastWhile { it.isEmpty() }
                 .toTypedArray()
         for (idx in tokens.indices) {
@@ -168,7 +168,7 @@ class SvgParser {
                 val strokeWidth = tokens[idx].substring(sep + 1).toFloat()
                 paintFill.strokeWidth = strokeWidth
                 paintStroke.strokeWidth = strokeWidth
-                SVG.strokeWidth = strokeWidth
+                holder.strokeWidth = strokeWidth
             } else if (tokens[idx].startsWith("stroke-miterlimit")) {
                 val sep = tokens[idx].indexOf(":")
                 val strokeMiterlimit = tokens[idx].substring(sep + 1).toFloat()
@@ -220,9 +220,9 @@ class SvgParser {
                 // Each percentage is scaled to 0..255 and used as a channel in the order it
                 // appears, e.g. 50% gives 127.
                 val intH = (h * 255.0 / 100.0).toInt()
-                val intL = (s * 255.0 / 100.0).toInt()
-                val intS = (l * 255.0 / 100.0).toInt()
-                return Color.argb(255, intH, intL, intS)
+                val intS = (s * 255.0 / 100.0).toInt()
+                val intL = (l * 255.0 / 100.0).toInt()
+                return Color.argb(255, intH, intS, intL)
             }
         } /* rgb配色 */ else {
             val sep = styleValue.indexOf(":")
@@ -235,12 +235,12 @@ class SvgParser {
                     val mainStr = styleValue.substring(start, end)
                     // Components must be plain integers with no spaces, or toInt throws; fewer
                     // than three throws IndexOutOfBoundsException.
-                    val rgbSrt = mainStr.split(",")
+                    val rgbParts = mainStr.split(",")
                     return Color.argb(
                         255,
-                        rgbSrt[0].toInt(),
-                        rgbSrt[1].toInt(),
-                        rgbSrt[2].toInt()
+                        rgbParts[0].toInt(),
+                        rgbParts[1].toInt(),
+                        rgbParts[2].toInt()
                     )
                 }
                 // A value without parentheses, such as a hex colour, falls back to black.
