@@ -357,17 +357,17 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                 Single.create(object : SingleOnSubscribe<String> {
                     override fun subscribe(emitter: SingleEmitter<String>) {
                         val task = currentTask ?: return
-                        val videoGenerator = VideoGenerator(task, 512)
-                        val videoContext = VideoEncoder()
+                        val videoGenerator = VideoGenerator(task, VideoEncoder.WIDTH)
+                        val videoEncoder = VideoEncoder()
                         try {
                             videoGenerator.prepare(activity)
                             var progress = 0
                             // Height over width of the task, so a 1000x1500 task gives 1.5.
                             val aspect = task.getHeight().toFloat() / task.getWidth()
-                            videoContext.prepare(videoPath, aspect)
+                            videoEncoder.prepare(videoPath, aspect)
                             val bitmap = previewBitmap?.get()
                             if (bitmap == null) {
-                                videoContext.release()
+                                videoEncoder.release()
                                 videoGenerator.release()
                                 if (!emitter.isDisposed) {
                                     val error = Exception("finishedBitmap is null")
@@ -379,18 +379,18 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                             }
                             // First frame, 30 hold frames and 60 end frames besides the sections
                             val totalFrameCount = task.executedSectionList.size + 91
-                            videoContext.encodeFrame(bitmap)
+                            videoEncoder.encodeFrame(bitmap)
                             for (i in task.executedSectionList.indices) {
                                 // generatingVideo is the cancel flag: the back key and onDestroy
                                 // set it false. It is checked before each frame so encoding stops
                                 // within one frame, and both encoders are released on every early
                                 // return.
                                 if (!generatingVideo) {
-                                    videoContext.release()
+                                    videoEncoder.release()
                                     videoGenerator.release()
                                     return
                                 }
-                                val drawn = videoGenerator.drawSection(videoContext, task.executedSectionList[i], bitmap)
+                                val drawn = videoGenerator.drawSection(videoEncoder, task.executedSectionList[i], bitmap)
                                 if (drawn) {
                                     downloadProgressBar.progress = progress * 100 / totalFrameCount
                                 }
@@ -398,13 +398,13 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                             }
                             for (i in 0..29) {
                                 if (!generatingVideo) {
-                                    videoContext.release()
+                                    videoEncoder.release()
                                     videoGenerator.release()
                                     return
                                 }
                                 downloadProgressBar.progress = progress * 100 / totalFrameCount
                                 progress++
-                                videoContext.encodeFrame(bitmap)
+                                videoEncoder.encodeFrame(bitmap)
                             }
                             val options = BitmapFactory.Options()
                             options.inPreferredConfig = Bitmap.Config.RGB_565
@@ -412,7 +412,7 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                             options.inJustDecodeBounds = true
                             options.inSampleSize = 1
                             if (!generatingVideo) {
-                                videoContext.release()
+                                videoEncoder.release()
                                 videoGenerator.release()
                                 return
                             }
@@ -421,34 +421,34 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
                             // 1024-pixel-wide image gives inSampleSize 2, bringing it near the
                             // 512-pixel video width. A width under 512 gives 0, which
                             // BitmapFactory treats as 1.
-                            options.inSampleSize = options.outWidth / 512
+                            options.inSampleSize = options.outWidth / VideoEncoder.WIDTH
                             options.inJustDecodeBounds = false
                             if (!generatingVideo) {
-                                videoContext.release()
+                                videoEncoder.release()
                                 videoGenerator.release()
                                 return
                             }
                             val finishedBitmap = BitmapFactory.decodeResource(resources, if (isWallpaperTask) R.drawable.video_finish_wallpaper else R.drawable.video_finish, options)
                             for (i in 0..59) {
                                 if (!generatingVideo) {
-                                    videoContext.release()
+                                    videoEncoder.release()
                                     videoGenerator.release()
                                     return
                                 }
                                 downloadProgressBar.progress = progress * 100 / totalFrameCount
                                 progress++
-                                videoContext.encodeFrame(finishedBitmap)
+                                videoEncoder.encodeFrame(finishedBitmap)
                             }
                             // The encoder is drained before release and before the path is
                             // emitted, so the subscriber never shares a file that is still being
                             // written.
-                            videoContext.drain(true)
-                            videoContext.release()
+                            videoEncoder.drain(true)
+                            videoEncoder.release()
                             emitter.onSuccess(videoPath)
                             videoGenerator.release()
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)
-                            videoContext.release()
+                            videoEncoder.release()
                             videoGenerator.release()
                             if (!emitter.isDisposed && !emitter.tryOnError(e)) {
                                 RxJavaPlugins.onError(e)

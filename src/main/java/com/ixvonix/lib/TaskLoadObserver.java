@@ -28,6 +28,6 @@ public final class TaskLoadObserver implements SingleObserver<PaintingTask> {
 
     @Override
     public void onError(Throwable error) {
-        resource.taskLiveData.setValue(Resource.error(error.getMessage(), (PaintingTask) null));
+        resource.taskLiveData.setValue(Resource.error(error.getMessage(), null));
     }
 }
