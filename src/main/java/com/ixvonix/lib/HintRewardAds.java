@@ -125,7 +125,6 @@ public final class HintRewardAds implements AdSystem {
                 context = contextRef.get();
             }
             if (context == null) {
-                PaintingApplication.Companion companion = PaintingApplication.Companion;
                 Context appContext = PaintingApplication.appContext;
                 if (appContext != null) {
                     context = appContext;

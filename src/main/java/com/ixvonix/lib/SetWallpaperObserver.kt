@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.widget.Toast
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.norsalix.art.coloring.color.number.paint.warrior.R
 import io.reactivex.CompletableObserver
@@ -18,13 +19,13 @@ class SetWallpaperObserver(private val owner: TaskDetailDialogFragment) : Comple
     override fun onComplete() {
         owner.hideProgress()
         val activity = owner.activity ?: return
-        ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_set_wallpaper_success, 0).show()
+        ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_set_wallpaper_success, Toast.LENGTH_SHORT).show()
     }
 
     override fun onError(e: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(e)
         owner.hideProgress()
         val activity = owner.activity ?: return
-        ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_set_wallpaper_fail, 0).show()
+        ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_set_wallpaper_fail, Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib
 
+import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
@@ -19,7 +20,7 @@ class SvgPaintHolder {
     /** SVG's initial paints: a black fill and no stroke. */
     val paintFill = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
-        color = 0xFF000000.toInt()
+        color = Color.BLACK
     }
     val paintStroke = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL

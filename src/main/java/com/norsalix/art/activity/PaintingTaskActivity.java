@@ -24,6 +24,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -261,7 +262,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("clDoubleHints");
                     throw null;
                 }
-                doubleHintsView.setVisibility(8);
+                doubleHintsView.setVisibility(View.GONE);
                 DoubleHintAnimator hintAnimator = PaintingTaskActivity.this.doubleHintAnimator;
                 hintAnimator.handler.removeCallbacks(hintAnimator.restartAnimation);
                 hintAnimator.stopped = true;
@@ -407,7 +408,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                                     // then serves as the shared element of the transition to the
                                     // finished screen.
                                     if (PaintingTaskActivity.getTaskType(PaintingTaskActivity.this, taskId) == 0) {
-                                        PaintingTaskActivity.getIvSave(PaintingTaskActivity.this).setVisibility(0);
+                                        PaintingTaskActivity.getIvSave(PaintingTaskActivity.this).setVisibility(View.VISIBLE);
                                         // Memory and disk caches are bypassed, so the file at this
                                         // path is read as it is now rather than from an earlier
                                         // cached load.
@@ -424,7 +425,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                                                 // Once the finished image is ready, the task view is
                                                 // hidden and recycled. Returning false lets Glide
                                                 // still set the drawable on ivSave.
-                                                PaintingTaskActivity.getTaskView(PaintingTaskActivity.this).setVisibility(8);
+                                                PaintingTaskActivity.getTaskView(PaintingTaskActivity.this).setVisibility(View.GONE);
                                                 PaintingTaskActivity.getTaskView(PaintingTaskActivity.this).recycle();
                                                 return false;
                                             }
@@ -520,7 +521,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     throw null;
                 }
                 if (enabled) {
-                    bannerView.setVisibility(0);
+                    bannerView.setVisibility(View.VISIBLE);
                     // Loads only when no ad is held, so switching ads back on reuses an ad that is
                     // already loaded.
                     if (bannerView.nativeAd == null) {
@@ -529,7 +530,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 } else {
                     // Switching ads off hides the banner and releases whichever native ad type is
                     // held. It then clears the reference so the next enable loads a new ad.
-                    bannerView.setVisibility(8);
+                    bannerView.setVisibility(View.GONE);
                     Object nativeAd = bannerView.nativeAd;
                     if (nativeAd != null) {
                         if (nativeAd instanceof NativeContentAd) {
@@ -556,7 +557,6 @@ public final class PaintingTaskActivity extends BaseActivity {
                 Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "BuildConfig.paintAnimEffect");
                 boolean enabled;
                 if (preferences.getBoolean(activity, "prefAnimEffectThumbnail", paintAnimEffect.booleanValue())) {
-                    PaintingApplication.Companion companion = PaintingApplication.Companion;
                     if (!PaintingApplication.isLowEndDevice) {
                         enabled = true;
                     } else {
@@ -591,7 +591,6 @@ public final class PaintingTaskActivity extends BaseActivity {
                             Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "BuildConfig.paintAnimEffect");
                             boolean enabled;
                             if (appPreferences.getBoolean(activity, "prefAnimEffectThumbnail", paintAnimEffect.booleanValue())) {
-                                PaintingApplication.Companion companion = PaintingApplication.Companion;
                                 if (!PaintingApplication.isLowEndDevice) {
                                     enabled = true;
                                 } else {
@@ -673,7 +672,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     placement.resetSkipTimes("ad_hint");
                     AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                 } else {
-                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "Ad is not ready");
                     AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -726,7 +725,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     placement.resetSkipTimes("ad_hint");
                     AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                 } else {
-                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "Ad is not ready");
                     AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -776,7 +775,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     placement.resetSkipTimes("ad_hint");
                     AnalyticsLogger.logEvent("RewardVideo_Hint_show", null);
                 } else {
-                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, 0).show();
+                    ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "Ad is not ready");
                     AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -851,7 +850,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 // A zero-width notification cannot give a scale, because it would divide by its
                 // width. So it is hidden at once without animation.
                 if (PaintingTaskActivity.getRewardNotifyView(PaintingTaskActivity.this).getWidth() == 0) {
-                    PaintingTaskActivity.getRewardNotifyView(PaintingTaskActivity.this).setVisibility(8);
+                    PaintingTaskActivity.getRewardNotifyView(PaintingTaskActivity.this).setVisibility(View.GONE);
                     PaintingTaskActivity activity = PaintingTaskActivity.this;
                     activity.rewardNotifying = false;
                     activity.updateHintRewardCount();
@@ -883,7 +882,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator endedAnimator) {
-                        PaintingTaskActivity.getRewardNotifyView(PaintingTaskActivity.this).setVisibility(8);
+                        PaintingTaskActivity.getRewardNotifyView(PaintingTaskActivity.this).setVisibility(View.GONE);
                         PaintingTaskActivity activity = PaintingTaskActivity.this;
                         activity.rewardNotifying = false;
                         activity.updateHintRewardCount();
@@ -987,7 +986,7 @@ public final class PaintingTaskActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
         activity.loadingViewHolder.hide();
     }
 
@@ -1013,7 +1012,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("progressBar");
                 throw null;
             }
-            visibleBar.setVisibility(0);
+            visibleBar.setVisibility(View.VISIBLE);
             // A whole percent, rounded down: 37 of 250 sections gives 3700 / 250 = 14.
             int percent = task.getExecutedSectionCount() * 100 / task.getSectionCount();
             Boolean doubleHints = BuildConfig.doubleHints;
@@ -1028,7 +1027,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                         throw null;
                     }
-                    gift.setVisibility(8);
+                    gift.setVisibility(View.GONE);
                 } else {
                     ProgressBar widthBar = activity.progressBar;
                     if (widthBar == null) {
@@ -1059,7 +1058,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                                 Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                                 throw null;
                             }
-                            hiddenGift.setVisibility(0);
+                            hiddenGift.setVisibility(View.VISIBLE);
                             AnalyticsLogger.logEvent("DoubleHints_Gift_onCreate", null);
                         }
                     } else {
@@ -1068,7 +1067,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                             throw null;
                         }
-                        unlockedGift.setVisibility(8);
+                        unlockedGift.setVisibility(View.GONE);
                     }
                 }
             } else {
@@ -1077,7 +1076,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                     Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                     throw null;
                 }
-                gift.setVisibility(8);
+                gift.setVisibility(View.GONE);
             }
         }
         // Runs even with no task loaded; updateProgress then does nothing.
@@ -1322,7 +1321,6 @@ public final class PaintingTaskActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(paintAnimEffect, "BuildConfig.paintAnimEffect");
         boolean enabled;
         if (preferences.getBoolean(this, "prefAnimEffectThumbnail", paintAnimEffect.booleanValue())) {
-            PaintingApplication.Companion companion = PaintingApplication.Companion;
             if (!PaintingApplication.isLowEndDevice) {
                 enabled = true;
             } else {
@@ -1359,14 +1357,14 @@ public final class PaintingTaskActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("iabView");
                 throw null;
             }
-            iab.setVisibility(0);
+            iab.setVisibility(View.VISIBLE);
         } else {
             View iab = this.iabView;
             if (iab == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("iabView");
                 throw null;
             }
-            iab.setVisibility(8);
+            iab.setVisibility(View.GONE);
         }
         View hintButton = findViewById(R.id.hint_btn);
         Intrinsics.checkNotNullExpressionValue(hintButton, "findViewById(R.id.hint_btn)");
@@ -1541,7 +1539,7 @@ public final class PaintingTaskActivity extends BaseActivity {
         }
         // Registered on "misc_prefs". onDestroy must unregister the same listener instance from
         // the same file.
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         sharedPreferences.registerOnSharedPreferenceChangeListener(listener);
     }
@@ -1604,7 +1602,7 @@ public final class PaintingTaskActivity extends BaseActivity {
             Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("misc_prefs", Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.applicationConte\u2026ME, Context.MODE_PRIVATE)");
         sharedPreferences.unregisterOnSharedPreferenceChangeListener(listener);
         Disposable disposable = highlightDisposable;
@@ -1796,7 +1794,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("tvProgress");
                 throw null;
             }
-            shownProgressText.setVisibility(0);
+            shownProgressText.setVisibility(View.VISIBLE);
             Boolean doubleHints = BuildConfig.doubleHints;
             Intrinsics.checkNotNullExpressionValue(doubleHints, "BuildConfig.doubleHints");
             if (doubleHints && Preferences.INSTANCE.getBoolean(this, "prefShowDoubleHints", true)) {
@@ -1839,7 +1837,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                         }
                         // Hiding the gift before the animation stops the visibility check above
                         // from starting the open animation twice.
-                        openedGift.setVisibility(8);
+                        openedGift.setVisibility(View.GONE);
                         GiftOpenAnimator openAnimator = giftOpenAnimator;
                         if (openAnimator == null) {
                             throw null;
@@ -1870,7 +1868,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("clContainer");
                             throw null;
                         }
-                        container.setVisibility(0);
+                        container.setVisibility(View.VISIBLE);
                         Ref.FloatRef flyInStartX = new Ref.FloatRef();
                         flyInStartX.element = 0.0F;
                         Ref.FloatRef flyInStartY = new Ref.FloatRef();
@@ -1964,7 +1962,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                         Intrinsics.throwUninitializedPropertyAccessException("ivGift");
                         throw null;
                     }
-                    unlockedGift.setVisibility(8);
+                    unlockedGift.setVisibility(View.GONE);
                 }
             }
         }
@@ -1979,7 +1977,7 @@ public final class PaintingTaskActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingView");
             throw null;
         }
-        loading.setVisibility(0);
+        loading.setVisibility(View.VISIBLE);
         loadingViewHolder.bind(this);
         LottieAnimationView lottieView = loadingViewHolder.lottieView;
         if (lottieView != null) {
@@ -1998,7 +1996,7 @@ public final class PaintingTaskActivity extends BaseActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("tvHintRewardCount");
                 throw null;
             }
-            countView.setVisibility(8);
+            countView.setVisibility(View.GONE);
         } else {
             int count = this.hintCount;
             if (count > 0) {

@@ -3,6 +3,7 @@ package com.norsalix.art.activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.norsalix.art.coloring.color.number.paint.warrior.R;
@@ -33,7 +34,7 @@ public final class RewardNotifyRunnable implements Runnable {
             Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");
             throw null;
         }
-        notifyView.setVisibility(0);
+        notifyView.setVisibility(View.VISIBLE);
         ViewGroup alphaView = paintingTaskActivity.rewardNotifyView;
         if (alphaView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rewardNotifyView");

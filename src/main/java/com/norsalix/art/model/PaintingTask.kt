@@ -22,7 +22,7 @@ class PaintingTask {
         const val CONTOUR_SVG_FILE = "contourv"
         const val CONTOUR_SVG_BITMAP_FILE = "contourv_bitmap"
         const val PREVIEW_FILE = "preview"
-        const val PREVIEW__WITH_THUMBNAIL_FILE = "previewWithThumbnail"
+        const val PREVIEW_WITH_THUMBNAIL_FILE = "previewWithThumbnail"
         const val EXECUTED_FILE = "executed"
         const val EXECUTED_FILE565 = "executed565"
         const val FINISHED_FILE = "finished"
@@ -81,7 +81,7 @@ class PaintingTask {
 
         fun getPreviewWithThumbnailPath(context: Context, id: String): String {
             val dir = com.ixvonix.lib.DensityUtils.getTaskDir(context, id)
-            return if (TextUtils.isEmpty(dir)) "" else "$dir${PREVIEW__WITH_THUMBNAIL_FILE}"
+            return if (TextUtils.isEmpty(dir)) "" else "$dir${PREVIEW_WITH_THUMBNAIL_FILE}"
         }
 
         fun getExecutedPath(context: Context, id: String): String {
