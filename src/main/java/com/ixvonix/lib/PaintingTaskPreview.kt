@@ -139,7 +139,7 @@ class PaintingTaskPreview(val task: PaintingTask) {
             val size = (0.5f * src.width).toInt() to (0.5f * src.height).toInt()
             val bitmap = Bitmap.createBitmap(size.first, size.second, Bitmap.Config.RGB_565)
             // RGB_565 has no alpha, so the bitmap starts opaque white.
-            bitmap.eraseColor(-0x1)
+            bitmap.eraseColor(Color.WHITE)
 
             val canvas = Canvas(bitmap)
             canvas.drawBitmap(src, Rect(0, 0, src.width, src.height), Rect(0, 0, size.first, size.second), Paint())
@@ -174,7 +174,7 @@ class PaintingTaskPreview(val task: PaintingTask) {
                 Bitmap.createBitmap(inputBitmap.width, inputBitmap.height, Bitmap.Config.ARGB_4444)
 
             val canvas = Canvas(targetBitmap)
-            canvas.drawColor(-0x1)
+            canvas.drawColor(Color.WHITE)
 
             val paint = Paint()
             // 63 of 255 is about 25% opacity, leaving the finished image faint over white.
@@ -298,10 +298,10 @@ class PaintingTaskPreview(val task: PaintingTask) {
 
     fun clearCache() {
         // Each cached bitmap is recycled before its entry is dropped, since the cache owns them.
-        val it = sectionBitmapCache.entries.iterator()
-        while (it.hasNext()) {
-            it.next().value.recycle()
-            it.remove()
+        val iterator = sectionBitmapCache.entries.iterator()
+        while (iterator.hasNext()) {
+            iterator.next().value.recycle()
+            iterator.remove()
         }
         sectionBitmapCache.clear()
     }
@@ -317,7 +317,6 @@ class PaintingTaskPreview(val task: PaintingTask) {
                     item.setOffset(0f,0f)
                     item.setScale(1f)
 
-                    val color = item.paintFill.color
                     if (item.paintFill.style == Paint.Style.FILL) {
                         canvas.drawPath(item.path, item.paintFill)
                     }

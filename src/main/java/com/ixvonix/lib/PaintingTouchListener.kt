@@ -66,10 +66,10 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
             if (section != null && !task.isSectionExecuted(section)) {
                 // start the animation
                 if (animEffectEnabled) {
-                    paintingTaskPreview?.let { hc ->
+                    paintingTaskPreview?.let { taskPreview ->
                         paintingTask?.let { task ->
                             val point = PaintingTaskView.sourceToViewPoint(taskView, touchPoint.x, touchPoint.y)
-                            if (point != null && hc.isReady) {
+                            if (point != null && taskPreview.isReady) {
                                 // Stays 0 (transparent black) when no group matches the activated
                                 // one.
                                 var activeColor = 0
@@ -84,10 +84,10 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
                                     val scale = taskView.scale / 16 + 1
                                     val width = (DensityUtils.dpToPx(48f) * scale).toInt()
                                     val height = (DensityUtils.dpToPx(28f) * scale).toInt()
-                                    val anm = ivTouchAnimation.drawable as AnimationDrawable
+                                    val ripple = ivTouchAnimation.drawable as AnimationDrawable
                                     // Stopping first makes rapid taps restart the animation from
                                     // its first frame.
-                                    anm.stop()
+                                    ripple.stop()
 
                                     // lighten dark colors and darken light ones
                                     val redScale = Color.red(activeColor)
@@ -97,14 +97,14 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
                                     // drops by 64 to (136,156,176). (255,100,50) rises to
                                     // 319,164,114, and the red is clamped to 255.
                                     val baseline = 0x40
-                                    val alpha = if (redScale > 170
+                                    val shift = if (redScale > 170
                                             && greenScale > 170
                                             && blueScale > 170
                                     ) -baseline else baseline
-                                    val rAmplified = redScale + alpha
-                                    val gAmplified = greenScale + alpha
-                                    val bAmplified = blueScale + alpha
-                                    anm.setTint(
+                                    val rAmplified = redScale + shift
+                                    val gAmplified = greenScale + shift
+                                    val bAmplified = blueScale + shift
+                                    ripple.setTint(
                                         Color.rgb(
                                             Math.max(Math.min(rAmplified, 255), 0)
                                             , Math.max(Math.min(gAmplified, 255), 0)
@@ -116,7 +116,7 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
                                     // Centers the ripple on the tap point in view coordinates.
                                     ivTouchAnimation.x = point.x - width / 2
                                     ivTouchAnimation.y = point.y - height / 2
-                                    anm.start()
+                                    ripple.start()
                                 }
                             }
                         }
