@@ -179,7 +179,9 @@ class TaskDetailDialogFragment : BaseDialogFragment(), HintControlInterface {
 
     fun hideSystemUI() {
         // Immersive sticky fullscreen with hidden navigation bar
-        dialog?.window?.decorView?.systemUiVisibility = 5894
+        dialog?.window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {

@@ -85,7 +85,6 @@ import com.ixvonix.lib.LoadingViewHolder;
 import com.ixvonix.lib.NetworkErrorDialogFragment;
 import com.ixvonix.lib.NetworkErrorRetryListener;
 import com.ixvonix.lib.PaintingRevealUpdateListener;
-import com.ixvonix.lib.PaintingTaskHelper;
 import com.ixvonix.lib.PaintingTaskObserver;
 import com.ixvonix.lib.PaintingTaskPreview;
 import com.ixvonix.lib.PaintingTaskReadyCallback;
@@ -323,7 +322,6 @@ public final class PaintingTaskActivity extends BaseActivity {
         paintFinishedListener = new PaintingTaskPreview.ResultCallback() {
             @Override
             public void onResult(boolean painted) {
-                String tag = PaintingTaskActivity.TAG;
                 if (painted) {
                     PaintingTaskActivity activity = PaintingTaskActivity.this;
                     if (!activity.skipRevealAnimation) {
@@ -391,7 +389,6 @@ public final class PaintingTaskActivity extends BaseActivity {
                                 // Reuses the reset-scale button's click handler before the finish
                                 // flow starts.
                                 resetScaleView.performClick();
-                                PaintingTaskHelper helper = PaintingTaskHelper.instance;
                                 // Fires an update for the finished task. Nothing here waits for
                                 // its result.
                                 Single.fromCallable(new UpdateTaskAction(taskId, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new UpdateTaskObserver(null));
@@ -504,7 +501,6 @@ public final class PaintingTaskActivity extends BaseActivity {
                         }
                         return;
                     }
-                    boolean skipReveal = PaintingTaskActivity.this.skipRevealAnimation;
                 } else {
                     // Not painted: drops any reveal overlay.
                     PaintingTaskActivity.getIvSectionReveal(PaintingTaskActivity.this).clearReveal();
@@ -1403,7 +1399,7 @@ public final class PaintingTaskActivity extends BaseActivity {
             throw null;
         }
         clickAdapter.onGroupClickListener = new GroupIdClickListener(this);
-        (this.groupIdLayoutManager = new LinearLayoutManager(this)).setOrientation(0);
+        (this.groupIdLayoutManager = new LinearLayoutManager(this)).setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView layoutRecyclerView = rvGroupIdList;
         if (layoutRecyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rvGroupIdList");
@@ -1476,20 +1472,20 @@ public final class PaintingTaskActivity extends BaseActivity {
         View rewardNotify = findViewById(R.id.reward_notify);
         Intrinsics.checkNotNullExpressionValue(rewardNotify, "findViewById(R.id.reward_notify)");
         rewardNotifyView = (RewardNotifyView) rewardNotify;
-        String stringExtra = getIntent().getStringExtra("extra_id");
+        String extraId = getIntent().getStringExtra("extra_id");
         // Without an id the activity finishes at once, and neither view model is created.
-        if (TextUtils.isEmpty(stringExtra)) {
+        if (TextUtils.isEmpty(extraId)) {
             super.finish();
             return;
         } else {
             Application application = getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "application");
-            Intrinsics.checkNotNullExpressionValue(stringExtra, "taskId");
+            Intrinsics.checkNotNullExpressionValue(extraId, "taskId");
             // Both view models are scoped to this activity. The task one is built from the
             // application and the task id.
-            ViewModel viewModel = new ViewModelProvider(this, new TaskDetailViewModelFactory(application, stringExtra)).get(TaskDetailViewModel.class);
+            ViewModel viewModel = new ViewModelProvider(this, new TaskDetailViewModelFactory(application, extraId)).get(TaskDetailViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th\u2026askViewModel::class.java)");
-            (paintingViewModel = (TaskDetailViewModel) viewModel).paintingTask.observe(this, new PaintingTaskObserver(this, stringExtra));
+            (paintingViewModel = (TaskDetailViewModel) viewModel).paintingTask.observe(this, new PaintingTaskObserver(this, extraId));
             TaskDetailViewModel taskViewModel = paintingViewModel;
             if (taskViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("paintingViewModel");
@@ -1580,15 +1576,15 @@ public final class PaintingTaskActivity extends BaseActivity {
         admobHintTimer.cancel();
         DurationTracker tracker = durationTracker;
         if (tracker != null) {
-            String stringExtra = getIntent().getStringExtra("extra_id");
-            if (stringExtra != null) {
+            String extraId = getIntent().getStringExtra("extra_id");
+            if (extraId != null) {
                 tracker.pause();
                 // The duration is reported in whole seconds (65400 ms gives 65). The tracker is
                 // then reset to its initial state.
                 long seconds = tracker.duration / 1000;
                 boolean done = oneTimeDone;
                 Bundle bundle = new Bundle();
-                bundle.putString("cardName", stringExtra);
+                bundle.putString("cardName", extraId);
                 bundle.putLong("duration", seconds);
                 bundle.putString("oneTimeDone", String.valueOf(done));
                 AnalyticsLogger.logEvent("PaintingTaskActivity_Duration", bundle);
@@ -1631,10 +1627,10 @@ public final class PaintingTaskActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(window, "window");
         View decorView = window.getDecorView();
         Intrinsics.checkNotNullExpressionValue(decorView, "window.decorView");
-        // ORs in the platform flags 0x400 (layout fullscreen), 0x4 (fullscreen), 0x100 (layout
-        // stable) and 0x1000 (immersive sticky), keeping the flags already set. This is reapplied
-        // on every resume.
-        int flags = decorView.getSystemUiVisibility() | 0x400 | 4 | 0x100 | 0x1000;
+        // ORs in the layout fullscreen, fullscreen, layout stable and immersive sticky flags,
+        // keeping the flags already set. This is reapplied on every resume.
+        int flags = decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         Window currentWindow = getWindow();
         Intrinsics.checkNotNullExpressionValue(currentWindow, "window");
         View currentDecorView = currentWindow.getDecorView();
