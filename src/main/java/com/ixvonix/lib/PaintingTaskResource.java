@@ -111,7 +111,6 @@ public final class PaintingTaskResource {
             this.taskLiveData.setValue(Resource.error("Invalid data", null));
             return;
         }
-        TaskRegistry taskRegistry = TaskRegistry.instance;
         String id = this.taskId;
         if (id == null) {
             Intrinsics.checkNotNullParameter(id, "id");
@@ -155,7 +154,7 @@ public final class PaintingTaskResource {
                                 Intrinsics.checkNotNullParameter(id, "id");
                                 throw null;
                             }
-                            TaskInfo record = ((TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao()).findById(id);
+                            TaskInfo record = AppDataBase.Companion.getInstance().paintingTaskDao().findById(id);
                             ResourceStatus resourceStatus = ResourceStatus.None;
                             if (record != null) {
                                 String status = record.status;
@@ -336,7 +335,7 @@ public final class PaintingTaskResource {
                 Intrinsics.checkNotNullParameter(taskId, "id");
                 throw null;
             }
-            ExecuteStateDao dao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
+            ExecuteStateDao dao = AppDataBase.Companion.getInstance().executeStateDao();
             RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM execute_state WHERE id = ?", 1);
             query.bindString(1, taskId);
             dao.database.assertNotSuspendingTransaction();
@@ -507,8 +506,6 @@ public final class PaintingTaskResource {
                     }
                     return;
                 }
-                long currentTimeMillis = System.currentTimeMillis();
-                DownloadManager downloadManager = DownloadManager.instance;
                 String id = this.taskId;
                 DownloadManager.Listener listener = new DownloadManager.Listener() {
                     @Override
@@ -520,7 +517,6 @@ public final class PaintingTaskResource {
                             Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
                             throw null;
                         }
-                        String tag = PaintingTaskResource.TAG;
                         if (throwable != null) {
                             throwable.getMessage();
                         }
@@ -546,7 +542,6 @@ public final class PaintingTaskResource {
                     @Override
                     public void onProgress(String taskId, int progress) {
                         if (taskId != null) {
-                            String tag = PaintingTaskResource.TAG;
                             PaintingTaskResource.this.handler.removeMessages(PaintingTaskResource.firstStepProgress);
                             PaintingTaskResource.this.handler.removeMessages(PaintingTaskResource.secondStepProgress);
                             // Maps a download percent of 0..100 onto 22..90 with integer division,
@@ -568,8 +563,6 @@ public final class PaintingTaskResource {
                     @Override
                     public void onComplete(String taskId) {
                         if (taskId != null) {
-                            System.currentTimeMillis();
-                            String tag = PaintingTaskResource.TAG;
                             // Completion records the download, then the task is loaded again
                             // from its Downloaded state, which unzips it.
                             ExecutionLogger.instance.onTaskDownloaded(taskId);

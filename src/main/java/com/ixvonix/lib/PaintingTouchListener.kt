@@ -36,7 +36,6 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
             if (exiting) return
             paintingTaskPreview ?: return
             val task = paintingTask ?: return
-            val groupSet = task.sectionGroupSet
             val groupId = task.findGroupId(point.x.toInt(), point.y.toInt())
             // Skipping an unchanged group avoids a redundant redraw and group-list refresh.
             if (!PaintingTaskActivity.isLoading(this) && groupId != null && groupId != paintingTask?.activatedGroup) {

@@ -347,7 +347,6 @@ public final class SettingsDialogFragment extends BaseDialogFragment {
       }
     }
 
-    PaintingApplication.Companion companion = PaintingApplication.Companion;
     // When effects are disabled, the effect section is only hidden. The group stays empty and no
     // listeners are attached.
     if (!PaintingApplication.isLowEndDevice) {

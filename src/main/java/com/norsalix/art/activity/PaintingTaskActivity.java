@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -418,7 +417,6 @@ public final class PaintingTaskActivity extends BaseActivity {
                                             @Override
                                             public boolean onResourceReady(Object resource, Object model, Target target,
                                                     DataSource source, boolean isFirstResource) {
-                                                Drawable drawable = (Drawable) resource;
                                                 // Once the finished image is ready, the task view is
                                                 // hidden and recycled. Returning false lets Glide
                                                 // still set the drawable on ivSave.
