@@ -17,11 +17,11 @@ import java.io.FileOutputStream
 import java.util.ConcurrentModificationException
 
 /**
- * Fills the preview view with decoders, zoom factors, contour drawables or PDF page and the source
+ * Fills the preview with decoders, zoom factors, contour drawables or PDF page and the source
  * bitmap, then marks the preview READY and completes the emitter unless cancelled or stopped early.
  */
 class DrawingResourceLoader(
-    val view: PaintingTaskPreview,
+    val preview: PaintingTaskPreview,
     val context: Context,
     val listener: PaintingTaskPreview.TaskCallback
 ) : CompletableOnSubscribe {
@@ -29,35 +29,35 @@ class DrawingResourceLoader(
     override fun subscribe(emitter: CompletableEmitter) {
 
         // Pattern mode comes from the task brief, if one exists
-        val logs = ExecutionLogger.instance.getTaskBrief(view.task.id) ?: PaintingTaskHelper.instance.getTask(view.task.id)
+        val brief = ExecutionLogger.instance.getTaskBrief(preview.task.id) ?: PaintingTaskHelper.instance.getTask(preview.task.id)
         // Without a brief the pattern index is 0; renderSectionBitmap desaturates only when it is
         // 1.
-        view.patternIndex = logs?.showGray ?: 0
+        preview.patternIndex = brief?.showGray ?: 0
 
-        val finishedImagePath = view.task.getFinishedImagePath(context)
+        val finishedImagePath = preview.task.getFinishedImagePath(context)
         // Two independent decoders are opened over the same finished image file.
-        view.regionDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false)
-        view.fallbackDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false)
+        preview.regionDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false)
+        preview.fallbackDecoder = BitmapRegionDecoder.newInstance(finishedImagePath, false)
 
         // Compute X zoom factor from decoder width vs expected drawing width
-        view.zoomX = 1f
+        preview.zoomX = 1f
         try {
-            val decoder = view.regionDecoder
+            val decoder = preview.regionDecoder
             if (decoder != null && !decoder.isRecycled) {
                 // Ratio of decoded size to drawing size, e.g. decoder width 4096 and task width
                 // 2048 gives 2.0; stays 1 when the decoder is missing, recycled or throws.
-                view.zoomX = decoder.width / view.task.getWidth(decoder.width).toFloat()
+                preview.zoomX = decoder.width / preview.task.getWidth(decoder.width).toFloat()
             }
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         // Compute Y zoom factor from decoder height vs expected drawing height
-        view.zoomY = 1f
+        preview.zoomY = 1f
         try {
-            val decoder = view.regionDecoder
+            val decoder = preview.regionDecoder
             if (decoder != null && !decoder.isRecycled) {
-                view.zoomY = decoder.height / view.task.getHeight(decoder.height).toFloat()
+                preview.zoomY = decoder.height / preview.task.getHeight(decoder.height).toFloat()
             }
         } catch (e: IllegalStateException) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -65,25 +65,25 @@ class DrawingResourceLoader(
 
         // Try loading SVG drawables for section mode
         var svgReady = true
-        val svgPath = view.task.getContourSvgImagePath(context)
+        val svgPath = preview.task.getContourSvgImagePath(context)
         // With an empty SVG path sectionMode keeps its previous value and svgReady stays true.
         if (!TextUtils.isEmpty(svgPath)) {
             val svgFile = File(svgPath)
             if (svgFile.exists()) {
-                view.sectionMode = true
-                svgReady = SvgParser.instance.parse(view.drawables, svgFile, true)
+                preview.sectionMode = true
+                svgReady = SvgParser.instance.parse(preview.drawables, svgFile, true)
             } else {
-                view.sectionMode = false
+                preview.sectionMode = false
             }
         }
 
         // A failed SVG parse notifies the listener and skips the PDF, but loading still continues
         // below.
         if (!svgReady) {
-            listener.onStart()
+            listener.onContourNotParsed()
         } else {
             // Open the contour PDF, if present
-            val pdfImagePath = view.task.getContourPdfImagePath(context)
+            val pdfImagePath = preview.task.getContourPdfImagePath(context)
             if (!TextUtils.isEmpty(pdfImagePath)) {
                 val pdfFile = File(pdfImagePath)
                 if (pdfFile.exists()) {
@@ -92,14 +92,14 @@ class DrawingResourceLoader(
                     // The renderer is kept even when the PDF has no pages; then pdfPage stays
                     // unset.
                     if (renderer.pageCount > 0) {
-                        view.pdfPage = renderer.openPage(0)
+                        preview.pdfPage = renderer.openPage(0)
                     }
-                    view.pdfRenderer = renderer
+                    preview.pdfRenderer = renderer
                 }
             }
         }
 
-        view.applyHighlightShader(context)
+        preview.applyHighlightShader(context)
 
         // Load the source bitmap
         val options = BitmapFactory.Options().apply {
@@ -109,8 +109,8 @@ class DrawingResourceLoader(
             inPreferredConfig = Bitmap.Config.RGB_565
         }
 
-        val executedFile = File(view.task.getExecutedPath(context))
-        val executed565File = File(view.task.getExecuted565Path(context))
+        val executedFile = File(preview.task.getExecutedPath(context))
+        val executed565File = File(preview.task.getExecuted565Path(context))
 
         // Cancellation is checked before the costly decode and again before completion, so a
         // cancelled load never completes.
@@ -118,14 +118,14 @@ class DrawingResourceLoader(
 
         // In section mode the 565 file decodes as RGB_565 and the other files as ARGB_8888;
         // outside section mode every file decodes as ARGB_8888.
-        if (view.sectionMode) {
+        if (preview.sectionMode) {
             if (executed565File.exists()) {
-                view.sourceBitmap = BitmapFactory.decodeFile(executed565File.path, options)
+                preview.sourceBitmap = BitmapFactory.decodeFile(executed565File.path, options)
             } else if (executedFile.exists()) {
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888
-                view.sourceBitmap = BitmapFactory.decodeFile(executedFile.path, options)
+                preview.sourceBitmap = BitmapFactory.decodeFile(executedFile.path, options)
             } else {
-                val decoder = view.regionDecoder
+                val decoder = preview.regionDecoder
                 // A true result means an error was reported or the load was cancelled, so completion
                 // must not run.
                 if (decoder != null && renderSectionBitmap(emitter, decoder)) {
@@ -135,18 +135,18 @@ class DrawingResourceLoader(
         } else {
             options.inPreferredConfig = Bitmap.Config.ARGB_8888
             if (executed565File.exists()) {
-                view.sourceBitmap = BitmapFactory.decodeFile(executed565File.path, options)
+                preview.sourceBitmap = BitmapFactory.decodeFile(executed565File.path, options)
             } else if (executedFile.exists()) {
-                view.sourceBitmap = BitmapFactory.decodeFile(executedFile.path, options)
+                preview.sourceBitmap = BitmapFactory.decodeFile(executedFile.path, options)
             } else {
-                val previewFile = File(view.task.getPreviewPath(context))
+                val previewFile = File(preview.task.getPreviewPath(context))
                 if (previewFile.exists()) {
-                    view.sourceBitmap = BitmapFactory.decodeFile(view.task.getPreviewPath(context), options)
+                    preview.sourceBitmap = BitmapFactory.decodeFile(preview.task.getPreviewPath(context), options)
                 } else {
-                    val decoder = view.regionDecoder
-                    val page = view.pdfPage
+                    val decoder = preview.regionDecoder
+                    val page = preview.pdfPage
                     if (decoder != null && page != null) {
-                        view.sourceBitmap = Bitmap.createBitmap(
+                        preview.sourceBitmap = Bitmap.createBitmap(
                             context.resources.displayMetrics,
                             decoder.width,
                             decoder.height,
@@ -154,8 +154,8 @@ class DrawingResourceLoader(
                         )
                         // PdfRenderer draws onto the existing pixels, so the bitmap is filled
                         // white first.
-                        view.sourceBitmap?.eraseColor(Color.WHITE)
-                        page.render(view.sourceBitmap!!, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
+                        preview.sourceBitmap?.eraseColor(Color.WHITE)
+                        page.render(preview.sourceBitmap!!, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
                     }
                 }
             }
@@ -164,13 +164,13 @@ class DrawingResourceLoader(
         if (emitter.isDisposed) return
 
         // Initialize drawing canvas with the loaded source bitmap
-        view.sourceBitmap?.let { bmp ->
-            view.size.x = bmp.width
-            view.size.y = bmp.height
-            view.canvas = Canvas(bmp)
+        preview.sourceBitmap?.let { bmp ->
+            preview.size.x = bmp.width
+            preview.size.y = bmp.height
+            preview.canvas = Canvas(bmp)
         }
 
-        view.state = PaintingTaskPreview.State.READY
+        preview.state = PaintingTaskPreview.State.READY
         emitter.onComplete()
     }
 
@@ -180,27 +180,27 @@ class DrawingResourceLoader(
         var thumbnail: Bitmap? = null
         try {
             // The blank bitmap uses the task's drawing size, not the decoded image size.
-            val drawingWidth = view.task.getWidth(decoder.width)
-            val drawingHeight = view.task.getHeight(decoder.height)
+            val drawingWidth = preview.task.getWidth(decoder.width)
+            val drawingHeight = preview.task.getHeight(decoder.height)
 
-            view.sourceBitmap = Bitmap.createBitmap(
+            preview.sourceBitmap = Bitmap.createBitmap(
                 context.resources.displayMetrics,
                 drawingWidth,
                 drawingHeight,
                 Bitmap.Config.RGB_565
             )
-            view.sourceBitmap?.eraseColor(Color.WHITE)
+            preview.sourceBitmap?.eraseColor(Color.WHITE)
 
             if (emitter.isDisposed) return true
 
             // Pattern index 1 desaturates the blank bitmap against the finished image.
-            if (view.patternIndex == 1) {
-                val source = view.sourceBitmap!!
-                PaintingTaskPreview.desaturateWithFinished(view, context, source)
-                view.sourceBitmap = source
+            if (preview.patternIndex == 1) {
+                val source = preview.sourceBitmap!!
+                PaintingTaskPreview.desaturateWithFinished(preview, context, source)
+                preview.sourceBitmap = source
             }
 
-            val cacheFile = File(view.task.getContourSvgBitmapPath(context))
+            val cacheFile = File(preview.task.getContourSvgBitmapPath(context))
             // An existing cached contour PNG skips rendering; loading continues.
             if (cacheFile.exists()) {
                 return false
@@ -212,8 +212,8 @@ class DrawingResourceLoader(
             val scaledH = (drawingHeight / 2.0f).toInt()
             thumbnail = Bitmap.createBitmap(scaledW, scaledH, Bitmap.Config.ARGB_4444)
             val thumbCanvas = Canvas(thumbnail)
-            val scale = halfWidth / view.task.getWidth()
-            view.drawOverlay(thumbCanvas, 0.0f, 0.0f, scale, scaledW, scaledH)
+            val scale = halfWidth / preview.task.getWidth()
+            preview.drawOverlay(thumbCanvas, 0.0f, 0.0f, scale, scaledW, scaledH)
             FileOutputStream(cacheFile).use { thumbnail.compress(Bitmap.CompressFormat.PNG, 100, it) }
             thumbnail.recycle()
         } catch (e: OutOfMemoryError) {

@@ -110,7 +110,7 @@ public final class PaintingTaskObserver implements Observer<Resource<PaintingTas
 
     /** Told by DrawingResourceLoader when the contour SVG could not be parsed; the load goes on. */
     @Override
-    public void onStart() {
+    public void onContourNotParsed() {
         FirebaseCrashlytics.getInstance().log("Contour not parsed: " + taskId);
     }
 

@@ -62,7 +62,7 @@ class PaintingTaskPreview(val task: PaintingTask) {
     }
 
     interface TaskCallback {
-        fun onStart()
+        fun onContourNotParsed()
         fun onError(error: Throwable)
         fun onComplete()
     }

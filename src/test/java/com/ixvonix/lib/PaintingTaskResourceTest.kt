@@ -74,7 +74,7 @@ class PaintingTaskResourceTest {
 
         val preview = PaintingTaskPreview(task)
         Completable.create(DrawingResourceLoader(preview, app, object : PaintingTaskPreview.TaskCallback {
-            override fun onStart() = throw AssertionError("contour not parsed")
+            override fun onContourNotParsed() = throw AssertionError("contour not parsed")
             override fun onError(error: Throwable) = throw error
             override fun onComplete() {}
         })).blockingAwait()
