@@ -32,12 +32,12 @@ class HintGuideClickListener(
             // Returning here also skips the trailing analytics event.
             val targetTask = activity.paintingTask ?: return
             val section = targetTask.randomlySelectUnexecutedSection() ?: return
-            val highlightCtrl = activity.paintingTaskPreview
+            val preview = activity.paintingTaskPreview
 
             // The label position is mapped from drawing space to view coordinates, e.g. x 1024,
             // coordSize 1080, width 2048 gives 540; 2048 is assumed when no task is available, and
             // width scales both axes.
-            val drawingWidth = highlightCtrl?.task?.getWidth()?.toFloat() ?: 2048f
+            val drawingWidth = preview?.task?.getWidth()?.toFloat() ?: 2048f
             val scale = activity.taskView.coordSize.x.toFloat()
             val target = PointF(
                 section.labelPos.x * scale / drawingWidth,

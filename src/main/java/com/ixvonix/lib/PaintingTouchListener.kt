@@ -28,7 +28,7 @@ class PaintingTouchListener(val host: PaintingTaskActivity) : PaintingTaskView.T
     }
 
     /**
-     * Does nothing while back is blocked, before the highlight controller and task exist, while
+     * Does nothing while back is blocked, before the preview and task exist, while
      * loading, or when the pressed group is already active.
      */
     override fun onLongPress(point: PointF) {
