@@ -30,7 +30,7 @@ import javax.inject.Provider;
 /**
  * Wires the providers used to request and render a rewarded ad.
  */
-public final class AdComponent2 extends RewardedAdComponent {
+public final class RewardedAdRequestComponent extends RewardedAdComponent {
     /**
      * Modules and request values kept so adLoader() and the accessors can build objects directly
      * without going through the providers.
@@ -216,7 +216,7 @@ public final class AdComponent2 extends RewardedAdComponent {
      * the field's current value, so handing one in before its assignment gives that factory null.
      * The statements below are therefore in dependency order.
      */
-    public AdComponent2(ParentComponent appModule, ListenerModule listenerModule, RequestEnvironmentModule environmentModule,
+    public RewardedAdRequestComponent(ParentComponent appModule, ListenerModule listenerModule, RequestEnvironmentModule environmentModule,
             EventTrackerModule eventTrackerModule, EventModule eventModule, AdListenerModule adListenerModule,
             AdConfigModule configModule, RequestContextModule requestContextModule, AdRequestParams adRequestParams,
             SignalOptions signalOptions, ExtraSignalData extraSignalData, AdComponentModule componentModule) {
