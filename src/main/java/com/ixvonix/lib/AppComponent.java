@@ -893,7 +893,7 @@ public final class AppComponent extends AppOpenAdComponent {
    */
   public final Context getContext() {
     Context context = ApplicationContextFactory.provide(parent.applicationModule);
-    Preconditions.checkNotNullFromProvides((Object) context);
+    Preconditions.checkNotNullFromProvides(context);
     return context;
   }
 }

@@ -725,7 +725,7 @@ public final class MobileAdsComponent extends BaseAdsComponent {
      */
     public final Context getContext() {
         Context context = ApplicationContextFactory.provide(appModule.applicationModule);
-        Preconditions.checkNotNullFromProvides((Object) context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 

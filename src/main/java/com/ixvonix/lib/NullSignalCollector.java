@@ -9,11 +9,11 @@ import android.view.MotionEvent;
 public final class NullSignalCollector implements kv0 {
   @Override
   public final xg3<String> a(Context context) {
-    return pp0.d((Object)null);
+    return pp0.d(null);
   }
 
   @Override
   public final xg3<String> a(Context context, MotionEvent motionEvent, MotionEvent motionEvent1) {
-    return pp0.d((Object)null);
+    return pp0.d(null);
   }
 }

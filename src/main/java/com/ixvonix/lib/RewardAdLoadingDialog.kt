@@ -20,8 +20,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ixvonix.lib.AnalyticsLogger as Analytics
-import com.ixvonix.lib.AnalyticsLogger as AnalyticsReporter
 import com.norsalix.art.coloring.color.number.paint.warrior.R
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.FloatRef
@@ -101,7 +99,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
             }
 
             if (!TextUtils.isEmpty(eventName)) {
-                AnalyticsReporter.logEvent(viewName!!, viewAction, eventName)
+                AnalyticsLogger.logEvent(viewName!!, viewAction, eventName)
             }
         }
     }
@@ -116,7 +114,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
         if (!TextUtils.isEmpty(eventName)) {
             val bundle = Bundle()
             bundle.putString("result", if (isSuccess) "success" else "fail")
-            Analytics.logEvent(eventName, bundle)
+            AnalyticsLogger.logEvent(eventName, bundle)
         }
     }
 
@@ -242,7 +240,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
                 this@RewardAdLoadingDialog.hide()
                 val bundle = Bundle()
                 bundle.putString("type", "Ad is not ready")
-                Analytics.logEvent("ErrorMessage_onCreate", bundle)
+                AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle)
                 reportResult(false)
             }
             cancel()
