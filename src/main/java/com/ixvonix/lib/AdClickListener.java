@@ -22,20 +22,20 @@ public final class AdClickListener implements View.OnClickListener {
         SettingsActivity.clearAdContainer(this.activity);
         AdManager.getInstance().loadAd(this.activity, "", new AdManager.AdListener() {
             @Override
-            public void onAdLoaded(Object obj) {
+            public void onAdLoaded(Object ad) {
                 Log.d("", "AdLoaded");
-                if (obj != null) {
-                    StringBuilder reportComponentStart = new StringBuilder().append("AdLoaded ");
-                    reportComponentStart.append(obj.getClass().getName());
-                    Log.d("", reportComponentStart.toString());
+                if (ad != null) {
+                    StringBuilder loadedMessage = new StringBuilder().append("AdLoaded ");
+                    loadedMessage.append(ad.getClass().getName());
+                    Log.d("", loadedMessage.toString());
                 }
-                boolean isAppInstallAd = obj instanceof NativeAppInstallAd;
+                boolean isAppInstallAd = ad instanceof NativeAppInstallAd;
                 String detail = null;
                 CharSequence detailText = null;
                 if (isAppInstallAd) {
                     ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
                     SettingsActivity settingsActivity = AdClickListener.this.activity;
-                    AppInstallAdWrapper appInstallAdWrapper = (AppInstallAdWrapper) obj;
+                    AppInstallAdWrapper appInstallAdWrapper = (AppInstallAdWrapper) ad;
                     if (appInstallAdWrapper == null) {
                         throw null;
                     }
@@ -55,16 +55,16 @@ public final class AdClickListener implements View.OnClickListener {
                         Checks.logError("", e);
                         logHeadline = null;
                     }
-                    sb.append((CharSequence) logHeadline).append(' ');
-                    NativeAppInstallAd nativeAppInstallAd = isAppInstallAd ? (NativeAppInstallAd) obj : null;
+                    sb.append(logHeadline).append(' ');
+                    NativeAppInstallAd nativeAppInstallAd = isAppInstallAd ? (NativeAppInstallAd) ad : null;
                     sb.append(nativeAppInstallAd != null ? nativeAppInstallAd.getBody() : detailText);
                     Log.d("", sb.toString());
                 } else {
-                    boolean isContentAd = obj instanceof NativeContentAd;
+                    boolean isContentAd = ad instanceof NativeContentAd;
                     if (isContentAd) {
                         ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
                         SettingsActivity settingsActivity = AdClickListener.this.activity;
-                        ContentAdWrapper contentAdWrapper = (ContentAdWrapper) obj;
+                        ContentAdWrapper contentAdWrapper = (ContentAdWrapper) ad;
                         if (contentAdWrapper == null) {
                             throw null;
                         }
@@ -84,16 +84,16 @@ public final class AdClickListener implements View.OnClickListener {
                             Checks.logError("", e);
                             logHeadline = null;
                         }
-                        sb.append((CharSequence) logHeadline).append(' ');
-                        NativeContentAd nativeContentAd = isContentAd ? (NativeContentAd) obj : null;
+                        sb.append(logHeadline).append(' ');
+                        NativeContentAd nativeContentAd = isContentAd ? (NativeContentAd) ad : null;
                         sb.append(nativeContentAd != null ? nativeContentAd.getBody() : detailText);
                         Log.d("", sb.toString());
                     } else {
-                        boolean isUnifiedAd = obj instanceof UnifiedNativeAd;
+                        boolean isUnifiedAd = ad instanceof UnifiedNativeAd;
                         if (isUnifiedAd) {
                             ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
                             SettingsActivity settingsActivity = AdClickListener.this.activity;
-                            UnifiedAdWrapper unifiedAdWrapper = (UnifiedAdWrapper) obj;
+                            UnifiedAdWrapper unifiedAdWrapper = (UnifiedAdWrapper) ad;
                             if (unifiedAdWrapper == null) {
                                 throw null;
                             }
@@ -114,7 +114,7 @@ public final class AdClickListener implements View.OnClickListener {
                                 logHeadline = null;
                             }
                             sb.append(logHeadline).append(' ');
-                            UnifiedNativeAd unifiedNativeAd = isUnifiedAd ? (UnifiedNativeAd) obj : null;
+                            UnifiedNativeAd unifiedNativeAd = isUnifiedAd ? (UnifiedNativeAd) ad : null;
                             if (unifiedNativeAd != null) {
                                 detail = unifiedNativeAd.getBody();
                                 detailText = detail;
@@ -126,17 +126,17 @@ public final class AdClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                AdClickListener.this.activity.showNativeAd(obj);
+                AdClickListener.this.activity.showNativeAd(ad);
             }
 
             @Override
-            public void onAdFailed(String str) {
-                Log.d("", "AdFailed ".concat(String.valueOf(str)));
+            public void onAdFailed(String message) {
+                Log.d("", "AdFailed ".concat(String.valueOf(message)));
                 ToastFactory.ToastBuilder toastBuilder = ToastFactory.INSTANCE;
                 SettingsActivity settingsActivity = AdClickListener.this.activity;
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdFailed ");
-                sb.append(str);
+                sb.append(message);
                 toastBuilder.makeText(settingsActivity, sb.toString(), 1).show();
             }
 

@@ -56,10 +56,10 @@ object AdHelper {
      * hint and unlock share one remote key and continue has its own; any other place always
      * returns false, as does a key without a default.
      */
-    fun isMaxSource(str: String): Boolean {
+    fun isMaxSource(adPlace: String): Boolean {
         val snap = RemoteConfig.getInstance()
         var adSource = "ads"
-        val keyName = when (str) {
+        val keyName = when (adPlace) {
             "hint", "unlock" -> "mediation_source_rv_unlock"
             "continue" -> "mediation_source_inter_continue"
             else -> return "max" == adSource
@@ -70,18 +70,18 @@ object AdHelper {
         return "max" == adSource
     }
 
-    fun isLegacyPlace(str: String): Boolean = false
+    fun isLegacyPlace(adPlace: String): Boolean = false
 
     @JvmStatic
-    fun getAdString(context: Context, str: String): String {
-        var value = adNameCache[str]
+    fun getAdString(context: Context, name: String): String {
+        var value = adNameCache[name]
         // A missing resource yields an empty string and is not cached, so later calls look it up
         // again.
         if (value == null) {
-            val loaded: String? = ResUtils.getString(context, str)
+            val loaded: String? = ResUtils.getString(context, name)
             if (loaded != null) {
                 synchronized(adNameCache) {
-                    adNameCache[str] = loaded
+                    adNameCache[name] = loaded
                 }
                 value = loaded
             } else {

@@ -20,8 +20,8 @@ public final class AdHiddenNotifier implements Runnable {
     public void run() {
         try {
             this.listener.adHidden(AdUnwrapper.unwrap(this.ad));
-        } catch (Throwable th) {
-            Logger.warn("ListenerCallbackInvoker", "Unable to notify ad event listener about ad being hidden", th);
+        } catch (Throwable error) {
+            Logger.warn("ListenerCallbackInvoker", "Unable to notify ad event listener about ad being hidden", error);
         }
     }
 }

@@ -11,9 +11,9 @@ public final class AdIdJsonWriter implements Processor {
     }
 
     @Override
-    public final void apply(Object obj) {
+    public final void apply(Object json) {
         try {
-            ((JSONObject) obj).put("", this.adId);
+            ((JSONObject) json).put("", this.adId);
         } catch (JSONException e) {
             SdkUtils.logError("Failed putting Ad ID.", e);
         }

@@ -93,12 +93,12 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
             }
         }
         BillingCallback callback = billingListenerAdapter.callback;
-        int i = billingResult.getResponseCode();
-        String str = billingResult.getDebugMessage();
-        Intrinsics.checkNotNullExpressionValue(str, "this.debugMessage");
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "this.debugMessage");
         // The BillingResult fields are copied into a BillingResultInfo, so the callback never sees
         // the BillingResult itself.
-        callback.onSkuDetailsLoaded(type, new BillingResultInfo(i, str), skuDetails);
+        callback.onSkuDetailsLoaded(type, new BillingResultInfo(responseCode, debugMessage), skuDetails);
     }
 
     @Override
@@ -116,10 +116,10 @@ public final class BillingEventForwarder implements BillingRepository.BillingLis
         if (billingListenerAdapter == null) {
             throw null;
         }
-        int i = billingResult.getResponseCode();
-        String str = billingResult.getDebugMessage();
-        Intrinsics.checkNotNullExpressionValue(str, "this.debugMessage");
-        callback.onConsumeFinished(new BillingResultInfo(i, str), this.billingManager.toPurchaseInfo(purchase));
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "this.debugMessage");
+        callback.onConsumeFinished(new BillingResultInfo(responseCode, debugMessage), this.billingManager.toPurchaseInfo(purchase));
     }
 
     @Override

@@ -14,26 +14,26 @@ public final class DisburseEntitlementCoroutine extends SuspendLambda implements
 
     public final Purchase purchase;
 
-    public DisburseEntitlementCoroutine(Purchase purchase2, Continuation completion) {
+    public DisburseEntitlementCoroutine(Purchase purchase, Continuation completion) {
         super(2, completion);
-        this.purchase = purchase2;
+        this.purchase = purchase;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((DisburseEntitlementCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DisburseEntitlementCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         DisburseEntitlementCoroutine disburseEntitlementCoroutine = new DisburseEntitlementCoroutine(this.purchase, completion);
-        disburseEntitlementCoroutine.p$ = (CoroutineScope) obj;
+        disburseEntitlementCoroutine.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) disburseEntitlementCoroutine;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         // Runs once per launch. Calling disburseEntitlement twice for the same purchase inserts
         // twice.
         PaintingTaskHelper.instance.insertPurchase(this.purchase);

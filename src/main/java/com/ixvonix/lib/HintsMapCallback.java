@@ -16,19 +16,19 @@ public final class HintsMapCallback<T> implements Observer {
     public final int kind;
     public final Object owner;
 
-    public HintsMapCallback(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public HintsMapCallback(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                this.handleSkuDetails((HashMap) o);
+                this.handleSkuDetails((HashMap) value);
                 return;
             case 1:
-                this.handlePurchaseInfo((HashMap) o);
+                this.handlePurchaseInfo((HashMap) value);
                 return;
             default:
                 // Any kind other than 0 or 1 throws a NullPointerException.
@@ -41,16 +41,16 @@ public final class HintsMapCallback<T> implements Observer {
      * activity's callback. The loading flag is cleared last, so if the callback throws, it stays
      * set.
      */
-    private final void handleSkuDetails(HashMap hashMap) {
-        HintsStoreBaseActivity intentHelper = (HintsStoreBaseActivity) this.owner;
-        HashMap hashMap2 = intentHelper.skuDetailsMap;
-        if (hashMap2 != null) {
-            hashMap2.putAll(hashMap);
+    private final void handleSkuDetails(HashMap map) {
+        HintsStoreBaseActivity activity = (HintsStoreBaseActivity) this.owner;
+        HashMap skuDetailsMap = activity.skuDetailsMap;
+        if (skuDetailsMap != null) {
+            skuDetailsMap.putAll(map);
         }
-        HintsStoreBaseActivity.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) intentHelper).hintsCallback;
+        HintsStoreBaseActivity.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) activity).hintsCallback;
         if (skuDetailsCallback != null) {
-            Intrinsics.checkNotNullExpressionValue(hashMap, "map");
-            skuDetailsCallback.onSkuDetailsLoaded(hashMap);
+            Intrinsics.checkNotNullExpressionValue(map, "map");
+            skuDetailsCallback.onSkuDetailsLoaded(map);
         }
         ((HintsStoreBaseActivity) this.owner).isLoadingSkuDetails = false;
     }
@@ -58,16 +58,16 @@ public final class HintsMapCallback<T> implements Observer {
     /**
      * Same steps as handleSkuDetails, but clears isPreparingPurchaseInfo instead.
      */
-    private final void handlePurchaseInfo(HashMap hashMap) {
-        HintsStoreBaseActivity intentHelper = (HintsStoreBaseActivity) this.owner;
-        HashMap hashMap2 = intentHelper.skuDetailsMap;
-        if (hashMap2 != null) {
-            hashMap2.putAll(hashMap);
+    private final void handlePurchaseInfo(HashMap map) {
+        HintsStoreBaseActivity activity = (HintsStoreBaseActivity) this.owner;
+        HashMap skuDetailsMap = activity.skuDetailsMap;
+        if (skuDetailsMap != null) {
+            skuDetailsMap.putAll(map);
         }
-        HintsStoreBaseActivity.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) intentHelper).hintsCallback;
+        HintsStoreBaseActivity.SkuDetailsCallback skuDetailsCallback = ((HintsStoreActivity) activity).hintsCallback;
         if (skuDetailsCallback != null) {
-            Intrinsics.checkNotNullExpressionValue(hashMap, "map");
-            skuDetailsCallback.onSkuDetailsLoaded(hashMap);
+            Intrinsics.checkNotNullExpressionValue(map, "map");
+            skuDetailsCallback.onSkuDetailsLoaded(map);
         }
         ((HintsStoreBaseActivity) this.owner).isPreparingPurchaseInfo = false;
     }

@@ -102,11 +102,11 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String str = HintsStoreActivity.TAG2;
+        String from = HintsStoreActivity.openedFrom;
         String event = "HintStore_onCreate";
-        // The "from" parameter is attached only when HintsStoreActivity.TAG2 is set.
-        if (str != null) {
-            AnalyticsLogger.logEvent("from", str, event);
+        // The "from" parameter is attached only when HintsStoreActivity.openedFrom is set.
+        if (from != null) {
+            AnalyticsLogger.logEvent("from", from, event);
         } else {
             AnalyticsLogger.logEvent(event, null);
         }

@@ -39,25 +39,22 @@ public final class IabInfoDaoImpl implements IabInfoDao {
             public void bind(SupportSQLiteStatement sqlStatement, IabInfo iabInfo) {
                 // Placeholders are 1-based and follow the column list order. A null sku or token
                 // is bound as SQL NULL rather than skipped.
-                IabInfo iabInfo2 = iabInfo;
-                String str = iabInfo2.skuId;
-                if (str == null) {
+                String skuId = iabInfo.skuId;
+                if (skuId == null) {
                     sqlStatement.bindNull(1);
                 } else {
-                    sqlStatement.bindString(1, str);
+                    sqlStatement.bindString(1, skuId);
                 }
-                String str2 = iabInfo2.purchaseToken;
-                if (str2 == null) {
+                String purchaseToken = iabInfo.purchaseToken;
+                if (purchaseToken == null) {
                     sqlStatement.bindNull(2);
                 } else {
-                    sqlStatement.bindString(2, str2);
+                    sqlStatement.bindString(2, purchaseToken);
                 }
                 // autoRenewing is stored as an integer. insertPurchase writes 1 or 0, and
                 // PurchaseRefreshObserver treats only 1 as true.
-                long j = iabInfo2.autoRenewing;
-                sqlStatement.bindLong(3, j);
-                long j2 = iabInfo2.purchaseState;
-                sqlStatement.bindLong(4, j2);
+                sqlStatement.bindLong(3, iabInfo.autoRenewing);
+                sqlStatement.bindLong(4, iabInfo.purchaseState);
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(roomDb) {
@@ -124,13 +121,13 @@ public final class IabInfoDaoImpl implements IabInfoDao {
     /**
      * A null sku binds NULL, and "sku_id = NULL" never matches in SQL, so nothing is deleted.
      */
-    public int deleteBySku(String str) {
+    public int deleteBySku(String sku) {
         this.database.assertNotMainThread();
         SupportSQLiteStatement statement = this.deleteBySkuStatement.acquire();
-        if (str == null) {
+        if (sku == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, sku);
         }
         this.database.beginTransaction();
         try {

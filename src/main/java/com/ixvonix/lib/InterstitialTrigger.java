@@ -35,8 +35,8 @@ public final class InterstitialTrigger extends ListenerRegistry<ox1> implements 
   @Override
   public final void i() {
     // Fires for states 2, 4, 5 and 6; l2 covers state 1.
-    int i = this.state.b;
-    if (i == 2 || i == 5 || i == 4 || i == 6) {
+    int status = this.state.b;
+    if (status == 2 || status == 5 || status == 4 || status == 6) {
       showOnce();
     }
   }

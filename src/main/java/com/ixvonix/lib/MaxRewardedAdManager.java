@@ -23,10 +23,10 @@ public final class MaxRewardedAdManager extends BaseAdManager {
     public boolean rewardPending;
     public final MaxRewardedAdListener listener;
 
-    public MaxRewardedAdManager(final String str) {
+    public MaxRewardedAdManager(final String adPlace) {
         super();
-        if (str != null) {
-            this.adPlace = str;
+        if (adPlace != null) {
+            this.adPlace = adPlace;
             this.listener = new MaxRewardedAdListener() {
                 public boolean rewarded;
 
@@ -152,16 +152,16 @@ public final class MaxRewardedAdManager extends BaseAdManager {
             };
             return;
         }
-        Intrinsics.checkNotNullParameter(str, "adPlace");
+        Intrinsics.checkNotNullParameter(adPlace, "adPlace");
         throw null;
     }
 
-    public final void loadAd(String str, Activity activity) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "");
+    public final void loadAd(String adId, Activity activity) {
+        if (adId == null) {
+            Intrinsics.checkNotNullParameter(adId, "");
             throw null;
         } else if (activity != null) {
-            boolean z = false;
+            boolean alreadyLoaded = false;
             if (this.rewardedAd != null) {
                 MaxRewardedAd maxRewardedAd = this.rewardedAd;
                 if (maxRewardedAd != null) {
@@ -171,10 +171,10 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                             Intrinsics.throwUninitializedPropertyAccessException("rewardedAd");
                             throw null;
                         } else if (Intrinsics.areEqual(maxRewardedAd2.getActivity(), activity)) {
-                            z = true;
+                            alreadyLoaded = true;
                         }
                     }
-                    if (z) {
+                    if (alreadyLoaded) {
                         return;
                     }
                 } else {
@@ -182,10 +182,10 @@ public final class MaxRewardedAdManager extends BaseAdManager {
                     throw null;
                 }
             }
-            MaxRewardedAd instance = MaxRewardedAd.getInstance(str, activity);
+            MaxRewardedAd instance = MaxRewardedAd.getInstance(adId, activity);
             Intrinsics.checkNotNullExpressionValue(instance, "MaxRewardedAd.getInstance(adId, activity)");
             this.rewardedAd = instance;
-            this.adUnitId = str;
+            this.adUnitId = adId;
             instance.setListener(this.listener);
             reloadAd();
         } else {

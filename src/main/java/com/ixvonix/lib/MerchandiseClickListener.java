@@ -48,7 +48,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String buttonText;
         Intrinsics.checkNotNullParameter(view, "v");
         final Object tag = view.getTag();
         new StringBuilder("onClick merchandise, isPurchasingInProgress: ").append(this.activity.isPurchasingInProgress).append(", isPreparingPurchaseInfo: ").append(this.activity.isPreparingPurchaseInfo || this.activity.isLoadingSkuDetails).append(", type: ").append(tag);
@@ -58,32 +58,31 @@ public final class MerchandiseClickListener implements View.OnClickListener {
             if (this.activity.isPurchasingInProgress) {
                 return;
             }
-            String str2 = this.productId;
             // The null check must come before the switch, because switching on a null String
             // throws NullPointerException. A null id is the ad row and is logged as "video".
-            if (str2 == null) {
-                str = "video";
+            if (this.productId == null) {
+                buttonText = "video";
             } else {
-                switch (str2) {
+                switch (this.productId) {
                     case "5.99usd_50hints":
-                        str = "50hints";
+                        buttonText = "50hints";
                         break;
                     case "9.99usd_unlimitedhints":
-                        str = "unlimitedHints";
+                        buttonText = "unlimitedHints";
                         break;
                     case "4.99usd_week":
-                        str = "week";
+                        buttonText = "week";
                         break;
                     case "1.99usd_12hints":
-                        str = "12hints";
+                        buttonText = "12hints";
                         break;
                     // Ids outside the four bound products are logged as "unknown".
                     default:
-                        str = "unknown";
+                        buttonText = "unknown";
                         break;
                 }
             }
-            AnalyticsLogger.logEvent("btn_text", str, "HintStore_onClick");
+            AnalyticsLogger.logEvent("btn_text", buttonText, "HintStore_onClick");
             if (tag instanceof PurchaseItem) {
                 PurchaseItem purchaseItem = (PurchaseItem) tag;
                 String logMessage = "notifySkuPurchased, purchase: " + purchaseItem;
@@ -540,10 +539,10 @@ public final class MerchandiseClickListener implements View.OnClickListener {
         }
     }
 
-    public MerchandiseClickListener(Merchandise merchandise, HintsStoreBaseActivity hintsStoreActivity, View view, String str, String str2) {
+    public MerchandiseClickListener(Merchandise merchandise, HintsStoreBaseActivity hintsStoreActivity, View view, String productId, String skuType) {
         this.merchandise = merchandise;
         this.activity = hintsStoreActivity;
         this.view = view;
-        this.productId = str;
+        this.productId = productId;
     }
 }

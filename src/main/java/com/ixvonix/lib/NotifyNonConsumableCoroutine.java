@@ -20,48 +20,48 @@ public final class NotifyNonConsumableCoroutine extends SuspendLambda implements
 
     public final List purchases;
 
-    public NotifyNonConsumableCoroutine(List list, Continuation completion) {
+    public NotifyNonConsumableCoroutine(List purchases, Continuation completion) {
         super(2, completion);
-        this.purchases = list;
+        this.purchases = purchases;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((NotifyNonConsumableCoroutine) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((NotifyNonConsumableCoroutine) (Object) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object scope, Continuation<?> completion) {
         NotifyNonConsumableCoroutine notifyNonConsumableCoroutine = new NotifyNonConsumableCoroutine(this.purchases, completion);
-        notifyNonConsumableCoroutine.p$ = (CoroutineScope) obj;
+        notifyNonConsumableCoroutine.p$ = (CoroutineScope) scope;
         return (Continuation<Unit>) (Continuation) notifyNonConsumableCoroutine;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         if (this.purchases.isEmpty()) {
             PaintingTaskHelper.instance.clearPurchases();
         } else {
             // Reported purchases that are not yet stored are not added here; this path only
             // removes.
-            ArrayList arrayList = new ArrayList();
+            ArrayList storedSkus = new ArrayList();
             Iterator it = PaintingTaskHelper.instance.getIabInfos().iterator();
             while (it.hasNext()) {
-                arrayList.add(((IabInfo) it.next()).skuId);
+                storedSkus.add(((IabInfo) it.next()).skuId);
             }
-            List arrayList2 = new ArrayList();
+            List reportedSkus = new ArrayList();
             Iterator it2 = this.purchases.iterator();
             while (it2.hasNext()) {
-                arrayList2.add(((Purchase) it2.next()).skuId);
+                reportedSkus.add(((Purchase) it2.next()).skuId);
             }
             // contains scans a list, so the cost is stored count times reported count. For
             // example, 3 stored and 2 reported skus give up to 6 comparisons.
-            Iterator it3 = arrayList.iterator();
+            Iterator it3 = storedSkus.iterator();
             while (it3.hasNext()) {
-                String str = (String) it3.next();
-                if (!arrayList2.contains(str)) {
-                    PaintingTaskHelper.instance.deletePurchase(str);
+                String sku = (String) it3.next();
+                if (!reportedSkus.contains(sku)) {
+                    PaintingTaskHelper.instance.deletePurchase(sku);
                 }
             }
         }

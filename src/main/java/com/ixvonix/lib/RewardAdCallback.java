@@ -27,7 +27,7 @@ public final class RewardAdCallback implements RewardedAdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(int i) {
+    public final void onAdFailedToLoad(int errorCode) {
     }
 
     @Override

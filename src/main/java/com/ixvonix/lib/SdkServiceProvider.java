@@ -13,9 +13,9 @@ public final class SdkServiceProvider implements Factory {
     public final Provider<SdkConfig> configProvider;
     public final Provider<Context> contextProvider;
 
-    public SdkServiceProvider(Provider<SdkConfig> provider, Provider<Context> provider2) {
-        this.configProvider = provider;
-        this.contextProvider = provider2;
+    public SdkServiceProvider(Provider<SdkConfig> configProvider, Provider<Context> contextProvider) {
+        this.configProvider = configProvider;
+        this.contextProvider = contextProvider;
     }
 
     @Override

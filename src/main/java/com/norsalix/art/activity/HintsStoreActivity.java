@@ -20,7 +20,7 @@ public final class HintsStoreActivity extends HintsStoreBaseActivity {
     public static final String TAG = HintsStoreActivity.class.getSimpleName();
 
     /** Where the store was opened from, sent with HintStore_onCreate when set. */
-    public static String TAG2;
+    public static String openedFrom;
 
     public View loadView;
 
@@ -46,9 +46,9 @@ public final class HintsStoreActivity extends HintsStoreBaseActivity {
 
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                String sKu = (String) entry.getKey();
+                String sku = (String) entry.getKey();
                 SkuInfo skuInfo = (SkuInfo) entry.getValue();
-                switch (sKu) {
+                switch (sku) {
                     case "5.99usd_50hints":
                         tvPlan50Price.setText(skuInfo.price);
                         break;

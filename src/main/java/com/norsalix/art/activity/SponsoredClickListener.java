@@ -10,9 +10,9 @@ public final class SponsoredClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public SponsoredClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SponsoredClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
