@@ -27,9 +27,9 @@ object AdHelper {
     fun getAdStringFromApp(adName: String): String {
         // Prefers the held context, falling back to the application context; a null application
         // context throws.
-        val activityRef = ContextHolder.contextRef
-        val context: Context = if (activityRef != null) {
-            activityRef.get() ?: PaintingApplication.instance!!
+        val contextRef = ContextHolder.contextRef
+        val context: Context = if (contextRef != null) {
+            contextRef.get() ?: PaintingApplication.instance!!
         } else {
             PaintingApplication.instance!!
         }
@@ -57,15 +57,15 @@ object AdHelper {
      * returns false, as does a key without a default.
      */
     fun isMaxSource(adPlace: String): Boolean {
-        val snap = RemoteConfig.getInstance()
+        val remoteConfig = RemoteConfig.getInstance()
         var adSource = "ads"
         val keyName = when (adPlace) {
             "hint", "unlock" -> "mediation_source_rv_unlock"
             "continue" -> "mediation_source_inter_continue"
             else -> return "max" == adSource
         }
-        if (snap.defaults.containsKey(keyName)) {
-            adSource = snap.getString(keyName, snap.defaults[keyName] as String)
+        if (remoteConfig.defaults.containsKey(keyName)) {
+            adSource = remoteConfig.getString(keyName, remoteConfig.defaults[keyName] as String)
         }
         return "max" == adSource
     }

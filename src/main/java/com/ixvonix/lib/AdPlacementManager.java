@@ -236,7 +236,6 @@ public final class AdPlacementManager implements AdSystem {
 	}
 
 	static {
-		AdPlacementManager manager = new AdPlacementManager();
-		INSTANCE = manager;
+		INSTANCE = new AdPlacementManager();
 	}
 }

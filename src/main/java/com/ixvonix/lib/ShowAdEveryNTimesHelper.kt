@@ -39,12 +39,12 @@ class ShowAdEveryNTimesHelper {
             // Unknown locations have no counter and always show.
             val skipTimesKey = getSkipTimesPrefKey(adLocation) ?: return true
             if (!Preferences.hasKey(context, skipTimesKey)) return true
-            val sizeAfterAdding = Preferences.getInt(context, skipTimesKey, 0) + 1
+            val skipTimes = Preferences.getInt(context, skipTimesKey, 0) + 1
             // With N = 3: stored 1 gives 2, so 2 is stored and no ad; stored 2 gives 3, so the ad
             // shows. The counter is not reset here.
-            if (sizeAfterAdding >= showAdEveryNTimes) return true
+            if (skipTimes >= showAdEveryNTimes) return true
             if (shouldCount) {
-                Preferences.putInt(context, skipTimesKey, sizeAfterAdding)
+                Preferences.putInt(context, skipTimesKey, skipTimes)
             }
             return false
         }
