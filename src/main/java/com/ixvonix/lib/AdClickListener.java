@@ -3,6 +3,7 @@ package com.ixvonix.lib;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.google.android.gms.ads.formats.NativeContentAd;
@@ -46,7 +47,7 @@ public final class AdClickListener implements View.OnClickListener {
                         Checks.logError("", e);
                         headline = null;
                     }
-                    toastBuilder.makeText(settingsActivity, String.valueOf(headline), 1).show();
+                    toastBuilder.makeText(settingsActivity, String.valueOf(headline), Toast.LENGTH_LONG).show();
                     StringBuilder sb = new StringBuilder().append("NativeAppInstallAd ");
                     String logHeadline;
                     try {
@@ -75,7 +76,7 @@ public final class AdClickListener implements View.OnClickListener {
                             Checks.logError("", e);
                             headline = null;
                         }
-                        toastBuilder.makeText(settingsActivity, String.valueOf(headline), 1).show();
+                        toastBuilder.makeText(settingsActivity, String.valueOf(headline), Toast.LENGTH_LONG).show();
                         StringBuilder sb = new StringBuilder().append("NativeContentAd ");
                         String logHeadline;
                         try {
@@ -104,7 +105,7 @@ public final class AdClickListener implements View.OnClickListener {
                                 Checks.logError("", e);
                                 headline = null;
                             }
-                            toastBuilder.makeText(settingsActivity, String.valueOf(headline), 1).show();
+                            toastBuilder.makeText(settingsActivity, String.valueOf(headline), Toast.LENGTH_LONG).show();
                             StringBuilder sb = new StringBuilder().append("UnifiedNativeAd ");
                             String logHeadline;
                             try {
@@ -137,7 +138,7 @@ public final class AdClickListener implements View.OnClickListener {
                 StringBuilder sb = new StringBuilder();
                 sb.append("AdFailed ");
                 sb.append(message);
-                toastBuilder.makeText(settingsActivity, sb.toString(), 1).show();
+                toastBuilder.makeText(settingsActivity, sb.toString(), Toast.LENGTH_LONG).show();
             }
 
         }, false, 3, false, false);

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -55,7 +56,7 @@ public final class AdRewardListener implements RewardedAdListener {
                 Intent intent = new Intent();
                 intent.putExtra("make_reward", true);
                 intent.putExtra("merchandise_info", merchandiseItem.merchandise);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
             }
         }

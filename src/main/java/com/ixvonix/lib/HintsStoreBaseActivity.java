@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
@@ -279,7 +280,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         }
         // Users who already own unlimited hints get a toast and no ad.
         if (billingViewModel.hasUnlimitedHints()) {
-            ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_already_unlimited_hints, 0).show();
+            ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
             return;
         }
         // The listener is set before the ad is shown so that the reward is tied to this
@@ -347,7 +348,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
             } else {
                 // The final attempt failed, so the user sees a failure toast and the miss is
                 // logged.
-                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
+                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "Ad is not ready");
                 AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -397,7 +398,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
                 AdPlacementManager.INSTANCE.showAd("hint", true);
                 AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
             } else {
-                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
+                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "Ad is not ready");
                 AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -438,7 +439,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
             throw null;
         }
         if (billingViewModel.hasUnlimitedHints()) {
-            ToastFactory.INSTANCE.makeText(hintsStoreActivity, R.string.toast_message_already_unlimited_hints, 0).show();
+            ToastFactory.INSTANCE.makeText(hintsStoreActivity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
             return;
         }
         final AdRewardListener rewardListener = new AdRewardListener(hintsStoreActivity, merchandiseItem);

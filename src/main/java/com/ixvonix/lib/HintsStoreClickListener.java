@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norsalix.art.activity.HintsStoreActivity;
 import com.norsalix.art.activity.SettingsActivity;
@@ -46,7 +47,7 @@ public final class HintsStoreClickListener implements View.OnClickListener {
             intent.setData(Uri.parse(url));
             this.activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_no_browser, 0).show();
+            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -110,7 +112,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             subscribed = false;
                         }
                         if (subscribed) {
-                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_subscribe, 0).show();
+                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else if (Intrinsics.areEqual((Object) sku, (Object) "9.99usd_unlimitedhints")) {
@@ -120,7 +122,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             throw null;
                         }
                         if (unlimitedViewModel.hasUnlimitedHints()) {
-                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, 0).show();
+                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -473,7 +475,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     } else if (billingViewModel.hasUnlimitedHints()) {
-                        ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, 0).show();
+                        ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!HintsStoreBaseActivity.canShowHintAd(this.activity)) {
                         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
@@ -532,7 +534,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("make_reward", true);
                     intent.putExtra("merchandise_info", this.merchandise);
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                 }
             }

@@ -1,5 +1,6 @@
 package com.ixvonix.lib;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.lifecycle.Observer;
@@ -26,7 +27,7 @@ public final class PurchaseStateObserver implements Observer<Purchase> {
         if (merchandise != null && merchandise.type == ProductType.ONE_SHOT) {
             Intent intent = new Intent();
             intent.putExtra("merchandise_info", merchandise);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

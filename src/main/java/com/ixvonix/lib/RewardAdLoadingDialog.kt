@@ -14,8 +14,10 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
@@ -162,9 +164,9 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
         // The ad load starts before the timer, so the first tick can already see a loaded ad.
         adCallback?.loadAd()
         loadingTimer.start()
-        // Pivot is the icon's own centre (type 1 is relative to self, at 0.5 and 0.5). One turn
+        // Pivot is the icon's own centre (relative to self, at 0.5 and 0.5). One turn
         // takes 8 s, matching the timer length.
-        val rotateAnimation = RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f)
+        val rotateAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         rotateAnimation.duration = 8000L
         rotateAnimation.interpolator = LinearInterpolator()
         progressIcon.startAnimation(rotateAnimation)
@@ -236,7 +238,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
                 RewardAdLoadingDialog.hideLoadingViews(this@RewardAdLoadingDialog)
                 reportResult(true)
             } else {
-                ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
+                ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail_try_again, Toast.LENGTH_SHORT).show()
                 this@RewardAdLoadingDialog.hide()
                 val bundle = Bundle()
                 bundle.putString("type", "Ad is not ready")
