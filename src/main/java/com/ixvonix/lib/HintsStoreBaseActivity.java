@@ -198,9 +198,9 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The null check lets onDestroy repeat this cleanup after finish without failing.
-        HashMap<String, SkuInfo> hashMap = this.skuDetailsMap;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap<String, SkuInfo> map = this.skuDetailsMap;
+        if (map != null) {
+            map.clear();
         }
         this.skuDetailsMap = null;
     }
@@ -208,9 +208,9 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HashMap<String, SkuInfo> hashMap = this.skuDetailsMap;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap<String, SkuInfo> map = this.skuDetailsMap;
+        if (map != null) {
+            map.clear();
         }
         this.skuDetailsMap = null;
         // Cancelling stops pending ticks from polling or showing an ad against a destroyed
@@ -231,9 +231,8 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         this.isResumed = true;
-        // 1024, 4 and 256 are View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, SYSTEM_UI_FLAG_FULLSCREEN and
-        // SYSTEM_UI_FLAG_LAYOUT_STABLE. OR-ing them in keeps any flags already set.
-        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 1024 | 4 | 256);
+        // OR-ing the flags in keeps any flags already set.
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // Returning from the billing screen resumes this activity, and clearing the flag here lets
         // the next merchandise click through.
         this.isPurchasingInProgress = false;
@@ -246,9 +245,9 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         }
 
         // The "immediate_result" extra is read back by getIsImmediateResult.
-        Intent putExtra = new Intent(context, HintsStoreActivity.class).putExtra("immediate_result", isImmediateResult);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, HintsSto…_RESULT, immediateResult)");
-        return putExtra;
+        Intent intent = new Intent(context, HintsStoreActivity.class).putExtra("immediate_result", isImmediateResult);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, HintsSto…_RESULT, immediateResult)");
+        return intent;
     }
 
     /**
