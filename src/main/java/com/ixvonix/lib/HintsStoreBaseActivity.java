@@ -271,7 +271,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     /**
      * The AdManager reward-ad path, used when "hint" is not a MAX source.
      */
-    public static final void startPurchaseFlow(HintsStoreBaseActivity activity, MerchandiseItem merchandiseItem) {
+    public static final void showAdmobHintAd(HintsStoreBaseActivity activity, MerchandiseItem merchandiseItem) {
         BillingViewModel billingViewModel = activity.billingViewModel;
         if (billingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
@@ -422,16 +422,16 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks the same ad source that runPurchaseWithReward or startPurchaseFlow will show from.
+     * Checks the same ad source that showMaxHintAd or showAdmobHintAd will show from.
      */
     public static final boolean canShowHintAd(HintsStoreBaseActivity hintsStoreActivity) {
         return AdHelper.INSTANCE.isMaxSource("hint") ? AdPlacementManager.INSTANCE.isAdReady("hint") : AdManager.getInstance().isRewardAdReady(hintsStoreActivity);
     }
 
     /**
-     * The MAX placement counterpart of startPurchaseFlow.
+     * The MAX placement counterpart of showAdmobHintAd.
      */
-    public static final void runPurchaseWithReward(HintsStoreBaseActivity hintsStoreActivity, MerchandiseItem merchandiseItem) {
+    public static final void showMaxHintAd(HintsStoreBaseActivity hintsStoreActivity, MerchandiseItem merchandiseItem) {
         BillingViewModel billingViewModel = hintsStoreActivity.billingViewModel;
         if (billingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");

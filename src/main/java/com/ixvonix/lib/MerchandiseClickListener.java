@@ -390,11 +390,11 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                             // forwarded along with its version. An uninstalled
                                             // package sends "package not found" instead.
                                             if (!TextUtils.isEmpty(this.activity.getIntent().getStringExtra("PROXY_PACKAGE"))) {
-                                                String stringExtra = this.activity.getIntent().getStringExtra("PROXY_PACKAGE");
-                                                extraParams.putString("proxyPackage", stringExtra);
+                                                String proxyPackage = this.activity.getIntent().getStringExtra("PROXY_PACKAGE");
+                                                extraParams.putString("proxyPackage", proxyPackage);
                                                 try {
                                                     extraParams.putString("proxyPackageVersion",
-                                                            client.applicationContext.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                                            client.applicationContext.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                                 } catch (PackageManager.NameNotFoundException e) {
                                                     extraParams.putString("proxyPackageVersion", "package not found");
                                                 }
@@ -480,14 +480,14 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     } else if (!HintsStoreBaseActivity.canShowHintAd(this.activity)) {
                         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                        RewardAdLoadingDialog newInstance = RewardAdLoadingDialog.newInstance("hint_store");
-                        newInstance.setAdCallback(new RewardAdLoadingDialog.RewardAdCallback() {
+                        RewardAdLoadingDialog dialog = RewardAdLoadingDialog.newInstance("hint_store");
+                        dialog.setAdCallback(new RewardAdLoadingDialog.RewardAdCallback() {
                             @Override
                             public void showAd() {
                                 if (AdHelper.INSTANCE.isMaxSource("hint")) {
-                                    HintsStoreBaseActivity.runPurchaseWithReward(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
+                                    HintsStoreBaseActivity.showMaxHintAd(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
                                 } else {
-                                    HintsStoreBaseActivity.startPurchaseFlow(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
+                                    HintsStoreBaseActivity.showAdmobHintAd(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
                                 }
                             }
 
@@ -516,13 +516,13 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             public void onRewardGranted() {
                             }
                         });
-                        newInstance.show(supportFragmentManager, "hint");
+                        dialog.show(supportFragmentManager, "hint");
                         return;
                     } else if (AdHelper.INSTANCE.isMaxSource("hint")) {
-                        HintsStoreBaseActivity.runPurchaseWithReward(this.activity, (MerchandiseItem) tag);
+                        HintsStoreBaseActivity.showMaxHintAd(this.activity, (MerchandiseItem) tag);
                         return;
                     } else {
-                        HintsStoreBaseActivity.startPurchaseFlow(this.activity, (MerchandiseItem) tag);
+                        HintsStoreBaseActivity.showAdmobHintAd(this.activity, (MerchandiseItem) tag);
                         return;
                     }
                 }
