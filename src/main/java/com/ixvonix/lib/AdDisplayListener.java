@@ -21,8 +21,8 @@ public class AdDisplayListener implements AppLovinAdDisplayListener
             owner.sdk.C.a(appLovinAd);
             owner.sdk.J.a(appLovinAd);
             // The r00.g2 setting gives the delay in milliseconds before pv runs on the UI thread.
-            final long longValue = owner.sdk.a(r00.g2).longValue();
-            AppLovinSdkUtils.runOnUiThreadDelayed(new pv(owner), longValue);
+            final long delayMillis = owner.sdk.a(r00.g2).longValue();
+            AppLovinSdkUtils.runOnUiThreadDelayed(new pv(owner), delayMillis);
         }
     }
     

@@ -21,7 +21,7 @@ public final class AdIdInjector extends ReflectiveSignalTask {
         }
         synchronized (this.builder) {
             ProtoMessage.Builder builder = this.builder;
-            long longValue = advertisingId;
+            long adId = advertisingId;
             // A frozen builder has to copy its message before it may be changed.
             if (builder.frozen) {
                 builder.copyMessage();
@@ -29,7 +29,7 @@ public final class AdIdInjector extends ReflectiveSignalTask {
             }
             SignalMessage message = (SignalMessage) builder.message;
             message.presenceBits |= 0x100000;
-            message.longSignal = longValue;
+            message.longSignal = adId;
         }
     }
 }

@@ -28,7 +28,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         SettingsActivity.clearAdContainer(this.activity);
         SettingsActivity context = this.activity;
         Preconditions.checkNotNull(context, "context cannot be null");
@@ -43,20 +43,20 @@ public final class AdLoadClickListener implements View.OnClickListener {
 
             @Override
             public final void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-                ResponseInfoDelegate iResponseInfo = null;
+                ResponseInfoDelegate responseInfoDelegate = null;
                 if (nativeAd == null) {
                     Intrinsics.checkNotNullParameter(nativeAd, "");
                     throw null;
                 }
-                UnifiedAdWrapper adImpl = (UnifiedAdWrapper) nativeAd;
+                UnifiedAdWrapper adWrapper = (UnifiedAdWrapper) nativeAd;
 
                 try {
-                    iResponseInfo = adImpl.delegate.getResponseInfo();
+                    responseInfoDelegate = adWrapper.delegate.getResponseInfo();
                 } catch (RemoteException remoteException) {
                     Checks.logError("", remoteException);
                 }
 
-                ResponseInfo responseInfo = ResponseInfo.from(iResponseInfo);
+                ResponseInfo responseInfo = ResponseInfo.from(responseInfoDelegate);
                 StringBuilder sb;
                 if (responseInfo != null) {
                     Intrinsics.checkNotNullExpressionValue(responseInfo, "this");
@@ -119,7 +119,7 @@ public final class AdLoadClickListener implements View.OnClickListener {
                 string = sb.toString();
 
                 ToastFactory.INSTANCE.makeText(
-                        AdLoadClickListener.this.activity, string, 1).show();
+                        AdLoadClickListener.this.activity, string, Toast.LENGTH_LONG).show();
             }
 
             @Override

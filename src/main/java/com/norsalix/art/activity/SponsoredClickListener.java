@@ -17,9 +17,8 @@ public final class SponsoredClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.type != 0) {
+            if (this.type == 1) {
                 AnalyticsLogger.logEvent("SponsoredActivity_CloseButton_onClick", null);
                 ((SponsoredActivity) this.target).finish();
                 return;
