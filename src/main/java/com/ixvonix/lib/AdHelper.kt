@@ -27,9 +27,9 @@ object AdHelper {
     fun getAdStringFromApp(adName: String): String {
         // Prefers the held context, falling back to the application context; a null application
         // context throws.
-        val activityRef = ContextHolder.contextRef
-        val context: Context = if (activityRef != null) {
-            activityRef.get() ?: PaintingApplication.instance!!
+        val contextRef = ContextHolder.contextRef
+        val context: Context = if (contextRef != null) {
+            contextRef.get() ?: PaintingApplication.instance!!
         } else {
             PaintingApplication.instance!!
         }
@@ -56,32 +56,32 @@ object AdHelper {
      * hint and unlock share one remote key and continue has its own; any other place always
      * returns false, as does a key without a default.
      */
-    fun isMaxSource(str: String): Boolean {
-        val snap = RemoteConfig.getInstance()
+    fun isMaxSource(adPlace: String): Boolean {
+        val remoteConfig = RemoteConfig.getInstance()
         var adSource = "ads"
-        val keyName = when (str) {
+        val keyName = when (adPlace) {
             "hint", "unlock" -> "mediation_source_rv_unlock"
             "continue" -> "mediation_source_inter_continue"
             else -> return "max" == adSource
         }
-        if (snap.defaults.containsKey(keyName)) {
-            adSource = snap.getString(keyName, snap.defaults[keyName] as String)
+        if (remoteConfig.defaults.containsKey(keyName)) {
+            adSource = remoteConfig.getString(keyName, remoteConfig.defaults[keyName] as String)
         }
         return "max" == adSource
     }
 
-    fun isLegacyPlace(str: String): Boolean = false
+    fun isLegacyPlace(adPlace: String): Boolean = false
 
     @JvmStatic
-    fun getAdString(context: Context, str: String): String {
-        var value = adNameCache[str]
+    fun getAdString(context: Context, name: String): String {
+        var value = adNameCache[name]
         // A missing resource yields an empty string and is not cached, so later calls look it up
         // again.
         if (value == null) {
-            val loaded: String? = ResUtils.getString(context, str)
+            val loaded: String? = ResUtils.getString(context, name)
             if (loaded != null) {
                 synchronized(adNameCache) {
-                    adNameCache[str] = loaded
+                    adNameCache[name] = loaded
                 }
                 value = loaded
             } else {

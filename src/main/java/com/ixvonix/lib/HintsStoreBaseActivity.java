@@ -7,6 +7,7 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
@@ -102,11 +103,11 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String str = HintsStoreActivity.TAG2;
+        String from = HintsStoreActivity.openedFrom;
         String event = "HintStore_onCreate";
-        // The "from" parameter is attached only when HintsStoreActivity.TAG2 is set.
-        if (str != null) {
-            AnalyticsLogger.logEvent("from", str, event);
+        // The "from" parameter is attached only when HintsStoreActivity.openedFrom is set.
+        if (from != null) {
+            AnalyticsLogger.logEvent("from", from, event);
         } else {
             AnalyticsLogger.logEvent(event, null);
         }
@@ -197,9 +198,9 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public void finish() {
         super.finish();
         // The null check lets onDestroy repeat this cleanup after finish without failing.
-        HashMap<String, SkuInfo> hashMap = this.skuDetailsMap;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap<String, SkuInfo> map = this.skuDetailsMap;
+        if (map != null) {
+            map.clear();
         }
         this.skuDetailsMap = null;
     }
@@ -207,9 +208,9 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        HashMap<String, SkuInfo> hashMap = this.skuDetailsMap;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap<String, SkuInfo> map = this.skuDetailsMap;
+        if (map != null) {
+            map.clear();
         }
         this.skuDetailsMap = null;
         // Cancelling stops pending ticks from polling or showing an ad against a destroyed
@@ -230,9 +231,8 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         this.isResumed = true;
-        // 1024, 4 and 256 are View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, SYSTEM_UI_FLAG_FULLSCREEN and
-        // SYSTEM_UI_FLAG_LAYOUT_STABLE. OR-ing them in keeps any flags already set.
-        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | 1024 | 4 | 256);
+        // OR-ing the flags in keeps any flags already set.
+        getWindow().getDecorView().setSystemUiVisibility(getWindow().getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         // Returning from the billing screen resumes this activity, and clearing the flag here lets
         // the next merchandise click through.
         this.isPurchasingInProgress = false;
@@ -245,9 +245,9 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         }
 
         // The "immediate_result" extra is read back by getIsImmediateResult.
-        Intent putExtra = new Intent(context, HintsStoreActivity.class).putExtra("immediate_result", isImmediateResult);
-        Intrinsics.checkNotNullExpressionValue(putExtra, "Intent(context, HintsSto…_RESULT, immediateResult)");
-        return putExtra;
+        Intent intent = new Intent(context, HintsStoreActivity.class).putExtra("immediate_result", isImmediateResult);
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(context, HintsSto…_RESULT, immediateResult)");
+        return intent;
     }
 
     /**
@@ -271,7 +271,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     /**
      * The AdManager reward-ad path, used when "hint" is not a MAX source.
      */
-    public static final void startPurchaseFlow(HintsStoreBaseActivity activity, MerchandiseItem merchandiseItem) {
+    public static final void showAdmobHintAd(HintsStoreBaseActivity activity, MerchandiseItem merchandiseItem) {
         BillingViewModel billingViewModel = activity.billingViewModel;
         if (billingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
@@ -279,7 +279,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
         }
         // Users who already own unlimited hints get a toast and no ad.
         if (billingViewModel.hasUnlimitedHints()) {
-            ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_already_unlimited_hints, 0).show();
+            ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
             return;
         }
         // The listener is set before the ad is shown so that the reward is tied to this
@@ -347,7 +347,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
             } else {
                 // The final attempt failed, so the user sees a failure toast and the miss is
                 // logged.
-                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
+                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "Ad is not ready");
                 AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -397,7 +397,7 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
                 AdPlacementManager.INSTANCE.showAd("hint", true);
                 AnalyticsLogger.logEvent("RewardVideo_HintStore_show", null);
             } else {
-                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, 0).show();
+                ToastFactory.INSTANCE.makeText(HintsStoreBaseActivity.this, R.string.toast_message_reward_fail, Toast.LENGTH_SHORT).show();
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "Ad is not ready");
                 AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle);
@@ -422,23 +422,23 @@ public abstract class HintsStoreBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Checks the same ad source that runPurchaseWithReward or startPurchaseFlow will show from.
+     * Checks the same ad source that showMaxHintAd or showAdmobHintAd will show from.
      */
     public static final boolean canShowHintAd(HintsStoreBaseActivity hintsStoreActivity) {
         return AdHelper.INSTANCE.isMaxSource("hint") ? AdPlacementManager.INSTANCE.isAdReady("hint") : AdManager.getInstance().isRewardAdReady(hintsStoreActivity);
     }
 
     /**
-     * The MAX placement counterpart of startPurchaseFlow.
+     * The MAX placement counterpart of showAdmobHintAd.
      */
-    public static final void runPurchaseWithReward(HintsStoreBaseActivity hintsStoreActivity, MerchandiseItem merchandiseItem) {
+    public static final void showMaxHintAd(HintsStoreBaseActivity hintsStoreActivity, MerchandiseItem merchandiseItem) {
         BillingViewModel billingViewModel = hintsStoreActivity.billingViewModel;
         if (billingViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
             throw null;
         }
         if (billingViewModel.hasUnlimitedHints()) {
-            ToastFactory.INSTANCE.makeText(hintsStoreActivity, R.string.toast_message_already_unlimited_hints, 0).show();
+            ToastFactory.INSTANCE.makeText(hintsStoreActivity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
             return;
         }
         final AdRewardListener rewardListener = new AdRewardListener(hintsStoreActivity, merchandiseItem);

@@ -1,11 +1,13 @@
 package com.ixvonix.lib;
 
+import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -48,7 +50,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str;
+        String buttonText;
         Intrinsics.checkNotNullParameter(view, "v");
         final Object tag = view.getTag();
         new StringBuilder("onClick merchandise, isPurchasingInProgress: ").append(this.activity.isPurchasingInProgress).append(", isPreparingPurchaseInfo: ").append(this.activity.isPreparingPurchaseInfo || this.activity.isLoadingSkuDetails).append(", type: ").append(tag);
@@ -58,32 +60,31 @@ public final class MerchandiseClickListener implements View.OnClickListener {
             if (this.activity.isPurchasingInProgress) {
                 return;
             }
-            String str2 = this.productId;
             // The null check must come before the switch, because switching on a null String
             // throws NullPointerException. A null id is the ad row and is logged as "video".
-            if (str2 == null) {
-                str = "video";
+            if (this.productId == null) {
+                buttonText = "video";
             } else {
-                switch (str2) {
+                switch (this.productId) {
                     case "5.99usd_50hints":
-                        str = "50hints";
+                        buttonText = "50hints";
                         break;
                     case "9.99usd_unlimitedhints":
-                        str = "unlimitedHints";
+                        buttonText = "unlimitedHints";
                         break;
                     case "4.99usd_week":
-                        str = "week";
+                        buttonText = "week";
                         break;
                     case "1.99usd_12hints":
-                        str = "12hints";
+                        buttonText = "12hints";
                         break;
                     // Ids outside the four bound products are logged as "unknown".
                     default:
-                        str = "unknown";
+                        buttonText = "unknown";
                         break;
                 }
             }
-            AnalyticsLogger.logEvent("btn_text", str, "HintStore_onClick");
+            AnalyticsLogger.logEvent("btn_text", buttonText, "HintStore_onClick");
             if (tag instanceof PurchaseItem) {
                 PurchaseItem purchaseItem = (PurchaseItem) tag;
                 String logMessage = "notifySkuPurchased, purchase: " + purchaseItem;
@@ -111,7 +112,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             subscribed = false;
                         }
                         if (subscribed) {
-                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_subscribe, 0).show();
+                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_subscribe, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else if (Intrinsics.areEqual((Object) sku, (Object) "9.99usd_unlimitedhints")) {
@@ -121,7 +122,7 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             throw null;
                         }
                         if (unlimitedViewModel.hasUnlimitedHints()) {
-                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, 0).show();
+                            ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -389,11 +390,11 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                                             // forwarded along with its version. An uninstalled
                                             // package sends "package not found" instead.
                                             if (!TextUtils.isEmpty(this.activity.getIntent().getStringExtra("PROXY_PACKAGE"))) {
-                                                String stringExtra = this.activity.getIntent().getStringExtra("PROXY_PACKAGE");
-                                                extraParams.putString("proxyPackage", stringExtra);
+                                                String proxyPackage = this.activity.getIntent().getStringExtra("PROXY_PACKAGE");
+                                                extraParams.putString("proxyPackage", proxyPackage);
                                                 try {
                                                     extraParams.putString("proxyPackageVersion",
-                                                            client.applicationContext.getPackageManager().getPackageInfo(stringExtra, 0).versionName);
+                                                            client.applicationContext.getPackageManager().getPackageInfo(proxyPackage, 0).versionName);
                                                 } catch (PackageManager.NameNotFoundException e) {
                                                     extraParams.putString("proxyPackageVersion", "package not found");
                                                 }
@@ -474,19 +475,19 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mBillingViewModel");
                         throw null;
                     } else if (billingViewModel.hasUnlimitedHints()) {
-                        ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, 0).show();
+                        ToastFactory.INSTANCE.makeText(this.activity, R.string.toast_message_already_unlimited_hints, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!HintsStoreBaseActivity.canShowHintAd(this.activity)) {
                         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                        RewardAdLoadingDialog newInstance = RewardAdLoadingDialog.newInstance("hint_store");
-                        newInstance.setAdCallback(new RewardAdLoadingDialog.RewardAdCallback() {
+                        RewardAdLoadingDialog dialog = RewardAdLoadingDialog.newInstance("hint_store");
+                        dialog.setAdCallback(new RewardAdLoadingDialog.RewardAdCallback() {
                             @Override
                             public void showAd() {
                                 if (AdHelper.INSTANCE.isMaxSource("hint")) {
-                                    HintsStoreBaseActivity.runPurchaseWithReward(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
+                                    HintsStoreBaseActivity.showMaxHintAd(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
                                 } else {
-                                    HintsStoreBaseActivity.startPurchaseFlow(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
+                                    HintsStoreBaseActivity.showAdmobHintAd(MerchandiseClickListener.this.activity, (MerchandiseItem) tag);
                                 }
                             }
 
@@ -515,13 +516,13 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                             public void onRewardGranted() {
                             }
                         });
-                        newInstance.show(supportFragmentManager, "hint");
+                        dialog.show(supportFragmentManager, "hint");
                         return;
                     } else if (AdHelper.INSTANCE.isMaxSource("hint")) {
-                        HintsStoreBaseActivity.runPurchaseWithReward(this.activity, (MerchandiseItem) tag);
+                        HintsStoreBaseActivity.showMaxHintAd(this.activity, (MerchandiseItem) tag);
                         return;
                     } else {
-                        HintsStoreBaseActivity.startPurchaseFlow(this.activity, (MerchandiseItem) tag);
+                        HintsStoreBaseActivity.showAdmobHintAd(this.activity, (MerchandiseItem) tag);
                         return;
                     }
                 }
@@ -533,17 +534,17 @@ public final class MerchandiseClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("make_reward", true);
                     intent.putExtra("merchandise_info", this.merchandise);
-                    this.activity.setResult(-1, intent);
+                    this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                 }
             }
         }
     }
 
-    public MerchandiseClickListener(Merchandise merchandise, HintsStoreBaseActivity hintsStoreActivity, View view, String str, String str2) {
+    public MerchandiseClickListener(Merchandise merchandise, HintsStoreBaseActivity hintsStoreActivity, View view, String productId, String skuType) {
         this.merchandise = merchandise;
         this.activity = hintsStoreActivity;
         this.view = view;
-        this.productId = str;
+        this.productId = productId;
     }
 }

@@ -14,14 +14,14 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import com.ixvonix.lib.AnalyticsLogger as Analytics
-import com.ixvonix.lib.AnalyticsLogger as AnalyticsReporter
 import com.norsalix.art.coloring.color.number.paint.warrior.R
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.jvm.internal.Ref.FloatRef
@@ -101,7 +101,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
             }
 
             if (!TextUtils.isEmpty(eventName)) {
-                AnalyticsReporter.logEvent(viewName!!, viewAction, eventName)
+                AnalyticsLogger.logEvent(viewName!!, viewAction, eventName)
             }
         }
     }
@@ -116,7 +116,7 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
         if (!TextUtils.isEmpty(eventName)) {
             val bundle = Bundle()
             bundle.putString("result", if (isSuccess) "success" else "fail")
-            Analytics.logEvent(eventName, bundle)
+            AnalyticsLogger.logEvent(eventName, bundle)
         }
     }
 
@@ -164,9 +164,9 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
         // The ad load starts before the timer, so the first tick can already see a loaded ad.
         adCallback?.loadAd()
         loadingTimer.start()
-        // Pivot is the icon's own centre (type 1 is relative to self, at 0.5 and 0.5). One turn
+        // Pivot is the icon's own centre (relative to self, at 0.5 and 0.5). One turn
         // takes 8 s, matching the timer length.
-        val rotateAnimation = RotateAnimation(0f, 360f, 1, 0.5f, 1, 0.5f)
+        val rotateAnimation = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         rotateAnimation.duration = 8000L
         rotateAnimation.interpolator = LinearInterpolator()
         progressIcon.startAnimation(rotateAnimation)
@@ -238,11 +238,11 @@ class RewardAdLoadingDialog : BaseDialogFragment() {
                 RewardAdLoadingDialog.hideLoadingViews(this@RewardAdLoadingDialog)
                 reportResult(true)
             } else {
-                ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail_try_again, 0).show()
+                ToastFactory.INSTANCE.makeText(activity, R.string.toast_message_unlock_fail_try_again, Toast.LENGTH_SHORT).show()
                 this@RewardAdLoadingDialog.hide()
                 val bundle = Bundle()
                 bundle.putString("type", "Ad is not ready")
-                Analytics.logEvent("ErrorMessage_onCreate", bundle)
+                AnalyticsLogger.logEvent("ErrorMessage_onCreate", bundle)
                 reportResult(false)
             }
             cancel()

@@ -10,16 +10,15 @@ public final class SponsoredClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public SponsoredClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public SponsoredClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.type != 0) {
+            if (this.type == 1) {
                 AnalyticsLogger.logEvent("SponsoredActivity_CloseButton_onClick", null);
                 ((SponsoredActivity) this.target).finish();
                 return;
