@@ -47,13 +47,13 @@ public final class IabRepository implements BillingContract {
     public final MutableLiveData<HashMap<String, SkuInfo>> subsSkuDetails;
 
     public interface PurchaseListener {
-        void onSkuConsumed(String sku);
+        void onSkuConsumed(String str);
 
-        void onSkuError(String sku, String message);
+        void onSkuError(String str, String str2);
     }
 
-    public IabRepository(Context context, DefaultConstructorMarker marker) {
-        this.context = context;
+    public IabRepository(Context context2, DefaultConstructorMarker marker) {
+        this.context = context2;
         new MutableLiveData<>(null);
         new MutableLiveData<>(null);
         this.purchaseEvents = new EventFlow<>();
@@ -103,15 +103,15 @@ public final class IabRepository implements BillingContract {
         if (billingResult.responseCode == 0) {
             String message = "Acknowledge non-consumable purchases async success: " + purchase + " " + billingResult.debugMessage;
             disburseEntitlement(purchase);
-            PurchaseListener listener = this.purchaseListeners.remove(purchase.skuId);
-            if (listener != null) {
-                listener.onSkuConsumed(purchase.skuId);
+            PurchaseListener remove = this.purchaseListeners.remove(purchase.skuId);
+            if (remove != null) {
+                remove.onSkuConsumed(purchase.skuId);
             }
         } else {
             String message = "Acknowledge non-consumable purchases async fail: " + purchase + " " + billingResult.debugMessage;
-            PurchaseListener listener = this.purchaseListeners.remove(purchase.skuId);
-            if (listener != null) {
-                listener.onSkuError(purchase.skuId, billingResult.debugMessage);
+            PurchaseListener remove2 = this.purchaseListeners.remove(purchase.skuId);
+            if (remove2 != null) {
+                remove2.onSkuError(purchase.skuId, billingResult.debugMessage);
             }
         }
     }
@@ -119,7 +119,7 @@ public final class IabRepository implements BillingContract {
     @Override
     public void onPurchaseSuccess(Purchase purchase) {
         SubscriptionIds.getInstance();
-        String sku = purchase.skuId;
+        String str = purchase.skuId;
         // An application context has to be available at this point.
         WeakReference<Context> weakReference = ContextHolder.contextRef;
         // If the weak reference and PaintingApplication.appContext are both empty, the throw below
@@ -132,32 +132,32 @@ public final class IabRepository implements BillingContract {
             }
         }
         // Hint packs are credited right away.
-        if (sku.equals("1.99usd_12hints") || sku.equals("5.99usd_50hints")) {
+        if (str.equals("1.99usd_12hints") || str.equals("5.99usd_50hints")) {
             // A sku missing from the registry credits nothing, but the event and listener still
             // fire.
-            Merchandise merchandise = MerchandiseRegistry.getMerchandise(sku);
+            Merchandise merchandise = MerchandiseRegistry.getMerchandise(str);
             if (merchandise != null) {
                 HintRewardManager.addRewardHints(merchandise.count);
             }
         }
         // The event is emitted for every sku, subscriptions included, not only hint packs.
         this.purchaseEvents.emit(purchase);
-        PurchaseListener listener = this.purchaseListeners.remove(purchase.skuId);
-        if (listener != null) {
-            listener.onSkuConsumed(purchase.skuId);
+        PurchaseListener remove = this.purchaseListeners.remove(purchase.skuId);
+        if (remove != null) {
+            remove.onSkuConsumed(purchase.skuId);
         }
     }
 
     @Override
-    public void onSkuConsumed(String sku) {
-        PurchaseListener listener = this.purchaseListeners.remove(sku);
-        if (listener != null) {
-            listener.onSkuConsumed(sku);
+    public void onSkuConsumed(String str) {
+        PurchaseListener remove = this.purchaseListeners.remove(str);
+        if (remove != null) {
+            remove.onSkuConsumed(str);
         }
     }
 
     @Override
-    public void onSkuDetailsResponse(String type, BillingResultInfo billingResult, List<SkuInfo> list) {
+    public void onSkuDetailsResponse(String str, BillingResultInfo billingResult, List<SkuInfo> list) {
         if (billingResult.responseCode == 0) {
             // A null list is treated as empty. An empty successful response leaves earlier sku
             // details untouched.
@@ -170,7 +170,7 @@ public final class IabRepository implements BillingContract {
                     }
                 }
                 // Any type other than exactly "inapp" is stored as subscription details.
-                if (Intrinsics.areEqual(type, "inapp")) {
+                if (Intrinsics.areEqual((Object) str, (Object) "inapp")) {
                     this.inAppSkuDetails.setValue(hashMap);
                 } else {
                     this.subsSkuDetails.setValue(hashMap);
@@ -187,18 +187,19 @@ public final class IabRepository implements BillingContract {
     }
 
     @Override
-    public void onSkuError(String sku, String message) {
-        PurchaseListener listener = this.purchaseListeners.remove(sku);
-        if (listener != null) {
-            listener.onSkuError(sku, message);
+    public void onSkuError(String str, String str2) {
+        PurchaseListener remove = this.purchaseListeners.remove(str);
+        if (remove != null) {
+            remove.onSkuError(str, str2);
         }
     }
 
     public final void startConnection() {
         BillingListenerAdapter billingListenerAdapter = this.billingListener;
+        Context context2 = this.context;
         // Each call wraps the same adapter in new listener objects and overwrites its
         // billingRepository reference.
-        BillingRepository billingRepository = BillingRepository.Companion.getInstance(this.context, new PurchaseUpdateListener(billingListenerAdapter), new BillingEventForwarder(billingListenerAdapter));
+        BillingRepository billingRepository = BillingRepository.Companion.getInstance(context2, new PurchaseUpdateListener(billingListenerAdapter), new BillingEventForwarder(billingListenerAdapter));
         billingListenerAdapter.billingRepository = billingRepository;
         Log.d("BillingRepository", "startDataSourceConnections");
         BillingClient billingClient = billingRepository.billingClient;

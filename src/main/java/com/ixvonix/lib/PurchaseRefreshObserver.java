@@ -20,46 +20,46 @@ public final class PurchaseRefreshObserver<T> implements Observer {
     public static final PurchaseRefreshObserver INSTANCE = new PurchaseRefreshObserver();
 
     @Override
-    public void onChanged(Object value) {
-        List<IabInfo> iabInfoList = (List) value;
-        Intrinsics.checkNotNullParameter(iabInfoList, "iabInfoList");
-        Purchase subscriptionPurchase = null;
-        Purchase unlimitedPurchase = null;
-        boolean hasSubscription = false;
-        boolean hasUnlimited = false;
-        // hasSubscription and hasUnlimited never return to false once set. A later matching row
-        // overwrites subscriptionPurchase or unlimitedPurchase.
-        for (IabInfo iabInfo : iabInfoList) {
-            Purchase storedPurchase = new Purchase(iabInfo.skuId, iabInfo.purchaseToken, iabInfo.autoRenewing == 1, iabInfo.purchaseState);
+    public void onChanged(Object obj) {
+        List<IabInfo> list = (List) obj;
+        Intrinsics.checkNotNullParameter(list, "iabInfoList");
+        Purchase purchase = null;
+        Purchase purchase2 = null;
+        boolean z = false;
+        boolean z2 = false;
+        // z and z2 never return to false once set. A later matching row overwrites purchase or
+        // purchase2.
+        for (IabInfo iabInfo : list) {
+            Purchase purchase3 = new Purchase(iabInfo.skuId, iabInfo.purchaseToken, iabInfo.autoRenewing == 1, iabInfo.purchaseState);
             SubscriptionIds subscriptionIds = SubscriptionIds.INSTANCE;
             // A subscription counts only if its SKU is in the subscription set and purchaseState
             // is 1. Otherwise it falls through to the unlimited hints check.
-            if (!SubscriptionIds.getSubscriptionSkus().contains(storedPurchase.skuId) || storedPurchase.purchaseState != 1) {
-                if (Intrinsics.areEqual((Object) storedPurchase.skuId, (Object) "9.99usd_unlimitedhints") && storedPurchase.purchaseState == 1) {
+            if (!SubscriptionIds.getSubscriptionSkus().contains(purchase3.skuId) || purchase3.purchaseState != 1) {
+                if (Intrinsics.areEqual((Object) purchase3.skuId, (Object) "9.99usd_unlimitedhints") && purchase3.purchaseState == 1) {
                     SubscriptionIds subscriptionIds2 = SubscriptionIds.INSTANCE;
-                    SubscriptionIds.getPurchaseTracker().markPurchased(storedPurchase.skuId);
-                    unlimitedPurchase = storedPurchase;
-                    hasUnlimited = true;
+                    SubscriptionIds.getPurchaseTracker().markPurchased(purchase3.skuId);
+                    purchase2 = purchase3;
+                    z2 = true;
                 }
             } else {
                 SubscriptionIds subscriptionIds3 = SubscriptionIds.INSTANCE;
-                SubscriptionIds.getPurchaseTracker().markPurchased(storedPurchase.skuId);
-                hasSubscription = true;
-                subscriptionPurchase = storedPurchase;
+                SubscriptionIds.getPurchaseTracker().markPurchased(purchase3.skuId);
+                z = true;
+                purchase = purchase3;
             }
             // Publishing happens inside the loop. With an empty list the body never runs, so no
             // flow changes, purchaseLoading is not cleared and no hints are disabled.
-            PaintingTaskHelper.purchaseFlow.setValue(subscriptionPurchase);
-            PaintingTaskHelper.unlimitedPurchaseFlow.setValue(unlimitedPurchase);
-            PaintingTaskHelper.hasPurchaseFlow.setValue(Boolean.valueOf(hasSubscription));
-            PaintingTaskHelper.hasUnlimitedFlow.setValue(Boolean.valueOf(hasUnlimited));
+            PaintingTaskHelper.purchaseFlow.setValue(purchase);
+            PaintingTaskHelper.unlimitedPurchaseFlow.setValue(purchase2);
+            PaintingTaskHelper.hasPurchaseFlow.setValue(Boolean.valueOf(z));
+            PaintingTaskHelper.hasUnlimitedFlow.setValue(Boolean.valueOf(z2));
             PaintingTaskHelper.purchaseLoading.setValue(Boolean.FALSE);
             SubscriptionIds subscriptionIds4 = SubscriptionIds.INSTANCE;
             SubscriptionIds.getPurchaseTracker().getClass();
-            if (!hasSubscription) {
+            if (!z) {
                 HintRewardManager.INSTANCE.setPeriodicalHintEnabled(false, 0);
             }
-            if (!hasUnlimited) {
+            if (!z2) {
                 HintRewardManager hintRewardManager = HintRewardManager.INSTANCE;
                 WeakReference<Context> contextRef = ContextHolder.contextRef;
                 Context context;
