@@ -11,8 +11,8 @@ import kotlinx.coroutines.internal.DispatchedContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
 import kotlinx.coroutines.isCancellableMode
-import kotlinx.coroutines.CoroutinesInternalError as CoroutineFatalException
-import kotlinx.coroutines.scheduling.Task as CoroutineTask
+import kotlinx.coroutines.CoroutinesInternalError
+import kotlinx.coroutines.scheduling.Task
 
 /**
  * Base for tasks that resume the continuation behind a DispatchedContinuation with the state from
@@ -20,7 +20,7 @@ import kotlinx.coroutines.scheduling.Task as CoroutineTask
  */
 internal abstract class DispatchedTask<in T>(
     @JvmField public var mode: Int
-) : CoroutineTask() {
+) : Task() {
     internal abstract val delegate: Continuation<T>
 
     internal abstract fun takeState(): Any?
@@ -39,14 +39,14 @@ internal abstract class DispatchedTask<in T>(
             exception.addSuppressed(finallyException)
         }
         val cause = exception ?: finallyException
-        val reason = CoroutineFatalException("Fatal exception in coroutines machinery for $this. " +
+        val reason = CoroutinesInternalError("Fatal exception in coroutines machinery for $this. " +
                 "Please read KDoc to 'handleFatalException' method and report this incident to maintainers",
             cause!!)
         handleCoroutineException(delegate.context, reason)
     }
 
     public override fun run() {
-        val taskContext = (this as CoroutineTask).taskContext
+        val taskContext = (this as Task).taskContext
         var fatalException: Throwable? = null
         try {
             val delegate = delegate as DispatchedContinuation<T>

@@ -5,15 +5,15 @@ package com.ixvonix.lib
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import kotlinx.coroutines.android.HandlerDispatcher as LooperDispatcher
-import kotlinx.coroutines.android.HandlerContext as HandlerLooperDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerContext
 
 object MainThreadHandler {
     /**
      * Null when the main-looper dispatcher cannot be built; the failure is swallowed.
      */
-    private val main: LooperDispatcher? = runCatching {
-        HandlerLooperDispatcher(createHandler(Looper.getMainLooper(), true), "Main")
+    private val main: HandlerDispatcher? = runCatching {
+        HandlerContext(createHandler(Looper.getMainLooper(), true), "Main")
     }.getOrNull()
 
     /**
@@ -25,8 +25,7 @@ object MainThreadHandler {
             // Handler.createAsync exists only from API 28.
             if (Build.VERSION.SDK_INT >= 28) {
                 val method = Handler::class.java.getDeclaredMethod("createAsync", Looper::class.java)
-                val result = method.invoke(null, looper)
-                result as Handler
+                method.invoke(null, looper) as Handler
             } else {
                 // Below API 28 the non-public (Looper, Callback, Boolean) constructor is tried,
                 // falling back to an ordinary synchronous Handler.

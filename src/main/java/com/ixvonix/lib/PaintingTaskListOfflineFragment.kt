@@ -15,7 +15,6 @@ import com.norsalix.art.model.ExecuteStatus
 import com.norsalix.art.model.PaintingTaskBrief
 import com.norsalix.art.model.PaintingTaskBriefList
 import com.norsalix.art.view.LoadingView
-import com.ixvonix.lib.LoadStatus as ResourceStatus
 import java.io.File
 
 class PaintingTaskListOfflineFragment : Fragment() {
@@ -80,14 +79,14 @@ class PaintingTaskListOfflineFragment : Fragment() {
                         val status = resource.status
                         // While loading, the current list stays visible. The overlay is shown
                         // unless suppressLoading is set.
-                        if (status == ResourceStatus.LOADING) {
+                        if (status == LoadStatus.LOADING) {
                             recyclerView.visibility = View.VISIBLE
                             emptyView.visibility = View.GONE
                             if (!suppressLoading) {
                                 loadingView.visibility = View.VISIBLE
                             }
                         } else if (status != null) {
-                            if (status == ResourceStatus.SUCCESS) {
+                            if (status == LoadStatus.SUCCESS) {
                                 val data = resource.data
                                 if (data != null) {
                                     val newData: List<PaintingTaskBrief> = data.fullList

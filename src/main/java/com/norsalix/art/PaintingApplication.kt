@@ -17,7 +17,7 @@ import com.applovin.sdk.AppLovinSdk
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import com.ixvonix.lib.AdHelper
 import com.ixvonix.lib.AdIdPrefs
 import com.ixvonix.lib.AdIdState
@@ -39,7 +39,6 @@ import com.ixvonix.lib.ImageDbSchema
 import com.ixvonix.lib.MessagingRegistry
 import com.ixvonix.lib.NotificationConfig
 import com.ixvonix.lib.Preferences
-import com.ixvonix.lib.Preferences as PrefsStore
 import com.ixvonix.lib.PrivacyPolicyDialogFragment
 import com.ixvonix.lib.PushHelper
 import com.ixvonix.lib.ShowAdEveryNTimesHelper
@@ -140,7 +139,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         }
 
         fun getDeviceUuid(): UUID {
-            val prefDeviceUuid: String? = PrefsStore.get(PrefsStore.getPrefs(), "prefDeviceUuid", "", String::class.java)
+            val prefDeviceUuid: String? = Preferences.get(Preferences.getPrefs(), "prefDeviceUuid", "", String::class.java)
             // The id is created and stored on first use. UUID.fromString throws if the stored text
             // is not a UUID.
             return if (TextUtils.isEmpty(prefDeviceUuid)) {
@@ -154,7 +153,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
             // 0 means not loaded, so prefs are read again, and the miss is reported again, on each
             // call until a nonzero time is stored.
             if (installTime == 0L) {
-                installTime = PrefsStore.get(PrefsStore.getPrefs(), "paint_app_install_time", 0L, Long::class.javaObjectType)
+                installTime = Preferences.get(Preferences.getPrefs(), "paint_app_install_time", 0L, Long::class.javaObjectType)
                 if (installTime == 0L) {
                     Log.e("PaintingApp", "getInstallTime() Cannot get install time")
                     FirebaseCrashlytics.getInstance().recordException(RuntimeException("Cannot get install time"))
@@ -166,7 +165,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         fun createDeviceUuid(): UUID {
             // Overwrites any stored id, so every caller after this gets the new one.
             val uuid = UUID.randomUUID()
-            PrefsStore.put(PrefsStore.getPrefs(), "prefDeviceUuid", uuid.toString())
+            Preferences.put(Preferences.getPrefs(), "prefDeviceUuid", uuid.toString())
             return uuid
         }
 
@@ -213,7 +212,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
         val notificationConfig =
             NotificationConfig.defaultConfig
         notificationConfig.smallIconRes = R.drawable.ic_notification
-        ColorCompat.getColor(this, R.color.notification_icon_color)
+        ContextCompat.getColor(this, R.color.notification_icon_color)
         notificationConfig.largeIconRes = R.mipmap.ic_launcher
         notificationConfig.launchActivity = SplashActivity::class.java
 
@@ -297,7 +296,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                 // Any stored code below 26 is raised to 26. isUpgrade is true only if a nonzero
                 // code was stored, so a fresh install counts as first open, not as an upgrade.
                 if (26 > versionCode) {
-                    PrefsStore.put(PrefsStore.getPrefs(), "paint_app_version_code", 26)
+                    Preferences.put(Preferences.getPrefs(), "paint_app_version_code", 26)
                     isUpgrade = versionCode != 0
 
                     if (isUpgrade) {
@@ -326,7 +325,7 @@ class PaintingApplication : Application(), Application.ActivityLifecycleCallback
                     // Setting the field as well as the pref means later getInstallTime() calls
                     // return this value without reading prefs.
                     installTime = System.currentTimeMillis()
-                    PrefsStore.put(PrefsStore.getPrefs(), "paint_app_install_time", installTime)
+                    Preferences.put(Preferences.getPrefs(), "paint_app_install_time", installTime)
                     createDeviceUuid()
 
                     // AB variables

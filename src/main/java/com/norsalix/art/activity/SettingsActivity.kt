@@ -19,11 +19,11 @@ import com.google.android.gms.ads.formats.NativeContentAdView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.ixvonix.lib.AdClickListener
 import com.ixvonix.lib.AdLoadClickListener
-import com.google.android.gms.ads.formats.NativeAppInstallAd as AppInstallAd
+import com.google.android.gms.ads.formats.NativeAppInstallAd
 import com.ixvonix.lib.AppInstallAdWrapper
 import com.ixvonix.lib.BaseActivity
 import com.ixvonix.lib.BuildConfig
-import com.google.android.gms.ads.formats.NativeContentAd as ContentAd
+import com.google.android.gms.ads.formats.NativeContentAd
 import com.ixvonix.lib.ContentAdWrapper
 import com.ixvonix.lib.DensityUtils
 import com.ixvonix.lib.DoubleHintsCheckedListener
@@ -31,14 +31,14 @@ import com.ixvonix.lib.EffectClickListener
 import com.ixvonix.lib.EffectGroup
 import com.ixvonix.lib.HighlightAreaClickListener
 import com.ixvonix.lib.HighlightAreaGroup
-import com.ixvonix.lib.AnalyticsLogger as Analytics
-import com.ixvonix.lib.Preferences as PrefsHelper
+import com.ixvonix.lib.AnalyticsLogger
+import com.ixvonix.lib.Preferences
 import com.ixvonix.lib.PreviewClickListener
 import com.ixvonix.lib.PreviewGroup
 import com.ixvonix.lib.SettingsClickListener
 import com.ixvonix.lib.TestPushClickListener
 import com.ixvonix.lib.ToastFactory
-import com.google.android.gms.ads.formats.UnifiedNativeAd as UnifiedAd
+import com.google.android.gms.ads.formats.UnifiedNativeAd
 import com.ixvonix.lib.UnifiedAdWrapper
 import com.ixvonix.lib.VibrationCheckedListener
 import com.ixvonix.lib.VibrationClickListener
@@ -178,7 +178,7 @@ class SettingsActivity : BaseActivity() {
         // pink, and 3 is also the default when nothing is stored. Any other stored value falls to
         // grid blue and is overwritten with that item's highlightPattern, so the next read hits a
         // known case.
-        when (PrefsHelper.get(this, "prefHighlightAreaPattern", 3)) {
+        when (Preferences.get(this, "prefHighlightAreaPattern", 3)) {
             3 -> {
                 highlightAreaGroup.select(highlightAreaItemGridBlue)
             }
@@ -190,7 +190,7 @@ class SettingsActivity : BaseActivity() {
             }
             else -> {
                 highlightAreaGroup.select(highlightAreaItemGridBlue)
-                PrefsHelper.put(this, "prefHighlightAreaPattern", highlightAreaItemGridBlue.highlightPattern)
+                Preferences.put(this, "prefHighlightAreaPattern", highlightAreaItemGridBlue.highlightPattern)
             }
         }
         val highlightAreaClickListener = HighlightAreaClickListener(this)
@@ -199,7 +199,7 @@ class SettingsActivity : BaseActivity() {
         highlightAreaItemGridPink.setOnClickListener(highlightAreaClickListener)
 
         // Vibration related
-        val isFinishedVibrationOn = PrefsHelper.get(this, "prefFinishedVibration", false)
+        val isFinishedVibrationOn = Preferences.get(this, "prefFinishedVibration", false)
         // The saved state is applied before the listener is attached, so restoring it does not
         // fire VibrationCheckedListener or write the preference back.
         vibrationSwitch.isChecked = isFinishedVibrationOn
@@ -210,7 +210,7 @@ class SettingsActivity : BaseActivity() {
             tvDoubleHints.visibility = View.VISIBLE
             // Double Hints related
             val isShowDoubleHints =
-                PrefsHelper.get(this, "prefShowDoubleHints", true)
+                Preferences.get(this, "prefShowDoubleHints", true)
             // Checked before the listener is set, for the same reason as the vibration switch.
             // When the flag is off, this preference is never read and the switch gets no listener.
             switchDoubleHints.isChecked = isShowDoubleHints
@@ -229,7 +229,7 @@ class SettingsActivity : BaseActivity() {
         )
         // If the user has never chosen, BuildConfig.showThumbnailPreview decides which row starts
         // selected.
-        when (PrefsHelper.get(
+        when (Preferences.get(
             this, "prefShowPreviewThumbnail",
             BuildConfig.showThumbnailPreview
         )) {
@@ -243,7 +243,7 @@ class SettingsActivity : BaseActivity() {
         val previewClickListener = PreviewClickListener(this)
         previewItemNotShow.setOnClickListener(previewClickListener)
         previewItemShow.setOnClickListener(previewClickListener)
-        Analytics.logEvent("SettingsFinishedImagePreview_onCreate")
+        AnalyticsLogger.logEvent("SettingsFinishedImagePreview_onCreate")
 
         // On a low-end device, effectGroup.list is never filled and no effect listener is
         // attached, so the rows are hidden rather than left inert.
@@ -253,7 +253,7 @@ class SettingsActivity : BaseActivity() {
             )
             // Falls back to BuildConfig.paintAnimEffect when the preference has never been
             // written.
-            when (PrefsHelper.get(
+            when (Preferences.get(
                 this, "prefAnimEffectThumbnail",
                 BuildConfig.paintAnimEffect
             )) {
@@ -267,7 +267,7 @@ class SettingsActivity : BaseActivity() {
             val animEffectClickListener = EffectClickListener(this)
             effectItemNotShow.setOnClickListener(animEffectClickListener)
             effectItemShow.setOnClickListener(animEffectClickListener)
-            Analytics.logEvent("SettingsPaintAnimEffect_onCreate")
+            AnalyticsLogger.logEvent("SettingsPaintAnimEffect_onCreate")
         } else {
             tvEffectThumbnail.visibility = View.GONE
             effectItemNotShow.visibility = View.GONE
@@ -306,7 +306,7 @@ class SettingsActivity : BaseActivity() {
 
         // Logged on every onCreate, so recreating the activity logs it again, as with the two
         // screen events above.
-        Analytics.logEvent("Settings_onCreate")
+        AnalyticsLogger.logEvent("Settings_onCreate")
     }
 
     /**
@@ -326,7 +326,7 @@ class SettingsActivity : BaseActivity() {
 fun Context.wrapAdView(adObject: Any?): FrameLayout? {
     try {
         return when (adObject) {
-            is AppInstallAd -> {
+            is NativeAppInstallAd -> {
                 val inflater = LayoutInflater.from(this)
                 // With a null parent, the root's layout_ attributes are not applied until
                 // addView attaches the view to clAdContainer. The lint warning for that is
@@ -343,7 +343,7 @@ fun Context.wrapAdView(adObject: Any?): FrameLayout? {
                 val nativeAdCallToAction: TextView = adView.findViewById(R.id.nativeAdCallToAction)
                 val nativeAdBody: TextView = adView.findViewById(R.id.nativeAdBody)
                 val nativeAdMedia: MediaView = adView.findViewById(R.id.nativeAdMedia)
-                // The type check is on AppInstallAd but the cast is to AppInstallAdWrapper.
+                // The type check is on NativeAppInstallAd but the cast is to AppInstallAdWrapper.
                 // Any other implementation throws ClassCastException, which the catch below
                 // turns into a toast and a null result.
                 val icon = (adObject as AppInstallAdWrapper).icon
@@ -366,7 +366,7 @@ fun Context.wrapAdView(adObject: Any?): FrameLayout? {
                 adView.nativeAd = adObject
                 adView
             }
-            is ContentAd -> {
+            is NativeContentAd -> {
                 val inflater = LayoutInflater.from(this)
                 @SuppressLint("InflateParams") val adView = inflater.inflate(
                     R.layout.mad_splash_ad_admob_app_content_ad_view,
@@ -398,7 +398,7 @@ fun Context.wrapAdView(adObject: Any?): FrameLayout? {
                 adView.nativeAd = adObject
                 adView
             }
-            is UnifiedAd -> {
+            is UnifiedNativeAd -> {
                 val inflater = LayoutInflater.from(this)
                 @SuppressLint("InflateParams") val adView = inflater.inflate(
                     R.layout.unified_native_ad_layout,

@@ -1,30 +1,29 @@
 package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
-import com.fasterxml.jackson.core.base.ParserMinimalBase as BaseJsonTokenParser
-import com.fasterxml.jackson.core.JsonParser as JsonTokenParser
-import com.fasterxml.jackson.core.JsonToken as JsonTokenType
-import com.fasterxml.jackson.core.JsonGenerator as JsonTokenWriter
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
 
 class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 
-	override fun parse(parser: JsonTokenParser): PaintingTaskBrief? {
+	override fun parse(parser: JsonParser): PaintingTaskBrief? {
 		val instance = PaintingTaskBrief()
 		// A fresh parser has no current token yet, so it is advanced once to reach the object
 		// start.
-		if ((parser as BaseJsonTokenParser).currentToken == null) {
+		if (parser.currentToken == null) {
 			parser.nextToken()
 		}
 		// A non-object value such as null or an array is skipped whole and gives null, not an
 		// empty instance.
-		if ((parser as BaseJsonTokenParser).currentToken !== JsonTokenType.START_OBJECT) {
+		if (parser.currentToken !== JsonToken.START_OBJECT) {
 			parser.skipChildren()
 			return null
 		}
 		// The parser moves from a field name to its value. skipChildren then passes over nested
 		// values of unknown fields, so the loop stays at the top level. Unknown names match no
 		// branch and are ignored.
-		while (parser.nextToken() !== JsonTokenType.END_OBJECT) {
+		while (parser.nextToken() !== JsonToken.END_OBJECT) {
 			val fieldName = parser.currentName()
 			parser.nextToken()
 			parseField(instance, fieldName, parser)
@@ -33,7 +32,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 		return instance
 	}
 
-	override fun parseField(instance: PaintingTaskBrief, fieldName: String?, parser: JsonTokenParser) {
+	override fun parseField(instance: PaintingTaskBrief, fieldName: String?, parser: JsonParser) {
 		when (fieldName) {
 			"date" -> instance.date = parser.getValueAsString(instance.date)
 			"id" -> instance.id = parser.getValueAsString(instance.id)
@@ -54,7 +53,7 @@ class `PaintingTaskBrief$$JsonObjectMapper` : JsonMapper<PaintingTaskBrief>() {
 	 * When writeStartAndEnd is false, the fields are written into an object the caller has already
 	 * opened.
 	 */
-	override fun serialize(`object`: PaintingTaskBrief, generator: JsonTokenWriter, writeStartAndEnd: Boolean) {
+	override fun serialize(`object`: PaintingTaskBrief, generator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
 			generator.writeStartObject()
 		}

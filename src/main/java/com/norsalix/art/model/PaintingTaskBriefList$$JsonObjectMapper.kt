@@ -2,23 +2,22 @@ package com.norsalix.art.model
 
 import com.bluelinelabs.logansquare.JsonMapper
 import com.bluelinelabs.logansquare.LoganSquare
-import com.fasterxml.jackson.core.base.ParserMinimalBase as BaseJsonTokenParser
-import com.fasterxml.jackson.core.JsonParser as JsonTokenParser
-import com.fasterxml.jackson.core.JsonToken as JsonTokenType
-import com.fasterxml.jackson.core.JsonGenerator as JsonTokenWriter
+import com.fasterxml.jackson.core.JsonParser
+import com.fasterxml.jackson.core.JsonToken
+import com.fasterxml.jackson.core.JsonGenerator
 
 class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefList>() {
 
-	override fun parse(parser: JsonTokenParser): PaintingTaskBriefList? {
+	override fun parse(parser: JsonParser): PaintingTaskBriefList? {
 		val instance = PaintingTaskBriefList()
-		if ((parser as BaseJsonTokenParser).currentToken == null) {
+		if (parser.currentToken == null) {
 			parser.nextToken()
 		}
-		if ((parser as BaseJsonTokenParser).currentToken !== JsonTokenType.START_OBJECT) {
+		if (parser.currentToken !== JsonToken.START_OBJECT) {
 			parser.skipChildren()
 			return null
 		}
-		while (parser.nextToken() !== JsonTokenType.END_OBJECT) {
+		while (parser.nextToken() !== JsonToken.END_OBJECT) {
 			val fieldName = parser.currentName()
 			parser.nextToken()
 			parseField(instance, fieldName, parser)
@@ -27,11 +26,11 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
 		return instance
 	}
 
-	override fun parseField(instance: PaintingTaskBriefList, fieldName: String?, parser: JsonTokenParser) {
+	override fun parseField(instance: PaintingTaskBriefList, fieldName: String?, parser: JsonParser) {
 		when (fieldName) {
-			"color_list" -> if ((parser as BaseJsonTokenParser).currentToken === JsonTokenType.START_ARRAY) {
+			"color_list" -> if (parser.currentToken === JsonToken.START_ARRAY) {
 				val collection = ArrayList<PaintingTaskBrief>()
-				while (parser.nextToken() !== JsonTokenType.END_ARRAY) {
+				while (parser.nextToken() !== JsonToken.END_ARRAY) {
 					// A non-object element parses to null and is still added, so the list can hold
 					// nulls.
 					val lObject = COM_PIXEL_ART_MODEL_PAINTINGTASKBRIEF__JSONOBJECTMAPPER.parse(parser)
@@ -47,7 +46,7 @@ class `PaintingTaskBriefList$$JsonObjectMapper` : JsonMapper<PaintingTaskBriefLi
 		}
 	}
 
-	override fun serialize(`object`: PaintingTaskBriefList, generator: JsonTokenWriter, writeStartAndEnd: Boolean) {
+	override fun serialize(`object`: PaintingTaskBriefList, generator: JsonGenerator, writeStartAndEnd: Boolean) {
 		if (writeStartAndEnd) {
 			generator.writeStartObject()
 		}

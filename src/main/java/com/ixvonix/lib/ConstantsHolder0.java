@@ -1,7 +1,0 @@
-package com.ixvonix.lib;
-
-/**
- * Declares no members, so it carries no state or behaviour of its own.
- */
-public final class ConstantsHolder0 {
-}
