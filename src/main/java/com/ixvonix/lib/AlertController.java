@@ -30,81 +30,81 @@ import androidx.core.widget.NestedScrollView;
  */
 public class AlertController {
     /** The themed context. */
-    public final Context a;
+    public final Context mContext;
     /** The dialog. */
-    public final AppCompatDialog b;
+    public final AppCompatDialog mDialog;
     /** The dialog's window. */
-    public final Window c;
+    public final Window mWindow;
     /** The size of a button icon, in pixels. */
-    public final int d;
+    public final int mButtonIconDimen;
     /** Title. */
-    public CharSequence e;
+    public CharSequence mTitle;
     /** Message. */
-    public CharSequence f;
+    public CharSequence mMessage;
     /** The list, if any. */
-    public ListView g;
-    /** The custom view, or 0 in i for none. */
-    public View h;
-    public int i;
-    /** Spacing around the custom view (left, top, right, bottom), used when n is set. */
-    public int j;
-    public int k;
-    public int l;
-    public int m;
-    public boolean n;
+    public ListView mListView;
+    /** The custom view, or 0 in mViewLayoutResId for none. */
+    public View mView;
+    public int mViewLayoutResId;
+    /** Spacing around the custom view (left, top, right, bottom), used when mViewSpacingSpecified is set. */
+    public int mViewSpacingLeft;
+    public int mViewSpacingTop;
+    public int mViewSpacingRight;
+    public int mViewSpacingBottom;
+    public boolean mViewSpacingSpecified;
     /** Positive button, its text and icon. */
-    public Button o;
-    public CharSequence p;
-    public Drawable r;
+    public Button mButtonPositive;
+    public CharSequence mButtonPositiveText;
+    public Drawable mButtonPositiveIcon;
     /** Negative button, its text and icon. */
-    public Button s;
-    public CharSequence t;
-    public Drawable v;
+    public Button mButtonNegative;
+    public CharSequence mButtonNegativeText;
+    public Drawable mButtonNegativeIcon;
     /** Neutral button, its text and icon. */
-    public Button w;
-    public CharSequence x_2;
-    public Drawable z;
-    public NestedScrollView A;
-    /** Icon as a resource id, or as a drawable when B is 0. */
-    public int B;
-    public Drawable C;
-    public ImageView D;
-    public TextView E;
-    public TextView F;
+    public Button mButtonNeutral;
+    public CharSequence mButtonNeutralText;
+    public Drawable mButtonNeutralIcon;
+    public NestedScrollView mScrollView;
+    /** Icon as a resource id, or as a drawable when mIconId is 0. */
+    public int mIconId;
+    public Drawable mIcon;
+    public ImageView mIconView;
+    public TextView mTitleView;
+    public TextView mMessageView;
     /** A custom title view, shown instead of the title and icon. */
-    public View G;
-    public ListAdapter H;
-    public int I = -1;
+    public View mCustomTitleView;
+    public ListAdapter mAdapter;
+    public int mCheckedItem = -1;
     /** The dialog layout, the one with the buttons at the side, and the list layouts. */
-    public final int J;
-    public final int K;
-    public final int L;
-    public final int M;
-    public final int N;
-    public final int O;
-    public final boolean P;
-    /** Which of J and K to use; 1 asks for the side-button layout. */
-    public int Q;
+    public final int mAlertDialogLayout;
+    public final int mButtonPanelSideLayout;
+    public final int mListLayout;
+    public final int mMultiChoiceItemLayout;
+    public final int mSingleChoiceItemLayout;
+    public final int mListItemLayout;
+    public final boolean mShowTitle;
+    /** Which of mAlertDialogLayout and mButtonPanelSideLayout to use; 1 asks for the side-button layout. */
+    public int mButtonPanelLayoutHint;
     /** Runs the listener of the tapped button, then dismisses the dialog. */
-    public final View.OnClickListener S = this::onButtonClick;
+    public final View.OnClickListener mButtonHandler = this::onButtonClick;
 
     private DialogInterface.OnClickListener positiveListener;
     private DialogInterface.OnClickListener negativeListener;
     private DialogInterface.OnClickListener neutralListener;
 
     public AlertController(Context context, AppCompatDialog dialog, Window window) {
-        a = context;
-        b = dialog;
-        c = window;
+        mContext = context;
+        mDialog = dialog;
+        mWindow = window;
         TypedArray attrs = context.obtainStyledAttributes(null, R.styleable.AlertDialog, R.attr.alertDialogStyle, 0);
-        J = attrs.getResourceId(R.styleable.AlertDialog_android_layout, 0);
-        K = attrs.getResourceId(R.styleable.AlertDialog_buttonPanelSideLayout, 0);
-        L = attrs.getResourceId(R.styleable.AlertDialog_listLayout, 0);
-        M = attrs.getResourceId(R.styleable.AlertDialog_multiChoiceItemLayout, 0);
-        N = attrs.getResourceId(R.styleable.AlertDialog_singleChoiceItemLayout, 0);
-        O = attrs.getResourceId(R.styleable.AlertDialog_listItemLayout, 0);
-        P = attrs.getBoolean(R.styleable.AlertDialog_showTitle, true);
-        d = attrs.getDimensionPixelSize(R.styleable.AlertDialog_buttonIconDimen, 0);
+        mAlertDialogLayout = attrs.getResourceId(R.styleable.AlertDialog_android_layout, 0);
+        mButtonPanelSideLayout = attrs.getResourceId(R.styleable.AlertDialog_buttonPanelSideLayout, 0);
+        mListLayout = attrs.getResourceId(R.styleable.AlertDialog_listLayout, 0);
+        mMultiChoiceItemLayout = attrs.getResourceId(R.styleable.AlertDialog_multiChoiceItemLayout, 0);
+        mSingleChoiceItemLayout = attrs.getResourceId(R.styleable.AlertDialog_singleChoiceItemLayout, 0);
+        mListItemLayout = attrs.getResourceId(R.styleable.AlertDialog_listItemLayout, 0);
+        mShowTitle = attrs.getBoolean(R.styleable.AlertDialog_showTitle, true);
+        mButtonIconDimen = attrs.getDimensionPixelSize(R.styleable.AlertDialog_buttonIconDimen, 0);
         attrs.recycle();
         dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
     }
@@ -112,28 +112,28 @@ public class AlertController {
     private void onButtonClick(View view) {
         DialogInterface.OnClickListener listener;
         int which;
-        if (view == o) {
+        if (view == mButtonPositive) {
             listener = positiveListener;
             which = DialogInterface.BUTTON_POSITIVE;
-        } else if (view == s) {
+        } else if (view == mButtonNegative) {
             listener = negativeListener;
             which = DialogInterface.BUTTON_NEGATIVE;
-        } else if (view == w) {
+        } else if (view == mButtonNeutral) {
             listener = neutralListener;
             which = DialogInterface.BUTTON_NEUTRAL;
         } else {
             return;
         }
         if (listener != null) {
-            listener.onClick(b, which);
+            listener.onClick(mDialog, which);
         }
-        b.dismiss();
+        mDialog.dismiss();
     }
 
     /**
      * Whether view, or any view inside it, takes text input.
      */
-    public static boolean a(View view) {
+    public static boolean canTextInput(View view) {
         if (view.onCheckIsTextEditor()) {
             return true;
         }
@@ -142,7 +142,7 @@ public class AlertController {
         }
         ViewGroup group = (ViewGroup) view;
         for (int index = group.getChildCount() - 1; index >= 0; index--) {
-            if (a(group.getChildAt(index))) {
+            if (canTextInput(group.getChildAt(index))) {
                 return true;
             }
         }
@@ -153,7 +153,7 @@ public class AlertController {
      * The panel to use: the custom one if there is one (the default is then removed), else the
      * default. A ViewStub is inflated first.
      */
-    public ViewGroup a(View customPanel, View defaultPanel) {
+    public ViewGroup resolvePanel(View customPanel, View defaultPanel) {
         if (customPanel == null) {
             if (defaultPanel instanceof ViewStub) {
                 defaultPanel = ((ViewStub) defaultPanel).inflate();
@@ -175,7 +175,7 @@ public class AlertController {
     /**
      * Centres a lone button in its panel.
      */
-    public void a(Button button) {
+    public void centerButton(Button button) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
         params.gravity = android.view.Gravity.CENTER_HORIZONTAL;
         params.weight = 0.5f;
@@ -185,15 +185,15 @@ public class AlertController {
     /**
      * Sets the icon from a resource; 0 hides it.
      */
-    public void a(int resId) {
-        C = null;
-        B = resId;
-        if (D != null) {
+    public void setIcon(int resId) {
+        mIcon = null;
+        mIconId = resId;
+        if (mIconView != null) {
             if (resId != 0) {
-                D.setVisibility(View.VISIBLE);
-                D.setImageResource(B);
+                mIconView.setVisibility(View.VISIBLE);
+                mIconView.setImageResource(mIconId);
             } else {
-                D.setVisibility(View.GONE);
+                mIconView.setVisibility(View.GONE);
             }
         }
     }
@@ -201,23 +201,23 @@ public class AlertController {
     /**
      * Sets the text, listener and icon of button whichButton (DialogInterface.BUTTON_*).
      */
-    public void a(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message message,
+    public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message message,
                   Drawable icon) {
         switch (whichButton) {
             case DialogInterface.BUTTON_POSITIVE:
-                p = text;
+                mButtonPositiveText = text;
                 positiveListener = listener;
-                r = icon;
+                mButtonPositiveIcon = icon;
                 break;
             case DialogInterface.BUTTON_NEGATIVE:
-                t = text;
+                mButtonNegativeText = text;
                 negativeListener = listener;
-                v = icon;
+                mButtonNegativeIcon = icon;
                 break;
             case DialogInterface.BUTTON_NEUTRAL:
-                x_2 = text;
+                mButtonNeutralText = text;
                 neutralListener = listener;
-                z = icon;
+                mButtonNeutralIcon = icon;
                 break;
             default:
                 throw new IllegalArgumentException("Button does not exist");
@@ -227,7 +227,7 @@ public class AlertController {
     /**
      * Shows each scroll indicator only while content can scroll that way.
      */
-    public static void a(View content, View upIndicator, View downIndicator) {
+    public static void manageScrollIndicators(View content, View upIndicator, View downIndicator) {
         if (upIndicator != null) {
             upIndicator.setVisibility(content.canScrollVertically(-1) ? View.VISIBLE : View.INVISIBLE);
         }
@@ -239,39 +239,39 @@ public class AlertController {
     /**
      * What a Builder collects before it makes the dialog.
      */
-    public static class b {
-        public final Context a;
-        public final LayoutInflater b;
-        public int c;
-        public Drawable d;
-        public int e;
-        public CharSequence f;
-        public View g;
-        public CharSequence h;
-        public CharSequence i;
-        public DialogInterface.OnClickListener j;
-        public CharSequence k;
-        public DialogInterface.OnClickListener l;
-        public boolean m = true;
-        public DialogInterface.OnCancelListener n;
-        public DialogInterface.OnDismissListener o;
-        public DialogInterface.OnKeyListener p;
-        public ListAdapter q;
-        public DialogInterface.OnClickListener r;
-        public boolean t;
-        public int u = -1;
+    public static class AlertParams {
+        public final Context mContext;
+        public final LayoutInflater mInflater;
+        public int mIconId;
+        public Drawable mIcon;
+        public int mIconAttrId;
+        public CharSequence mTitle;
+        public View mCustomTitleView;
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+        public boolean mCancelable = true;
+        public DialogInterface.OnCancelListener mOnCancelListener;
+        public DialogInterface.OnDismissListener mOnDismissListener;
+        public DialogInterface.OnKeyListener mOnKeyListener;
+        public ListAdapter mAdapter;
+        public DialogInterface.OnClickListener mOnClickListener;
+        public boolean mIsSingleChoice;
+        public int mCheckedItem = -1;
 
-        public b(Context context) {
-            a = context;
-            b = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        public AlertParams(Context context) {
+            mContext = context;
+            mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         }
     }
 
     /**
      * The adapter of a single-choice list, with stable ids.
      */
-    public static class d extends ArrayAdapter<CharSequence> {
-        public d(Context context, int resource, int textViewResourceId, CharSequence[] objects) {
+    public static class CheckedItemAdapter extends ArrayAdapter<CharSequence> {
+        public CheckedItemAdapter(Context context, int resource, int textViewResourceId, CharSequence[] objects) {
             super(context, resource, textViewResourceId, objects);
         }
 
@@ -287,11 +287,11 @@ public class AlertController {
     }
 
     /**
-     * The dialog's list, with the padding it takes when there is no title (f) or no buttons (g).
+     * The dialog's list, with the padding it takes when there is no title (mPaddingTopNoTitle) or no buttons (mPaddingBottomNoButtons).
      */
     public static class RecycleListView extends ListView {
-        public final int f;
-        public final int g;
+        public final int mPaddingTopNoTitle;
+        public final int mPaddingBottomNoButtons;
 
         public RecycleListView(Context context) {
             this(context, null);
@@ -300,8 +300,8 @@ public class AlertController {
         public RecycleListView(Context context, AttributeSet attrs) {
             super(context, attrs);
             TypedArray values = context.obtainStyledAttributes(attrs, R.styleable.RecycleListView);
-            g = values.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1);
-            f = values.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1);
+            mPaddingBottomNoButtons = values.getDimensionPixelOffset(R.styleable.RecycleListView_paddingBottomNoButtons, -1);
+            mPaddingTopNoTitle = values.getDimensionPixelOffset(R.styleable.RecycleListView_paddingTopNoTitle, -1);
             values.recycle();
         }
     }

@@ -10,19 +10,19 @@ public class DialogScrollListener implements AbsListView.OnScrollListener {
     /**
      * The controller argument is not stored. Only the two views are kept.
      */
-    public DialogScrollListener(AlertController alertController, View view, View view2) {
-        this.topView = view;
-        this.bottomView = view2;
+    public DialogScrollListener(AlertController alertController, View topView, View bottomView) {
+        this.topView = topView;
+        this.bottomView = bottomView;
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
-        // Every scroll passes the list and both views to AlertController.a. Scroll state changes
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Every scroll passes the list and both views to AlertController.manageScrollIndicators. Scroll state changes
         // are ignored.
-        AlertController.a(absListView, this.topView, this.bottomView);
+        AlertController.manageScrollIndicators(absListView, this.topView, this.bottomView);
     }
 
     @Override // android.widget.AbsListView.OnScrollListener
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
     }
 }

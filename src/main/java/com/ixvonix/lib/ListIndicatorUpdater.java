@@ -18,6 +18,6 @@ public final class ListIndicatorUpdater implements Runnable {
 
     @Override
     public void run() {
-        AlertController.a(alert.g, upIndicator, downIndicator);
+        AlertController.manageScrollIndicators(alert.mListView, upIndicator, downIndicator);
     }
 }

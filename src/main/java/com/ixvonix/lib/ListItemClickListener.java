@@ -8,19 +8,19 @@ import android.widget.AdapterView;
  * closes the dialog.
  */
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
-    public final AlertController.b params;
+    public final AlertController.AlertParams params;
     public final AlertController alert;
 
-    public ListItemClickListener(AlertController.b params, AlertController alert) {
+    public ListItemClickListener(AlertController.AlertParams params, AlertController alert) {
         this.params = params;
         this.alert = alert;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        params.r.onClick(alert.b, position);
-        if (!params.t) {
-            alert.b.dismiss();
+        params.mOnClickListener.onClick(alert.mDialog, position);
+        if (!params.mIsSingleChoice) {
+            alert.mDialog.dismiss();
         }
     }
 }

@@ -18,6 +18,6 @@ public final class ScrollViewIndicatorListener implements NestedScrollView.OnScr
 
     @Override
     public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        AlertController.a(view, upIndicator, downIndicator);
+        AlertController.manageScrollIndicators(view, upIndicator, downIndicator);
     }
 }

@@ -18,6 +18,6 @@ public final class ScrollViewIndicatorUpdater implements Runnable {
 
     @Override
     public void run() {
-        AlertController.a(alert.A, upIndicator, downIndicator);
+        AlertController.manageScrollIndicators(alert.mScrollView, upIndicator, downIndicator);
     }
 }

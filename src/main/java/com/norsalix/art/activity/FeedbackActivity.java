@@ -116,7 +116,7 @@ public class FeedbackActivity extends AppCompatActivity implements
 
             if (TextUtils.isEmpty(content)) {
                 AlertDialogImpl.Builder builder = new AlertDialogImpl.Builder(FeedbackActivity.this);
-                builder.mParams.h = getString(R.string.error_feedback_content);
+                builder.mParams.mMessage = getString(R.string.error_feedback_content);
                 builder.setButton(R.string.action_ok, new ContentErrorDialogListener(
                         this, contentEditText
                 ));
@@ -240,11 +240,11 @@ public class FeedbackActivity extends AppCompatActivity implements
     }
 
     /**
-     * The id and bundle are ignored. Every id yields the same profile-email query.
+     * The id and args are ignored. Every id yields the same profile-email query.
      */
     @NonNull
     @Override
-    public Loader<Cursor> onCreateLoader(int i, @Nullable Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
         return new CursorLoader(this,
                 // Retrieve data rows for the device user's 'profile' contact.
                 Uri.withAppendedPath(
