@@ -29,24 +29,22 @@ public final class NotificationIconTarget extends CustomTarget {
 
     public final String url;
 
-    public NotificationIconTarget(MyFirebaseMessagingService service, String url, Drawable placeholderIcon, NotificationCompat.Builder notificationBuilder, String str) {
+    public NotificationIconTarget(MyFirebaseMessagingService service, String url, Drawable placeholderIcon, NotificationCompat.Builder notificationBuilder, String notificationTag) {
         this.service = service;
         this.url = url;
         this.placeholderIcon = placeholderIcon;
         this.notificationBuilder = notificationBuilder;
-        this.notificationTag = str;
+        this.notificationTag = notificationTag;
     }
 
     @Override
     public void onLoadFailed(Drawable drawable) {
         Bitmap bitmap;
-        String unused = MyFirebaseMessagingService.TAG;
-        String unused2 = MyFirebaseMessagingService.STYLE_BIG_PICTURE;
         // The placeholder is used only when it is a BitmapDrawable; any other drawable type shows
         // the notification without it.
-        Drawable drawable2 = placeholderIcon;
-        if (drawable2 instanceof BitmapDrawable) {
-            bitmap = ((BitmapDrawable) drawable2).getBitmap();
+        Drawable placeholder = placeholderIcon;
+        if (placeholder instanceof BitmapDrawable) {
+            bitmap = ((BitmapDrawable) placeholder).getBitmap();
         } else {
             bitmap = null;
         }
@@ -61,33 +59,24 @@ public final class NotificationIconTarget extends CustomTarget {
     }
 
     @Override
-    public void onResourceReady(Object obj, Transition transition) {
-        Bitmap bitmap = (Bitmap) obj;
-        String unused = MyFirebaseMessagingService.TAG;
-        String str = MyFirebaseMessagingService.STYLE_BIG_PICTURE;
+    public void onResourceReady(Object resource, Transition transition) {
+        Bitmap bitmap = (Bitmap) resource;
         Bitmap icon = null;
         // When url equals STYLE_BIG_PICTURE, the loaded bitmap goes into a BigPictureStyle and the
         // placeholder bitmap becomes the large icon. Otherwise the loaded bitmap itself becomes
         // the large icon.
-        if (Intrinsics.areEqual((Object) str, (Object) url)) {
+        if (Intrinsics.areEqual(MyFirebaseMessagingService.STYLE_BIG_PICTURE, url)) {
             Drawable drawable = placeholderIcon;
             if (drawable instanceof BitmapDrawable) {
                 icon = ((BitmapDrawable) drawable).getBitmap();
             }
-            String unused2 = MyFirebaseMessagingService.TAG;
-            String str2 = "onResourceReady icon " + icon;
             if (icon != null) {
                 notificationBuilder.setLargeIcon(icon);
             }
-            String unused3 = MyFirebaseMessagingService.TAG;
-            String str3 = "onResourceReady resource " + bitmap;
-            NotificationCompat.Builder notificationBuilder2 = notificationBuilder;
             NotificationCompat.BigPictureStyle style = new NotificationCompat.BigPictureStyle();
             style.bigPicture(bitmap);
-            notificationBuilder2.setStyle(style);
+            notificationBuilder.setStyle(style);
         } else {
-            String unused4 = MyFirebaseMessagingService.TAG;
-            String str4 = "onResourceReady setLargeIcon icon " + bitmap;
             notificationBuilder.setLargeIcon(bitmap);
         }
         service.showNotification(notificationBuilder.build(), notificationTag, 0);

@@ -31,7 +31,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
-/* compiled from: PaintingTaskHelper.kt */
 public final class PaintingTaskHelper {
     /**
      * Singleton. The flows start as FALSE or null and keep those values until
@@ -44,7 +43,6 @@ public final class PaintingTaskHelper {
     public static final MutableLiveData<Purchase> purchaseFlow;
     public static final MutableLiveData<Purchase> unlimitedPurchaseFlow;
 
-    /* compiled from: PaintingTaskHelper.kt */
     public interface LoadCallback<T> {
         void onError(Throwable th);
 
@@ -143,15 +141,15 @@ public final class PaintingTaskHelper {
      * Deletes by id through the execute state DAO. The null check above guarantees bindString gets
      * a value.
      */
-    public final int deleteTask(String str) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "id");
+    public final int deleteTask(String id) {
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
         }
         ExecuteStateDao executeStateDao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
         executeStateDao.database.assertNotMainThread();
         SupportSQLiteStatement acquire = executeStateDao.deleteStatement.acquire();
-        acquire.bindString(1, str);
+        acquire.bindString(1, id);
         executeStateDao.database.beginTransaction();
         try {
             int count = acquire.executeUpdateDelete();
@@ -163,16 +161,16 @@ public final class PaintingTaskHelper {
         }
     }
 
-    public final PaintingTaskBrief getTask(String str) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "id");
+    public final PaintingTaskBrief getTask(String id) {
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
         }
-        TaskInfo taskInfo = ((TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao()).findById(str);
+        TaskInfo taskInfo = ((TaskInfoDaoImpl) AppDataBase.Companion.getInstance().paintingTaskDao()).findById(id);
         // When no row exists, one fixed id still gets a built-in brief. Any other unknown id
         // returns null.
         if (taskInfo == null) {
-            if (Intrinsics.areEqual((Object) str, (Object) "W-LXjsHvUT")) {
+            if (Intrinsics.areEqual(id, "W-LXjsHvUT")) {
                 PaintingTaskBrief paintingTaskBrief = new PaintingTaskBrief("W-LXjsHvUT", "artist_theme_wing_purple_love", "https://cdn.pixelapp.example/terminal/online/20200820/A1AuBMS1Em-1597919147.thumbs.jpg", "https://cdn.pixelapp.example/terminal/online/20200820/BSLmYGd3mX-1597919152.jpg", "https://cdn.pixelapp.example/terminal/online/20200820/NPAeXEqZJ3-1597919146.7VoPsjlLn4", 0, "", 0, 0, 0, null, 0);
                 paintingTaskBrief.setCollect(0);
                 paintingTaskBrief.setCollectTime(0);
@@ -184,30 +182,28 @@ public final class PaintingTaskHelper {
             }
             return null;
         }
-        PaintingTaskBrief paintingTaskBrief2 = new PaintingTaskBrief(taskInfo.id, taskInfo.title, taskInfo.preview, taskInfo.previewClean, taskInfo.url, 0, "", 0, 0, 0, null, 0);
+        PaintingTaskBrief paintingTaskBrief = new PaintingTaskBrief(taskInfo.id, taskInfo.title, taskInfo.preview, taskInfo.previewClean, taskInfo.url, 0, "", 0, 0, 0, null, 0);
         // A null collect or collectTime is reported as 0. collect is narrowed from long to int.
-        Long l = taskInfo.collect;
-        int i = 0;
-        paintingTaskBrief2.setCollect(l != null ? (int) l.longValue() : i);
-        Long l2 = taskInfo.collectTime;
-        long j = 0;
-        paintingTaskBrief2.setCollectTime(l2 != null ? l2.longValue() : j);
-        paintingTaskBrief2.setSub_script(taskInfo.subScript);
-        paintingTaskBrief2.setTaskType(taskInfo.taskType);
-        paintingTaskBrief2.setPreviewAnimation(taskInfo.previewAnimation);
-        paintingTaskBrief2.setShowGray(taskInfo.showGray);
-        return paintingTaskBrief2;
+        Long collect = taskInfo.collect;
+        paintingTaskBrief.setCollect(collect != null ? (int) collect.longValue() : 0);
+        Long collectTime = taskInfo.collectTime;
+        paintingTaskBrief.setCollectTime(collectTime != null ? collectTime.longValue() : 0);
+        paintingTaskBrief.setSub_script(taskInfo.subScript);
+        paintingTaskBrief.setTaskType(taskInfo.taskType);
+        paintingTaskBrief.setPreviewAnimation(taskInfo.previewAnimation);
+        paintingTaskBrief.setShowGray(taskInfo.showGray);
+        return paintingTaskBrief;
     }
 
-    public final LiveData<TaskInfo> observeTask(String str) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "id");
+    public final LiveData<TaskInfo> observeTask(String id) {
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
         }
         TaskInfoDaoImpl taskInfoDao = (TaskInfoDaoImpl) AppDataBase.Companion.getInstance().taskInfoDao();
         // One placeholder, bound to the id below. The result is tied to the task_info table.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM task_info WHERE id = ?", 1);
-        query.bindString(1, str);
+        query.bindString(1, id);
         return taskInfoDao.database.getInvalidationTracker().createLiveData(new String[]{"task_info"}, true, new TaskSnapshotCallable(taskInfoDao, query));
     }
 
@@ -219,13 +215,13 @@ public final class PaintingTaskHelper {
         return ((IabInfoDaoImpl) AppDataBase.Companion.getInstance().iabInfoDao()).getAll();
     }
 
-    public final long saveExecuteState(String str, String str2, ExecuteStatus executeStatus, int i) {
-        if (str == null) {
-            Intrinsics.checkNotNullParameter(str, "id");
+    public final long saveExecuteState(String id, String executedSectionsInfo, ExecuteStatus executeStatus, int sectionCount) {
+        if (id == null) {
+            Intrinsics.checkNotNullParameter(id, "id");
             throw null;
         }
-        if (str2 == null) {
-            Intrinsics.checkNotNullParameter(str2, "executedSectionsInfo");
+        if (executedSectionsInfo == null) {
+            Intrinsics.checkNotNullParameter(executedSectionsInfo, "executedSectionsInfo");
             throw null;
         }
         if (executeStatus == null) {
@@ -234,7 +230,7 @@ public final class PaintingTaskHelper {
         }
         // updated_time is the wall-clock millisecond time of this save. getExecuteStates sorts on
         // it.
-        ExecuteState executeState = new ExecuteState(str, str2, executeStatus.name(), System.currentTimeMillis(), i);
+        ExecuteState executeState = new ExecuteState(id, executedSectionsInfo, executeStatus.name(), System.currentTimeMillis(), sectionCount);
         ExecuteStateDao executeStateDao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
         executeStateDao.database.beginTransaction();
         try {

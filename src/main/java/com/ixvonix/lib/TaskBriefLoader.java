@@ -91,7 +91,7 @@ public final class TaskBriefLoader implements ObservableOnSubscribe {
             // The first record with a matching id wins; with no match the brief keeps None, time 0
             // and 0 percent.
             for (ExecuteState record : records) {
-                if (!Intrinsics.areEqual((Object) record.id, (Object) brief.getId())) {
+                if (!Intrinsics.areEqual(record.id, brief.getId())) {
                     continue;
                 }
                 status = ExecuteStatus.valueOf(record.status);
