@@ -76,11 +76,11 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
     }
 
     public static abstract class AdjacentCallback<Key, Value> {
-        public abstract void onResult(List<Value> list, Key key);
+        public abstract void onResult(List<Value> data, Key adjacentPageKey);
     }
 
     public static abstract class InitialCallback<Key, Value> {
-        public abstract void onResult(List<Value> list, Key key, Key key2);
+        public abstract void onResult(List<Value> data, Key previousPageKey, Key nextPageKey);
     }
 
     /**

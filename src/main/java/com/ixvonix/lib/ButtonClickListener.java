@@ -29,13 +29,13 @@ public final class ButtonClickListener implements View.OnClickListener {
             }
             throw null;
         }
-        NetworkErrorDialogFragment networkErrorDialogFragment2 = (NetworkErrorDialogFragment) this.target;
-        NetworkErrorDialogFragment.Listener listener2 = networkErrorDialogFragment2.listener;
-        if (listener2 != null) {
-            listener2.onCancel();
+        NetworkErrorDialogFragment networkErrorDialogFragment = (NetworkErrorDialogFragment) this.target;
+        NetworkErrorDialogFragment.Listener listener = networkErrorDialogFragment.listener;
+        if (listener != null) {
+            listener.onCancel();
         }
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("btn_text", "cancel");
-        AnalyticsLogger.logEvent("PaintingTaskActivity_LoadWindow_onClick", bundle2);
+        Bundle bundle = new Bundle();
+        bundle.putString("btn_text", "cancel");
+        AnalyticsLogger.logEvent("PaintingTaskActivity_LoadWindow_onClick", bundle);
     }
 }

@@ -24,9 +24,9 @@ public class DialogController {
         void onCancel();
     }
 
-    public DialogController(Activity activity2, b30 provider) {
+    public DialogController(Activity activity, b30 provider) {
         this.stringProvider = provider;
-        this.activity = activity2;
+        this.activity = activity;
     }
 
     /**
@@ -54,12 +54,12 @@ public class DialogController {
                 // field.
                 DialogController.this.dialog = new AlertDialog.Builder(DialogController.this.activity).setTitle(DialogController.this.stringProvider.a(r00.O0)).setMessage(DialogController.this.stringProvider.a(r00.P0)).setCancelable(false).setPositiveButton(DialogController.this.stringProvider.a(r00.R0), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         DialogController.this.callback.onConfirm();
                     }
                 }).setNegativeButton(DialogController.this.stringProvider.a(r00.Q0), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         DialogController.this.callback.onCancel();
                     }
                 }).show();

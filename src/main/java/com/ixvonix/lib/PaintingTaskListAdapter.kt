@@ -207,10 +207,10 @@ open class PaintingTaskListAdapter(val context: Context,
                 var installed = false
 
                 try {
-                    val ai0 = pm.getApplicationInfo("com.facebook.katana",
+                    val appInfo = pm.getApplicationInfo("com.facebook.katana",
                         PackageManager.GET_META_DATA)
                     installed =
-                        !TextUtils.isEmpty(ai0.packageName) && ai0.packageName.equals("com.facebook.katana")
+                        !TextUtils.isEmpty(appInfo.packageName) && appInfo.packageName.equals("com.facebook.katana")
                 } catch (ignored: PackageManager.NameNotFoundException) {
 
                 }

@@ -16,9 +16,9 @@ public final class NavigationClickListener implements View.OnClickListener {
      * target must be a PaintingSimpleActivity; the cast happens only on click. Any type other than
      * 0 or 1 throws when clicked.
      */
-    public NavigationClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public NavigationClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -189,18 +189,18 @@ public final class PaintingSimpleActivity extends BaseActivity {
                     int tabCount = tabLayout3.getTabCount();
                     // Each tab gets the custom indicator layout; a null tab is skipped.
                     if (0 <= tabCount) {
-                        int i2 = 0;
+                        int tabIndex = 0;
                         while (true) {
                             TabLayout tabLayout4 = this.tabLayout;
                             if (tabLayout4 != null) {
-                                TabLayout.Tab tab = tabLayout4.getTabAt(i2);
+                                TabLayout.Tab tab = tabLayout4.getTabAt(tabIndex);
                                 if (tab != null) {
                                     tab.setCustomView(R.layout.view_tab_indicator);
                                 }
-                                if (i2 == tabCount) {
+                                if (tabIndex == tabCount) {
                                     break;
                                 }
-                                i2++;
+                                tabIndex++;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
                                 throw null;
@@ -380,17 +380,17 @@ public final class PaintingSimpleActivity extends BaseActivity {
         }
 
         @Override
-        public final void onPageScrollStateChanged(int i) {
+        public final void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public final void onPageScrolled(int i, float f, int i2) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // Shows the promote dialog once when page 1 is reached, unless the switch was made from code.
         @Override
-        public final void onPageSelected(int i) {
-            if (i == 1 && this.activity.noSiblingAppInstalled && !this.activity.suppressPromoteDialog && !Preferences.INSTANCE.getBoolean(this.activity, "prefPromoteOnlineDialogShowed", false)) {
+        public final void onPageSelected(int position) {
+            if (position == 1 && this.activity.noSiblingAppInstalled && !this.activity.suppressPromoteDialog && !Preferences.INSTANCE.getBoolean(this.activity, "prefPromoteOnlineDialogShowed", false)) {
                 // While the privacy dialog is due, the shown flag is not set. A later visit to
                 // page 1 can still show the dialog.
                 if (!PrivacyPolicyDialogFragment.shouldShow(this.activity)) {

@@ -15,9 +15,9 @@ public final class PromoteDialogClickListener implements View.OnClickListener {
      * target must be a PaintingSimpleActivity; the cast happens only on click. Any type other than
      * 0 or 1 throws when clicked.
      */
-    public PromoteDialogClickListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public PromoteDialogClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -38,9 +38,9 @@ public final class PromoteDialogClickListener implements View.OnClickListener {
             // Both buttons dismiss the dialog and clear the activity's reference. This keeps
             // showPromoteDialog and onPause from acting on a closed dialog.
             DialogUtils.openStorePage((PaintingSimpleActivity) this.target, "com.free.drawing.coloring.book.paint.by.number");
-            Dialog dialog2 = ((PaintingSimpleActivity) this.target).promoteDialog;
-            if (dialog2 != null) {
-                dialog2.dismiss();
+            Dialog dialog = ((PaintingSimpleActivity) this.target).promoteDialog;
+            if (dialog != null) {
+                dialog.dismiss();
             }
             ((PaintingSimpleActivity) this.target).promoteDialog = null;
         }

@@ -48,9 +48,9 @@ class `EventItemList$$JsonObjectMapper` : JsonMapper<EventItemList>() {
                 // Each nextToken lands on an element's first token. The item mapper reads through
                 // its closing brace, or skips an element that is not an object.
                 while (jp.nextToken() != JsonToken.END_ARRAY) {
-                    var lista1: EventItem?
-                    lista1 = COM_PIXEL_ART_MODEL_EVENTITEM__JSONOBJECTMAPPER.parse(jp)
-                    list.add(lista1)
+                    var item: EventItem?
+                    item = COM_PIXEL_ART_MODEL_EVENTITEM__JSONOBJECTMAPPER.parse(jp)
+                    list.add(item)
                 }
                 // Entries that failed to parse stay in the list as nulls
                 instance!!.eventItemList = list as List<EventItem>
