@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -48,7 +49,6 @@ import kotlin.jvm.internal.Intrinsics;
  * subscription state.
  */
 public final class PaintingSimpleActivity extends BaseActivity {
-    public static final PaintingSimpleActivity Companion = null;
     public BillingViewModel viewModel;
     public LottieAnimationView animView;
     public ViewPager viewPager;
@@ -133,18 +133,17 @@ public final class PaintingSimpleActivity extends BaseActivity {
      * stack. Back closes it; touching outside does not.
      */
     public final void showPromoteDialog() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_promote, null);
-        View findViewById = inflate.findViewById(R.id.rate_us_close_btn_img);
-        inflate.findViewById(R.id.btn_install).setOnClickListener(new PromoteDialogClickListener(0, this));
-        findViewById.setOnClickListener(new PromoteDialogClickListener(1, this));
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_content);
+        View content = LayoutInflater.from(this).inflate(R.layout.dialog_promote, null);
+        View closeButton = content.findViewById(R.id.rate_us_close_btn_img);
+        content.findViewById(R.id.btn_install).setOnClickListener(new PromoteDialogClickListener(0, this));
+        closeButton.setOnClickListener(new PromoteDialogClickListener(1, this));
+        TextView textView = (TextView) content.findViewById(R.id.tv_content);
         Intrinsics.checkNotNullExpressionValue(textView, "content");
         textView.setText(Html.fromHtml(getString(R.string.sponsored_content)));
-        FontLoader fontLoader = FontLoader.INSTANCE;
         textView.setTypeface(FontLoader.getTypeface(this, "Exo2-Regular.ttf"));
         Dialog dialog = DialogUtils.getCancelableDialog(this);
         Intrinsics.checkNotNullExpressionValue(dialog, "DialogUtils.getCancelableDialog(this)");
-        dialog.setContentView(inflate);
+        dialog.setContentView(content);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         dialog.setOnShowListener(DialogShowListener.INSTANCE);
@@ -162,14 +161,14 @@ public final class PaintingSimpleActivity extends BaseActivity {
         setContentView(R.layout.activity_painting_simple);
         AnalyticsLogger.logEvent("PaintingSimpleActivity_onCreate", null);
         ((ImageButton) findViewById(R.id.btn_setting)).setOnClickListener(new NavigationClickListener(0, this));
-        View findViewById = findViewById(R.id.la_anim);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.la_anim)");
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById;
+        View laAnimView = findViewById(R.id.la_anim);
+        Intrinsics.checkNotNullExpressionValue(laAnimView, "findViewById(R.id.la_anim)");
+        LottieAnimationView lottieAnimationView = (LottieAnimationView) laAnimView;
         this.animView = lottieAnimationView;
         lottieAnimationView.setOnClickListener(new NavigationClickListener(1, this));
-        View findViewById2 = findViewById(R.id.pager);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.pager)");
-        this.viewPager = (ViewPager) findViewById2;
+        View pagerView = findViewById(R.id.pager);
+        Intrinsics.checkNotNullExpressionValue(pagerView, "findViewById(R.id.pager)");
+        this.viewPager = (ViewPager) pagerView;
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         MainPagerAdapter pagerAdapter = new MainPagerAdapter(this, supportFragmentManager);
@@ -177,9 +176,9 @@ public final class PaintingSimpleActivity extends BaseActivity {
         ViewPager viewPager2 = this.viewPager;
         if (viewPager2 != null) {
             viewPager2.setAdapter(pagerAdapter);
-            View findViewById3 = findViewById(R.id.tab);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tab)");
-            TabLayout tabLayout2 = (TabLayout) findViewById3;
+            View tabView = findViewById(R.id.tab);
+            Intrinsics.checkNotNullExpressionValue(tabView, "findViewById(R.id.tab)");
+            TabLayout tabLayout2 = (TabLayout) tabView;
             this.tabLayout = tabLayout2;
             ViewPager viewPager3 = this.viewPager;
             if (viewPager3 != null) {
@@ -230,7 +229,7 @@ public final class PaintingSimpleActivity extends BaseActivity {
                                         intent.setData(Uri.parse(SettingsActivity.PRIVACY_POLICY_URL));
                                         PaintingSimpleActivity.this.startActivity(intent);
                                     } catch (ActivityNotFoundException e) {
-                                        ToastFactory.INSTANCE.makeText(PaintingSimpleActivity.this, R.string.toast_message_no_browser, 0).show();
+                                        ToastFactory.INSTANCE.makeText(PaintingSimpleActivity.this, R.string.toast_message_no_browser, Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
@@ -245,7 +244,6 @@ public final class PaintingSimpleActivity extends BaseActivity {
                             Intrinsics.checkNotNullExpressionValue(supportFragmentManager2, "supportFragmentManager");
                             dialogFragment.show(supportFragmentManager2, "privacy_policy_dialog");
                         } else {
-                            PaintingApplication.Companion applicationCompanion = PaintingApplication.Companion;
                             // Unless the app asks to stay on the first tab, start on page 1
                             // without animation. The flag keeps this jump from triggering the
                             // promote dialog.
@@ -312,14 +310,14 @@ public final class PaintingSimpleActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Visibility follows noSiblingAppInstalled: 0 is View.VISIBLE, 8 is View.GONE.
+        // Visibility follows noSiblingAppInstalled.
         if (this.noSiblingAppInstalled) {
             LottieAnimationView lottieAnimationView = this.animView;
             if (lottieAnimationView != null) {
                 lottieAnimationView.playAnimation();
                 LottieAnimationView lottieAnimationView2 = this.animView;
                 if (lottieAnimationView2 != null) {
-                    lottieAnimationView2.setVisibility(0);
+                    lottieAnimationView2.setVisibility(View.VISIBLE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("animView");
                     throw null;
@@ -334,7 +332,7 @@ public final class PaintingSimpleActivity extends BaseActivity {
                 lottieAnimationView3.cancelAnimation();
                 LottieAnimationView lottieAnimationView4 = this.animView;
                 if (lottieAnimationView4 != null) {
-                    lottieAnimationView4.setVisibility(8);
+                    lottieAnimationView4.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("animView");
                     throw null;
@@ -348,11 +346,11 @@ public final class PaintingSimpleActivity extends BaseActivity {
         // time with no sibling app, the promote dialog shows. After that, the rating prompt takes
         // its place.
         if (Preferences.INSTANCE.getBoolean(this, "prefAppContinueClicked", false)) {
-            boolean z = true;
+            boolean showPromote = true;
             if (!this.noSiblingAppInstalled || Preferences.INSTANCE.getBoolean(this, "prefPromoteDialogShowed", false)) {
-                z = false;
+                showPromote = false;
             }
-            if (z) {
+            if (showPromote) {
                 showPromoteDialog();
                 // This key is separate from the one the page listener uses, so each promote path
                 // can show its dialog once.

@@ -21,7 +21,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public final class SplashActivity extends BaseActivity {
-    public static final SplashActivity Companion = null;
     /**
      * The splash lasts at most 3000 ms. It cannot be left during the first 1000 ms.
      */
@@ -34,7 +33,6 @@ public final class SplashActivity extends BaseActivity {
         if (splashActivity == null) {
             throw null;
         }
-        PaintingSimpleActivity companion = PaintingSimpleActivity.Companion;
         splashActivity.startActivity(new Intent(splashActivity, PaintingSimpleActivity.class));
         splashActivity.finish();
     }
@@ -96,7 +94,6 @@ public final class SplashActivity extends BaseActivity {
                     if (activity == null) {
                         throw null;
                     }
-                    PaintingSimpleActivity companion = PaintingSimpleActivity.Companion;
                     activity.startActivity(new Intent(activity, PaintingSimpleActivity.class));
                     activity.finish();
                     cancel();
