@@ -93,37 +93,32 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
     public Key lastKey = null;
 
     public final void setKeys(Key previousPageKey, Key nextPageKey) {
-        Object lock = this.lock;
-        synchronized (lock) {
+        synchronized (this.lock) {
             this.lastKey = previousPageKey;
             this.firstKey = nextPageKey;
         }
     }
 
     public final void setFirstKey(Key firstKey) {
-        Object lock = this.lock;
-        synchronized (lock) {
+        synchronized (this.lock) {
             this.firstKey = firstKey;
         }
     }
 
     public final void setLastKey(Key key) {
-        Object lock = this.lock;
-        synchronized (lock) {
+        synchronized (this.lock) {
             this.lastKey = key;
         }
     }
 
     public final Key getFirstKey() {
-        Object lock = this.lock;
-        synchronized (lock) {
+        synchronized (this.lock) {
             return this.firstKey;
         }
     }
 
     public final Key getLastKey() {
-        Object lock = this.lock;
-        synchronized (lock) {
+        synchronized (this.lock) {
             return this.lastKey;
         }
     }

@@ -2,12 +2,14 @@ package com.ixvonix.lib;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -38,7 +40,7 @@ public final class NetworkErrorDialogFragment extends BaseDialogFragment {
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
-                window.setFlags(1024, 1024);
+                window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -46,16 +48,16 @@ public final class NetworkErrorDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater != null) {
-            View inflate = layoutInflater.inflate(R.layout.dialog_network_error, viewGroup);
+            View view = layoutInflater.inflate(R.layout.dialog_network_error, viewGroup);
             Dialog dialog = getDialog();
             if (dialog != null) {
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    window.setBackgroundDrawable(new ColorDrawable(0));
-                    window.requestFeature(1);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    window.requestFeature(Window.FEATURE_NO_TITLE);
                 }
             }
-            return inflate;
+            return view;
         }
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
@@ -64,14 +66,14 @@ public final class NetworkErrorDialogFragment extends BaseDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         if (view != null) {
-            View findViewById = view.findViewById(R.id.iv_cancel);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.iv_cancel)");
-            this.closeButton = (AppCompatImageView) findViewById;
+            View closeView = view.findViewById(R.id.iv_cancel);
+            Intrinsics.checkNotNullExpressionValue(closeView, "view.findViewById(R.id.iv_cancel)");
+            this.closeButton = (AppCompatImageView) closeView;
             this.closeButton.setOnClickListener(new ButtonClickListener(0, this));
-            View findViewById2 = view.findViewById(R.id.fl_try_again);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.fl_try_again)");
-            this.retryButton = findViewById2;
-            findViewById2.setOnClickListener(new ButtonClickListener(1, this));
+            View retryView = view.findViewById(R.id.fl_try_again);
+            Intrinsics.checkNotNullExpressionValue(retryView, "view.findViewById(R.id.fl_try_again)");
+            this.retryButton = retryView;
+            retryView.setOnClickListener(new ButtonClickListener(1, this));
             AnalyticsLogger.logEvent("PaintingTaskActivity_LoadWindow_onCreate", null);
         } else {
             Intrinsics.checkNotNullParameter(view, "view");

@@ -148,16 +148,16 @@ public final class PaintingTaskHelper {
         }
         ExecuteStateDao executeStateDao = (ExecuteStateDao) AppDataBase.Companion.getInstance().executeStateDao();
         executeStateDao.database.assertNotMainThread();
-        SupportSQLiteStatement acquire = executeStateDao.deleteStatement.acquire();
-        acquire.bindString(1, id);
+        SupportSQLiteStatement statement = executeStateDao.deleteStatement.acquire();
+        statement.bindString(1, id);
         executeStateDao.database.beginTransaction();
         try {
-            int count = acquire.executeUpdateDelete();
+            int count = statement.executeUpdateDelete();
             executeStateDao.database.setTransactionSuccessful();
             return count;
         } finally {
             executeStateDao.database.endTransaction();
-            executeStateDao.deleteStatement.release(acquire);
+            executeStateDao.deleteStatement.release(statement);
         }
     }
 

@@ -95,12 +95,12 @@ data class PaintingTaskBrief(
      * constructor. date, previewClean, resourceTotal and videoAd are not compared, so a change to
      * only those still counts as the same.
      */
-    fun isSame(obj: Any?): Boolean {
-        return obj is PaintingTaskBrief && obj.id == id && obj.title == title && obj.preview == preview
-                && obj.url == url && obj.sub_script == sub_script && obj.lastUpdateTime == lastUpdateTime &&
-                obj.isCollect == isCollect && obj.collectTime == collectTime && obj.executeStatus == executeStatus
-                && obj.dailyTag == dailyTag && obj.taskType == taskType && obj.completeCount == completeCount
-                && obj.previewAnimation == previewAnimation && obj.showGray == showGray
+    fun isSame(other: Any?): Boolean {
+        return other is PaintingTaskBrief && other.id == id && other.title == title && other.preview == preview
+                && other.url == url && other.sub_script == sub_script && other.lastUpdateTime == lastUpdateTime &&
+                other.isCollect == isCollect && other.collectTime == collectTime && other.executeStatus == executeStatus
+                && other.dailyTag == dailyTag && other.taskType == taskType && other.completeCount == completeCount
+                && other.previewAnimation == previewAnimation && other.showGray == showGray
     }
 
     // preview 只在缩略图设置开启且 withVideoAD 为 true 时使用，否则优先 previewClean
