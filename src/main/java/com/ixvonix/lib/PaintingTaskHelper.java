@@ -44,9 +44,9 @@ public final class PaintingTaskHelper {
     public static final MutableLiveData<Purchase> unlimitedPurchaseFlow;
 
     public interface LoadCallback<T> {
-        void onError(Throwable th);
+        void onError(Throwable error);
 
-        void onSuccess(T t);
+        void onSuccess(T result);
     }
 
     static {

@@ -29,9 +29,6 @@ public final class PaintingTaskRepository {
     public final String taskListKey;
 
     static {
-        if (100 == 0) {
-            throw new IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.");
-        }
         CONFIG = new PagedList.Config.Builder().setPageSize(100).setPrefetchDistance(100).setEnablePlaceholders(false).setInitialLoadSizeHint(100).build();
     }
 

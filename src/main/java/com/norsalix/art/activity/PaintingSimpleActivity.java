@@ -110,14 +110,14 @@ public final class PaintingSimpleActivity extends BaseActivity {
                 "com.free.drawing.coloring.book.paint.by.number",
                 "com.paint.color.by.number.coloring.pages.pixel.art",
                 "com.paint.by.number.pixel.art.coloring.pages"};
-        for (String str : new ArrayList<String>(Arrays.asList(packageNames))) {
-            Intrinsics.checkNotNullExpressionValue(str, "name");
+        for (String name : new ArrayList<String>(Arrays.asList(packageNames))) {
+            Intrinsics.checkNotNullExpressionValue(name, "name");
             PackageManager packageManager = context.getPackageManager();
             boolean installed = false;
             // getPackageInfo throws for a package that is not installed. Any exception therefore
             // counts as "not installed", and the loop moves on to the next name.
             try {
-                packageManager.getPackageInfo(str, 1);
+                packageManager.getPackageInfo(name, PackageManager.GET_ACTIVITIES);
                 installed = true;
             } catch (Exception e) {
             }
