@@ -38,8 +38,8 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
         public void onResult(List<Value> data, Key adjacentKey) {
             // A result arriving after the guard is invalid is dropped without touching either key.
             if (!this.adjacentCallback.dispatchInvalidResultIfInvalid()) {
-                // Direction 1 is the one loadAfter creates, so a forward result replaces firstKey.
-                if (this.adjacentCallback.mResultType == 1) {
+                // APPEND is the direction loadAfter creates, so a forward result replaces firstKey.
+                if (this.adjacentCallback.mResultType == PageResult.APPEND) {
                     this.dataSource.setFirstKey(adjacentKey);
                 } else {
                     this.dataSource.setLastKey(adjacentKey);
@@ -58,7 +58,7 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
 
         public LoadInitialCallback(PagedKeyedDataSource<Key, Value> dataSource, boolean countingEnabled, PageResult.Receiver<Value> callback) {
             super();
-            this.initialCallback = new DataSource.LoadCallbackHelper<Value>(dataSource, 0, (Executor) null, callback);
+            this.initialCallback = new DataSource.LoadCallbackHelper<Value>(dataSource, PageResult.INIT, null, callback);
             this.dataSource = dataSource;
         }
 
@@ -133,7 +133,7 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
         Key previousKey = getLastKey();
         // Loading backwards is not supported; only a missing key is reported
         if (previousKey == null) {
-            callback.onPageResult(2, PageResult.<Value>getEmptyResult());
+            callback.onPageResult(PageResult.PREPEND, PageResult.<Value>getEmptyResult());
         }
     }
 
@@ -141,14 +141,13 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
     public final void dispatchLoadAfter(int currentEndIndex, Value currentEndKey, int pageSize, Executor executor, PageResult.Receiver<Value> callback) {
         Key nextKey = getFirstKey();
         if (nextKey != null) {
-            AdjacentCallback guardCallback = new LoadAfterCallback<Key, Value>(this, 1, executor, callback);
+            AdjacentCallback guardCallback = new LoadAfterCallback<Key, Value>(this, PageResult.APPEND, executor, callback);
             // Only a PaintingTaskDataSource works here; any other subclass fails with
             // ClassCastException.
             final PaintingTaskDataSource dataSource = (PaintingTaskDataSource) this;
             Integer key = (Integer) nextKey;
             // Recording the page lets a later loadInitial refetch pages 1 through this key.
             dataSource.pageState.page = key;
-            String message = "loadAfter -> key: " + key + ", size: " + pageSize + " ";
             dataSource.loadState.postValue(LoadStatus.LOADING);
 
             try {
@@ -164,7 +163,6 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
                     }
 
                     PaintingTaskBriefList data = (PaintingTaskBriefList) body.data;
-                    String dataMessage = "PaintingTaskPageKeyedDataSource.data: " + data;
                     // Null data counts as SUCCESS, while a null body above counts as ERROR.
                     if (data == null) {
                         guardCallback.onResult(EmptyList.INSTANCE, key.intValue() + 1);
@@ -186,7 +184,7 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
                 dataSource.loadState.postValue(LoadStatus.ERROR);
             }
         } else {
-            callback.onPageResult(1, PageResult.<Value>getEmptyResult());
+            callback.onPageResult(PageResult.APPEND, PageResult.<Value>getEmptyResult());
         }
     }
 
@@ -194,7 +192,6 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
     public final void dispatchLoadInitial(Key initialLoadKey, int requestedLoadSize, int pageSize, boolean enablePlaceholders, Executor executor, PageResult.Receiver<Value> callback) {
         LoadInitialCallback guardCallback = new LoadInitialCallback<Key, Value>(this, enablePlaceholders, callback);
         final PaintingTaskDataSource dataSource = (PaintingTaskDataSource) this;
-        String message = "loadInitial -> size: " + requestedLoadSize + " " + dataSource.pageState.page + " " + dataSource;
         dataSource.loadState.postValue(LoadStatus.LOADING);
 
         try {
@@ -212,7 +209,6 @@ public abstract class PagedKeyedDataSource<Key, Value> extends ContiguousDataSou
                         ResultData data = (ResultData)response.body();
                         if (data != null) {
                             PaintingTaskBriefList taskSet = (PaintingTaskBriefList)data.data;
-                            String dataMessage = "PaintingTaskPageKeyedDataSource.data: " + taskSet;
                             if (taskSet != null) {
                                 taskList.addAll(taskSet.getFullList());
                             }
