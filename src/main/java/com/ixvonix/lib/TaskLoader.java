@@ -26,10 +26,10 @@ public final class TaskLoader {
         } else {
             LoadTask<? extends Loadable> currentTask = this.result;
             if (currentTask != null) {
-                int retry = currentTask.seen;
+                int seen = currentTask.seen;
 
                 loadError = currentTask.error;
-                if (loadError != null && currentTask.latest > retry) {
+                if (loadError != null && currentTask.latest > seen) {
                     throw loadError;
                 }
             }
