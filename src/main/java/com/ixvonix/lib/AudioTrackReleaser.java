@@ -3,16 +3,16 @@ package com.ixvonix.lib;
 import android.media.AudioTrack;
 
 public final class AudioTrackReleaser extends Thread {
-    public final xz3 owner;
+    public final DefaultAudioSink owner;
     public final AudioTrack track;
 
-    public AudioTrackReleaser(xz3 audioOwner, AudioTrack audioTrack) {
+    public AudioTrackReleaser(DefaultAudioSink audioOwner, AudioTrack audioTrack) {
         this.owner = audioOwner;
         this.track = audioTrack;
     }
 
     /**
-     * owner.e.open() sits in finally, so it runs even if flush or release throws.
+     * owner.releasingConditionVariable.open() sits in finally, so it runs even if flush or release throws.
      */
     @Override
     public final void run() {
@@ -20,7 +20,7 @@ public final class AudioTrackReleaser extends Thread {
             this.track.flush();
             this.track.release();
         } finally {
-            this.owner.e.open();
+            this.owner.releasingConditionVariable.open();
         }
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for a renamed class of the ExoPlayer 2 copy inside the Google Mobile Ads SDK (its old API is not served).
 package com.ixvonix.lib;
 
-class mz3 extends Exception {
-  mz3(Object a, Object b, Object c) {
-  }
+import android.os.ConditionVariable;
+
+class DefaultAudioSink {
+  ConditionVariable releasingConditionVariable;
 }

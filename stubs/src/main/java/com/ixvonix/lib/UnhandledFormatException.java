@@ -1,8 +1,7 @@
 // Stand-in for a renamed class of the ExoPlayer 2 copy inside the Google Mobile Ads SDK (its old API is not served).
 package com.ixvonix.lib;
 
-import android.os.ConditionVariable;
-
-class xz3 {
-  ConditionVariable e;
+class UnhandledFormatException extends Exception {
+  UnhandledFormatException(Object a, Object b, Object c) {
+  }
 }
