@@ -6,23 +6,23 @@ import com.applovin.sdk.AppLovinSdkUtils;
 
 public class AdDisplayListener implements AppLovinAdDisplayListener
 {
-    public final hv owner;
+    public final FullscreenAdDialog owner;
     
-    public AdDisplayListener(final hv owner) {
+    public AdDisplayListener(final FullscreenAdDialog owner) {
         this.owner = owner;
     }
     
     @Override
     public void adDisplayed(final AppLovinAd appLovinAd) {
-        // owner.j makes this block run at most once per owner, even if adDisplayed fires again.
-        if (!owner.j) {
-            tj.a(owner.g.e, appLovinAd);
-            owner.j = true;
+        // owner.displayed makes this block run at most once per owner, even if adDisplayed fires again.
+        if (!owner.displayed) {
+            DisplayListenerNotifier.notifyDisplayed(owner.listeners.displayListener, appLovinAd);
+            owner.displayed = true;
             owner.sdk.C.a(appLovinAd);
             owner.sdk.J.a(appLovinAd);
-            // The r00.g2 setting gives the delay in milliseconds before pv runs on the UI thread.
-            final long longValue = owner.sdk.a(r00.g2).longValue();
-            AppLovinSdkUtils.runOnUiThreadDelayed(new pv(owner), longValue);
+            // The SdkSetting.AD_DISPLAY_DELAY_MS setting gives the delay in milliseconds before PostDisplayRunnable runs on the UI thread.
+            final long longValue = owner.sdk.get(SdkSetting.AD_DISPLAY_DELAY_MS).longValue();
+            AppLovinSdkUtils.runOnUiThreadDelayed(new PostDisplayRunnable(owner), longValue);
         }
     }
     

@@ -3,12 +3,12 @@ package com.ixvonix.lib;
 import org.json.JSONObject;
 
 /**
- * Holds a JSONObject together with a b30; both fields stay mutable.
+ * Holds a JSONObject together with an SdkCore; both fields stay mutable.
  */
 public final class AdPayload {
   public JSONObject json;
-  public b30 adResponse;
-  public AdPayload(JSONObject json, b30 adResponse) {
+  public SdkCore adResponse;
+  public AdPayload(JSONObject json, SdkCore adResponse) {
     this.adResponse = adResponse;
     this.json = json;
   }

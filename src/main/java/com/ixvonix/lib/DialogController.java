@@ -16,7 +16,7 @@ public class DialogController {
 
     public final Activity activity;
 
-    public final b30 stringProvider;
+    public final SdkCore stringProvider;
 
     public interface DialogCallback {
         void onConfirm();
@@ -24,7 +24,7 @@ public class DialogController {
         void onCancel();
     }
 
-    public DialogController(Activity activity2, b30 provider) {
+    public DialogController(Activity activity2, SdkCore provider) {
         this.stringProvider = provider;
         this.activity = activity2;
     }
@@ -52,12 +52,12 @@ public class DialogController {
                 // setCancelable(false) means back or outside taps do not close the dialog, so only
                 // the two buttons resolve it. Each call builds a new dialog and replaces the
                 // field.
-                DialogController.this.dialog = new AlertDialog.Builder(DialogController.this.activity).setTitle(DialogController.this.stringProvider.a(r00.O0)).setMessage(DialogController.this.stringProvider.a(r00.P0)).setCancelable(false).setPositiveButton(DialogController.this.stringProvider.a(r00.R0), new DialogInterface.OnClickListener() {
+                DialogController.this.dialog = new AlertDialog.Builder(DialogController.this.activity).setTitle(DialogController.this.stringProvider.get(SdkSetting.CONFIRM_DIALOG_TITLE)).setMessage(DialogController.this.stringProvider.get(SdkSetting.CONFIRM_DIALOG_MESSAGE)).setCancelable(false).setPositiveButton(DialogController.this.stringProvider.get(SdkSetting.CONFIRM_DIALOG_POSITIVE), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         DialogController.this.callback.onConfirm();
                     }
-                }).setNegativeButton(DialogController.this.stringProvider.a(r00.Q0), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(DialogController.this.stringProvider.get(SdkSetting.CONFIRM_DIALOG_NEGATIVE), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         DialogController.this.callback.onCancel();

@@ -6,16 +6,16 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 public class RenderGoneWebViewClient extends WebViewClient {
-    public final b30 contextHolder;
+    public final SdkCore contextHolder;
 
-    public RenderGoneWebViewClient(b30 contextHolder, c00 ignored) {
+    public RenderGoneWebViewClient(SdkCore contextHolder, c00 ignored) {
         this.contextHolder = contextHolder;
     }
 
     @Override
     public boolean onRenderProcessGone(WebView webView, RenderProcessGoneDetail renderProcessGoneDetail) {
         // Announces the lost render process by broadcast instead of handling it here.
-        this.contextHolder.c().sendBroadcast(new Intent("com.applovin.render_process_gone"), null);
+        this.contextHolder.getContext().sendBroadcast(new Intent("com.applovin.render_process_gone"), null);
         return true;
     }
 }

@@ -7,7 +7,7 @@ import com.applovin.adview.AppLovinAdViewEventListener;
 /** The presenter of an ad view: its controller and its SDK. */
 class AdPresenter {
   AdViewController adViewController = new AdViewController();
-  b30 sdk;
+  SdkCore sdk;
 
   static class AdViewController {
     AppLovinAdViewEventListener eventListener;

@@ -2,10 +2,10 @@
 package com.ixvonix.lib;
 
 /** Runs after a full-screen ad was displayed. */
-class pv implements Runnable {
-  final hv owner;
+class PostDisplayRunnable implements Runnable {
+  final FullscreenAdDialog owner;
 
-  pv(hv owner) {
+  PostDisplayRunnable(FullscreenAdDialog owner) {
     this.owner = owner;
   }
 

@@ -5,10 +5,10 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 
 /** A full-screen ad dialog: whether it was displayed, its listeners and its SDK. */
-class hv {
-  boolean j;
-  Listeners g = new Listeners();
-  b30 sdk;
+class FullscreenAdDialog {
+  boolean displayed;
+  Listeners listeners = new Listeners();
+  SdkCore sdk;
 
   void dismiss() {
   }
@@ -17,6 +17,6 @@ class hv {
   }
 
   static class Listeners {
-    AppLovinAdDisplayListener e;
+    AppLovinAdDisplayListener displayListener;
   }
 }

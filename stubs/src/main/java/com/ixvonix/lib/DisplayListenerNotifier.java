@@ -5,8 +5,8 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
 
 /** Calls the publisher's display listener. */
-class tj {
-  static void a(AppLovinAdDisplayListener listener, AppLovinAd ad) {
+class DisplayListenerNotifier {
+  static void notifyDisplayed(AppLovinAdDisplayListener listener, AppLovinAd ad) {
     if (listener != null) {
       listener.adDisplayed(ad);
     }

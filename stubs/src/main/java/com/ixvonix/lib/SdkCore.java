@@ -9,17 +9,17 @@ import com.applovin.sdk.AppLovinAd;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-class b30 {
+class SdkCore {
   Tracker C = new Tracker();
   Tracker J = new Tracker();
   LifecycleManager lifecycleManager = new LifecycleManager();
 
-  Context c() {
+  Context getContext() {
     return null;
   }
 
   /** The value of a setting: its default, as nothing is fetched. */
-  <T> T a(r00<T> setting) {
+  <T> T get(SdkSetting<T> setting) {
     return setting.defaultValue;
   }
 
