@@ -3,9 +3,9 @@ package com.ixvonix.lib;
 import java.util.Map;
 
 public final class BlurOptionsApplier implements uz0 {
-    public final yz0 host;
+    public final BlurHost host;
 
-    public BlurOptionsApplier(yz0 blurHost) {
+    public BlurOptionsApplier(BlurHost blurHost) {
         this.host = blurHost;
     }
 
@@ -16,18 +16,18 @@ public final class BlurOptionsApplier implements uz0 {
     @Override
     public final void a(Object obj, Map map) {
         li1 browserView = (li1) obj;
-        boolean equals = "1".equals(map.get("transparentBackground"));
-        boolean equals2 = "1".equals(map.get("blur"));
-        float f = 0.0f;
+        boolean transparentBackground = "1".equals(map.get("transparentBackground"));
+        boolean blur = "1".equals(map.get("blur"));
+        float blurRadius = 0.0f;
         try {
             if (map.get("blurRadius") != null) {
-                f = Float.parseFloat((String) map.get("blurRadius"));
+                blurRadius = Float.parseFloat((String) map.get("blurRadius"));
             }
         } catch (NumberFormatException e) {
-            pp0.b("Fail to parse float", e);
+            ErrorLog.log("Fail to parse float", e);
         }
-        this.host.a(equals);
-        this.host.a(equals2, f);
-        browserView.b(equals);
+        this.host.setTransparentBackground(transparentBackground);
+        this.host.setBlur(blur, blurRadius);
+        browserView.b(transparentBackground);
     }
 }

@@ -12,12 +12,12 @@ public final class SetProvider implements Factory {
     }
 
     /**
-     * Returns the module's own set reference after passing it to pp0.e.
+     * Returns the module's own set reference after passing it to Preconditions.checkNotNull.
      */
     @Override
     public final Object get() {
         Set<Binding<hb4>> set = this.module.a;
         Preconditions.checkNotNull(set);
-        return (Set) set;
+        return set;
     }
 }

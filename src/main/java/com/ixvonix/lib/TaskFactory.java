@@ -1,5 +1,7 @@
 package com.ixvonix.lib;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 public final class TaskFactory implements qy2<kv2> {
   public final fc2 clock;
   public final h63 config;
@@ -17,7 +19,7 @@ public final class TaskFactory implements qy2<kv2> {
    * Each call submits a new mv2 built from this, so mv2 can read clock, config and tag.
    */
   @Override
-  public final xg3<kv2> a() {
+  public final ListenableFuture<kv2> a() {
     return taskExecutor.a(new mv2(this));
   }
 }

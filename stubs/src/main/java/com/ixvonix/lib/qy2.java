@@ -1,6 +1,8 @@
 // Stand-in for a renamed internal of the Google Mobile Ads SDK.
 package com.ixvonix.lib;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 interface qy2<T> {
-  xg3<kv2> a();
+  ListenableFuture<kv2> a();
 }

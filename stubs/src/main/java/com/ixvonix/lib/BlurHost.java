@@ -1,12 +1,12 @@
 // Stand-in for a renamed internal of the Google Mobile Ads SDK.
 package com.ixvonix.lib;
 
-class yz0 {
-  Object a(Object a) {
+class BlurHost {
+  Object setTransparentBackground(Object a) {
     return null;
   }
 
-  Object a(Object a, Object b) {
+  Object setBlur(Object a, Object b) {
     return null;
   }
 }

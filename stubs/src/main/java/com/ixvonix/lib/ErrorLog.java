@@ -1,6 +1,7 @@
 // Stand-in for a renamed internal of the Google Mobile Ads SDK.
 package com.ixvonix.lib;
 
-class xg3<T> {
-  T value;
+class ErrorLog {
+  static void log(Object message, Object error) {
+  }
 }
