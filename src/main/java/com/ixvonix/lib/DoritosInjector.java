@@ -3,7 +3,7 @@ package com.ixvonix.lib;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DoritosInjector implements ny2 {
+public final class DoritosInjector implements PayloadWriter {
     public String doritos;
     public String doritosV2;
 
@@ -16,7 +16,7 @@ public final class DoritosInjector implements ny2 {
      * Adds both values to the "pii" object taken from the payload.
      */
     @Override
-    public final void a(Object obj) {
+    public final void writeTo(Object obj) {
         JSONObject jSONObject = (JSONObject) obj;
         try {
             JSONObject pii = xg0.a(jSONObject, "pii");

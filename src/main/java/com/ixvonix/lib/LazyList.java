@@ -36,7 +36,7 @@ public class LazyList<E> extends AbstractList<E> {
 
   @Override
   public Iterator<E> iterator() {
-    return new qv3(this);
+    return new LazyListIterator(this);
   }
 
   /**

@@ -38,7 +38,7 @@ public class ListenerRegistry<ListenerT> {
     public final synchronized void notifyAll(ListenerEvent<ListenerT> listenerEvent) {
         for (Map.Entry<ListenerT, Executor> entry : this.listeners.entrySet()) {
             ListenerT key = entry.getKey();
-            entry.getValue().execute(new vz1(listenerEvent, key));
+            entry.getValue().execute(new ListenerEventTask(listenerEvent, key));
         }
     }
 }

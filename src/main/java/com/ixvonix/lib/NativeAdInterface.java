@@ -39,7 +39,7 @@ extends IInterface {
 
     public String getPrice() throws RemoteException;
 
-    public ae4 getVideoController() throws RemoteException;
+    public IVideoController getVideoController() throws RemoteException;
 
     /**
      * Returns a boolean; performClick and updateClickData return nothing.

@@ -40,31 +40,31 @@ class PrivacyPolicyDialogFragment : BaseDialogFragment() {
                     val handler = remoteConfig.firebaseRemoteConfig!!.g
                     // The activated value wins; otherwise fall back to the default value.
                     enablePrivacyPolicyDialog = run {
-                        val activatedValue = qp5.b(handler.c, key)
+                        val activatedValue = RemoteConfigParameters.getStringFromCache(handler.c, key)
                         if (activatedValue != null) {
-                            if (qp5.e.matcher(activatedValue).matches()) {
-                                handler.a(key, qp5.a(handler.c))
+                            if (RemoteConfigParameters.TRUE_REGEX.matcher(activatedValue).matches()) {
+                                handler.a(key, RemoteConfigParameters.getConfigsFromCache(handler.c))
                                 return@run true
                             }
-                            if (qp5.f.matcher(activatedValue).matches()) {
-                                handler.a(key, qp5.a(handler.c))
+                            if (RemoteConfigParameters.FALSE_REGEX.matcher(activatedValue).matches()) {
+                                handler.a(key, RemoteConfigParameters.getConfigsFromCache(handler.c))
                                 return@run false
                             }
                         }
-                        // A default matching neither qp5.e nor qp5.f, or a missing one, is passed
-                        // to qp5.a(key, "Boolean") and yields false.
-                        val defaultValue = qp5.b(handler.d, key)
+                        // A default matching neither TRUE_REGEX nor FALSE_REGEX, or a missing one, is passed
+                        // to logParameterValueDoesNotExist(key, "Boolean") and yields false.
+                        val defaultValue = RemoteConfigParameters.getStringFromCache(handler.d, key)
                         if (defaultValue != null) {
-                            if (qp5.e.matcher(defaultValue).matches()) {
+                            if (RemoteConfigParameters.TRUE_REGEX.matcher(defaultValue).matches()) {
                                 true
                             } else {
-                                if (!qp5.f.matcher(defaultValue).matches()) {
-                                    qp5.a(key, "Boolean")
+                                if (!RemoteConfigParameters.FALSE_REGEX.matcher(defaultValue).matches()) {
+                                    RemoteConfigParameters.logParameterValueDoesNotExist(key, "Boolean")
                                 }
                                 false
                             }
                         } else {
-                            qp5.a(key, "Boolean")
+                            RemoteConfigParameters.logParameterValueDoesNotExist(key, "Boolean")
                             false
                         }
                     }

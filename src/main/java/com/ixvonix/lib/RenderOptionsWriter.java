@@ -2,14 +2,14 @@ package com.ixvonix.lib;
 
 import android.os.Bundle;
 
-public final class RenderOptionsWriter implements ny2 {
+public final class RenderOptionsWriter implements PayloadWriter {
   public final m53 options;
   public RenderOptionsWriter(m53 options) {
     this.options = options;
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void writeTo(Object obj) {
     Bundle bundle = (Bundle) obj;
     m53 renderOptions = this.options;
     // With no options, the bundle is left unchanged and neither key is written.

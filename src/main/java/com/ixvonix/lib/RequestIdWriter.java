@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Puts a request id into the given bundle; which id depends on a flag.
  */
-public final class RequestIdWriter implements ny2 {
+public final class RequestIdWriter implements PayloadWriter {
   public final String trackedRequestId;
   public String requestId;
   public RequestIdWriter(String requestId, String trackedRequestId) {
@@ -14,7 +14,7 @@ public final class RequestIdWriter implements ny2 {
   }
 
   @Override
-  public final void a(Object obj) {
+  public final void writeTo(Object obj) {
     Bundle bundle = (Bundle) obj;
     // Flag on writes trackedRequestId; flag off writes requestId. Both use the same key, so an
     // earlier request_id is replaced.

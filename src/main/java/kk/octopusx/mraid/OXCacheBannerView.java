@@ -3,9 +3,9 @@ package kk.octopusx.mraid;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.ixvonix.lib.bd6;
+import com.ixvonix.lib.MraidBannerView;
 
-public class OXCacheBannerView extends bd6 {
+public class OXCacheBannerView extends MraidBannerView {
     public OXCacheBannerView(Context context) {
         super(context);
     }

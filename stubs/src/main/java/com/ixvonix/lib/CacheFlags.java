@@ -2,5 +2,5 @@
 package com.ixvonix.lib;
 
 class CacheFlags {
-  static final mv0<Long> expiryMillis = mv0.a("gads:ad_cache:expiry_millis", 3600000L);
+  static final KeyedFlag<Long> expiryMillis = KeyedFlag.of("gads:ad_cache:expiry_millis", 3600000L);
 }

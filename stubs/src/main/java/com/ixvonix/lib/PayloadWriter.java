@@ -1,7 +1,6 @@
 // Stand-in for a renamed internal of the Google Mobile Ads SDK.
 package com.ixvonix.lib;
 
-import android.os.IInterface;
-
-interface ae4 extends IInterface {
+interface PayloadWriter {
+  void writeTo(Object obj);
 }

@@ -3,11 +3,11 @@ package com.ixvonix.lib;
 
 import java.util.Iterator;
 
-class qv3 implements Iterator {
+class LazyListIterator implements Iterator {
   final LazyList list;
   int index;
 
-  qv3(LazyList list) {
+  LazyListIterator(LazyList list) {
     this.list = list;
   }
 

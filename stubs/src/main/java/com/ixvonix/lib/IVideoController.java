@@ -1,6 +1,7 @@
 // Stand-in for a renamed internal of the Google Mobile Ads SDK.
 package com.ixvonix.lib;
 
-interface ny2 {
-  void a(Object obj);
+import android.os.IInterface;
+
+interface IVideoController extends IInterface {
 }

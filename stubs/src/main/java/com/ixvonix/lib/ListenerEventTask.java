@@ -1,11 +1,11 @@
 // Stand-in for a renamed internal of the Google Mobile Ads SDK.
 package com.ixvonix.lib;
 
-class vz1 implements Runnable {
+class ListenerEventTask implements Runnable {
   final ListenerEvent event;
   final Object listener;
 
-  vz1(ListenerEvent event, Object listener) {
+  ListenerEventTask(ListenerEvent event, Object listener) {
     this.event = event;
     this.listener = listener;
   }

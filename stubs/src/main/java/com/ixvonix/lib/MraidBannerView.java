@@ -6,16 +6,16 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class bd6 extends FrameLayout {
-  public bd6(Context context) {
+public class MraidBannerView extends FrameLayout {
+  public MraidBannerView(Context context) {
     super(context);
   }
 
-  public bd6(Context context, AttributeSet attributeSet) {
+  public MraidBannerView(Context context, AttributeSet attributeSet) {
     super(context, attributeSet);
   }
 
-  public bd6(Context context, AttributeSet attributeSet, int defStyle) {
+  public MraidBannerView(Context context, AttributeSet attributeSet, int defStyle) {
     super(context, attributeSet, defStyle);
   }
 }

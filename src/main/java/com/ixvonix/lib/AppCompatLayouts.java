@@ -5,7 +5,7 @@ package com.ixvonix.lib;
  * packed 0x7fTTEEEE resource id form: 2131492864 is 0x7f0c0000, so the layouts differ only in the
  * low entry index.
  */
-public final class d0 {
+public final class AppCompatLayouts {
     /**
      * Each value must match the id assigned at build time; editing one by hand makes a lookup
      * resolve to another layout or fail.

@@ -2,21 +2,21 @@
 package com.ixvonix.lib;
 
 /** A flag of the SDK under its key; nothing is fetched, so it keeps its default. */
-class mv0<T> {
+class KeyedFlag<T> {
   final String key;
   final T defaultValue;
 
-  mv0(String key, T defaultValue) {
+  KeyedFlag(String key, T defaultValue) {
     this.key = key;
     this.defaultValue = defaultValue;
   }
 
-  static mv0<Boolean> a(String key, boolean defaultValue) {
-    return new mv0<>(key, defaultValue);
+  static KeyedFlag<Boolean> of(String key, boolean defaultValue) {
+    return new KeyedFlag<>(key, defaultValue);
   }
 
-  static mv0<Long> a(String key, long defaultValue) {
-    return new mv0<>(key, defaultValue);
+  static KeyedFlag<Long> of(String key, long defaultValue) {
+    return new KeyedFlag<>(key, defaultValue);
   }
 
   T get() {
