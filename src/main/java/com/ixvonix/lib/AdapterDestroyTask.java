@@ -1,8 +1,8 @@
 package com.ixvonix.lib;
 
-public class DestroyTask2 implements Runnable {
+public class AdapterDestroyTask implements Runnable {
     public final MediationAdapterHost owner;
-    public DestroyTask2(MediationAdapterHost owner) {
+    public AdapterDestroyTask(MediationAdapterHost owner) {
         this.owner = owner;
     }
     @Override

@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
  * Returns the very set instance the holder keeps, not a copy, after passing it to
  * Checks.checkNotNull.
  */
-public final class SetProvider2 implements Factory {
+public final class ModuleBindingSetProvider implements Factory {
     public final ModuleHolder holder;
 
-    public SetProvider2(ModuleHolder moduleHolder) {
+    public ModuleBindingSetProvider(ModuleHolder moduleHolder) {
         this.holder = moduleHolder;
     }
 

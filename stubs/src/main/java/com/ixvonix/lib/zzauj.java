@@ -1,5 +1,0 @@
-// Stand-in for a renamed internal of the Google Mobile Ads SDK.
-package com.ixvonix.lib;
-
-class zzauj {
-}
