@@ -5,10 +5,10 @@ import com.google.android.gms.internal.ads.zzvv;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class InterstitialTrigger extends ListenerRegistry<ox1> implements cw1, ex1 {
-  public final o53 state;
+public final class InterstitialTrigger extends ListenerRegistry<InterstitialTriggerListener> implements cw1, ex1 {
+  public final FullscreenAdState state;
   public AtomicBoolean hasRun = new AtomicBoolean();
-  public InterstitialTrigger(Set<Binding<ox1>> set, o53 state) {
+  public InterstitialTrigger(Set<Binding<InterstitialTriggerListener>> set, FullscreenAdState state) {
     super(set);
     this.state = state;
   }
@@ -25,7 +25,7 @@ public final class InterstitialTrigger extends ListenerRegistry<ox1> implements 
         if (info != null) {
           if (info.f == 3) {
 
-            notifyAll(new lx1(this));
+            notifyAll(new InterstitialTriggerEvent(this));
           }
         }
       }

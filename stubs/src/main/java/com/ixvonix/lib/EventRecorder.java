@@ -1,8 +1,8 @@
 // Stand-in for a renamed internal of the Google Analytics for Firebase measurement SDK.
 package com.ixvonix.lib;
 
-class y05 {
-  Object a(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
+class EventRecorder {
+  Object logEvent(Object a, Object b, Object c, Object d, Object e, Object f, Object g, Object h) {
     return null;
   }
 }

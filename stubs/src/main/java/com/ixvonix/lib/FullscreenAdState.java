@@ -4,7 +4,7 @@ package com.ixvonix.lib;
 import com.google.android.gms.internal.ads.zzvv;
 
 /** The state of a full-screen ad. */
-class o53 {
+class FullscreenAdState {
   zzvv Z;
   int b;
 }

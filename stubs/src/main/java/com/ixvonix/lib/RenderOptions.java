@@ -1,12 +1,12 @@
 // Stand-in for a renamed internal of the Google Mobile Ads SDK.
 package com.ixvonix.lib;
 
-class m53 {
-  boolean b() {
+class RenderOptions {
+  boolean renderInBrowser() {
     return false;
   }
 
-  boolean c() {
+  boolean disableMl() {
     return false;
   }
 }
