@@ -2,7 +2,7 @@ package com.ixvonix.lib;
 
 import java.util.Map;
 
-public final class BlurOptionsApplier implements uz0 {
+public final class BlurOptionsApplier implements PropertyHandler {
     public final BlurHost host;
 
     public BlurOptionsApplier(BlurHost blurHost) {
@@ -14,7 +14,7 @@ public final class BlurOptionsApplier implements uz0 {
      * unparseable, and a parse failure is logged, not thrown.
      */
     @Override
-    public final void a(Object obj, Map map) {
+    public final void handle(Object obj, Map map) {
         li1 browserView = (li1) obj;
         boolean transparentBackground = "1".equals(map.get("transparentBackground"));
         boolean blur = "1".equals(map.get("blur"));

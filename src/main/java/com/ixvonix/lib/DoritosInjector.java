@@ -7,9 +7,9 @@ public final class DoritosInjector implements PayloadWriter {
     public String doritos;
     public String doritosV2;
 
-    public DoritosInjector(String str, String str2) {
-        this.doritos = str;
-        this.doritosV2 = str2;
+    public DoritosInjector(String doritos, String doritosV2) {
+        this.doritos = doritos;
+        this.doritosV2 = doritosV2;
     }
 
     /**
@@ -17,13 +17,13 @@ public final class DoritosInjector implements PayloadWriter {
      */
     @Override
     public final void writeTo(Object obj) {
-        JSONObject jSONObject = (JSONObject) obj;
+        JSONObject json = (JSONObject) obj;
         try {
-            JSONObject pii = xg0.a(jSONObject, "pii");
+            JSONObject pii = JsonHelper.childObject(json, "pii");
             pii.put("doritos", this.doritos);
             pii.put("doritos_v2", this.doritosV2);
         } catch (JSONException unused) {
-            bh0.d("Failed putting doritos string.");
+            AdLog.error("Failed putting doritos string.");
         }
     }
 }

@@ -1,7 +1,0 @@
-// Stand-in for a renamed internal of the Google Mobile Ads SDK.
-package com.ixvonix.lib;
-
-class bh0 {
-  static void d(Object a) {
-  }
-}
