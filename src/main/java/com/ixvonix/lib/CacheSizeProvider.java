@@ -5,7 +5,6 @@ public final class CacheSizeProvider implements ValueSupplier {
 
   @Override
   public final Object get() {
-    CachedFlag<Long> flag = lx4.b;
     return (int) dq4.g.a().i();
   }
 }

@@ -8,7 +8,6 @@ public final class ItemCountProvider implements ValueSupplier {
    */
   @Override
   public final Object get() {
-    CachedFlag<Long> flag = lx4.b;
     return (int) dq4.g.a().r();
   }
 }

@@ -5,7 +5,6 @@ public final class LongValueSupplier implements ValueSupplier {
 
     @Override
     public final Object get() {
-        ConfigFlag<Long> flag = ConfigFlags.longSetting;
         return ConfigStore.instance.get().value();
     }
 }

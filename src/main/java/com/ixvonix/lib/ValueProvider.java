@@ -5,7 +5,6 @@ public final class ValueProvider implements ValueSupplier {
 
     @Override
     public final Object get() {
-        ConfigFlag<Long> flag = ConfigFlags.LONG_FLAG;
         return Integer.valueOf((int) ConfigHolder.INSTANCE.get().getLongValue());
     }
 }

@@ -3,6 +3,4 @@ package com.ixvonix.lib;
 
 class ConfigFlags {
   static CachedFlag APP_STRING_FLAG;
-  static ConfigFlag<Long> LONG_FLAG;
-  static ConfigFlag<Long> longSetting;
 }

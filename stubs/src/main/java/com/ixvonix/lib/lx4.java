@@ -1,6 +1,0 @@
-// Stand-in for a renamed internal of the Google Analytics for Firebase measurement SDK.
-package com.ixvonix.lib;
-
-class lx4 {
-  static CachedFlag<Long> b;
-}
