@@ -4,8 +4,8 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class BooleanFlagTask extends ReflectiveSignalTask {
 
-    public BooleanFlagTask(final SignalEnvironment environment, final String s, final String s2, final DeviceSignals.Builder builder, final int n) {
-        super(environment, s, s2, builder, n, 76);
+    public BooleanFlagTask(final SignalEnvironment environment, final String className, final String methodName, final DeviceSignals.Builder builder, final int index) {
+        super(environment, className, methodName, builder, index, 76);
     }
 
     @Override

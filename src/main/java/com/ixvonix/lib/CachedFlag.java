@@ -10,11 +10,11 @@ public final class CachedFlag<V> {
     public final Object valueLock = new Object();
     public volatile V refreshedValue = null;
 
-    public CachedFlag(String str, Object obj, Object obj2, ValueSupplier valueSupplier) {
-        this.flagName = str;
-        this.defaultValue = (V) obj;
-        this.fallbackValue = (V) obj2;
-        this.loader = valueSupplier;
+    public CachedFlag(String flagName, Object defaultValue, Object fallbackValue, ValueSupplier loader) {
+        this.flagName = flagName;
+        this.defaultValue = (V) defaultValue;
+        this.fallbackValue = (V) fallbackValue;
+        this.loader = loader;
     }
 
     public final V resolve(V v) {
@@ -36,16 +36,16 @@ public final class CachedFlag<V> {
                 if (ThreadUtils.isMainThread()) {
                     throw new IllegalStateException("Refreshing flag cache must be done on a worker thread.");
                 }
-                Object obj = null;
+                Object value = null;
                 try {
                     ValueSupplier flagLoader = cachedFlag.loader;
                     if (flagLoader != null) {
-                        obj = flagLoader.get();
+                        value = flagLoader.get();
                     }
                 } catch (IllegalStateException unused) {
                 }
                 synchronized (REFRESH_LOCK) {
-                    cachedFlag.refreshedValue = obj;
+                    cachedFlag.refreshedValue = value;
                 }
             }
         } catch (SecurityException unused) {
@@ -56,7 +56,7 @@ public final class CachedFlag<V> {
         }
         try {
             return valueSupplier.get();
-        } catch (SecurityException | IllegalStateException unused2) {
+        } catch (SecurityException | IllegalStateException unused) {
             return this.defaultValue;
         }
     }

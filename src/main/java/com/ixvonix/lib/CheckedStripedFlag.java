@@ -5,15 +5,15 @@ package com.ixvonix.lib;
  */
 public final class CheckedStripedFlag<T> extends ConfigFlag<T> {
 
-    public CheckedStripedFlag(String str, Object t, int i) {
-        super(str, t, i);
+    public CheckedStripedFlag(String name, Object value, int i) {
+        super(name, value, i);
     }
 
     /**
      * Creates a flag with default true.
      */
-    public static ConfigFlag create(String str) {
-        return new CheckedStripedFlag<>(str, true, 1);
+    public static ConfigFlag create(String name) {
+        return new CheckedStripedFlag<>(name, true, 1);
     }
 
 

@@ -8,12 +8,12 @@ public final class EmptyTimeline extends PlaybackTimeline {
     }
 
     @Override
-    public final TimelinePeriod getPeriod(int i, TimelinePeriod period, boolean z) {
+    public final TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) {
         throw new IndexOutOfBoundsException();
     }
 
     @Override
-    public final TimelineWindow getWindow(int i, TimelineWindow window, boolean z, long j) {
+    public final TimelineWindow getWindow(int windowIndex, TimelineWindow window, boolean setTag, long defaultPositionProjectionUs) {
         throw new IndexOutOfBoundsException();
     }
 

@@ -8,7 +8,7 @@ public final class EventBroadcaster extends ListenerRegistry<Module> implements 
     }
 
     @Override // com.ixvonix.lib.AppEventSink
-    public final synchronized void onEvent(String str, String str2) {
-        notifyAll(new ParamNotifier(str, str2));
+    public final synchronized void onEvent(String key, String value) {
+        notifyAll(new ParamNotifier(key, value));
     }
 }

@@ -8,10 +8,10 @@ public final class EventDispatchTask implements Runnable {
     public final String name;
     public final zzgd owner;
 
-    public EventDispatchTask(zzgd owner, zzas event, String str) {
+    public EventDispatchTask(zzgd owner, zzas event, String name) {
         this.owner = owner;
         this.event = event;
-        this.name = str;
+        this.name = name;
     }
 
     /**

@@ -34,8 +34,8 @@ public final class FutureCallbackRunner<V> implements Runnable {
         } catch (ExecutionException e) {
             this.callback.onFailure(e.getCause());
             return;
-        } catch (RuntimeException | Error e2) {
-            this.callback.onFailure(e2);
+        } catch (RuntimeException | Error e) {
+            this.callback.onFailure(e);
             return;
         }
         this.callback.onSuccess(value);

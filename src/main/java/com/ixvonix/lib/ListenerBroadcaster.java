@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
 
 public final class ListenerBroadcaster extends ListenerRegistry<ov1> implements ov1 {
   /**
-   * Besides the set handed to wz1, the given listener is added with its own executor.
+   * Besides the set handed to ListenerRegistry, the given listener is added with its own executor.
    */
   public ListenerBroadcaster(rv1 listener, Set<Binding<ov1>> set, Executor executor) {
     super(set);
@@ -16,7 +16,7 @@ public final class ListenerBroadcaster extends ListenerRegistry<ov1> implements 
 
   @Override
   public final void C() {
-    // Each event is handed to wz1.a for delivery to the registered listeners.
+    // Each event is handed to notifyAll for delivery to the registered listeners.
     notifyAll(ov1::C);
   }
 

@@ -12,9 +12,9 @@ public final class OpenIntentCallback implements Listener {
      * The first map receives the results and the second supplies the params; swapping the
      * arguments breaks the event_id lookup.
      */
-    public OpenIntentCallback(Map map, Map map2, EventSink eventSink) {
-        this.results = map;
-        this.params = map2;
+    public OpenIntentCallback(Map results, Map params, EventSink eventSink) {
+        this.results = results;
+        this.params = params;
         this.eventSink = eventSink;
         this.sent = false;
     }
@@ -24,12 +24,12 @@ public final class OpenIntentCallback implements Listener {
     }
 
     @Override
-    public final void sendResult(boolean z) {
+    public final void sendResult(boolean result) {
         // The sent flag makes this one-shot: only the first outcome is stored and emitted, and
         // later calls are ignored.
         if (!this.sent) {
             this.sent = true;
-            this.results.put((String) this.params.get("event_id"), Boolean.valueOf(z));
+            this.results.put((String) this.params.get("event_id"), Boolean.valueOf(result));
             ((EventBridge) this.eventSink).sendEvent("openIntentAsync", this.results);
         }
     }

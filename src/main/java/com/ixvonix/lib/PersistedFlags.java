@@ -7,8 +7,8 @@ public final class PersistedFlags extends SerializableMap<Integer, Object> {
     public Boolean flagTwo;
     public Long timestamp;
 
-    public PersistedFlags(String str) {
-        load(str);
+    public PersistedFlags(String serialized) {
+        load(serialized);
     }
 
     @Override
@@ -20,8 +20,8 @@ public final class PersistedFlags extends SerializableMap<Integer, Object> {
         return hashMap;
     }
 
-    public final void load(String str) {
-        HashMap map = SerializableMap.parse(str);
+    public final void load(String serialized) {
+        HashMap map = SerializableMap.parse(serialized);
         if (map != null) {
             this.timestamp = (Long) map.get(0);
             this.flagOne = (Boolean) map.get(1);

@@ -7,10 +7,10 @@ public final class ResultDispatchTask implements Runnable {
     public final Object owner;
     public final Object result;
 
-    public ResultDispatchTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.result = obj2;
+    public ResultDispatchTask(int kind, Object owner, Object result) {
+        this.kind = kind;
+        this.owner = owner;
+        this.result = result;
     }
 
     /**

@@ -35,11 +35,11 @@ public final class ServiceCallback extends zzajr {
     }
 
     @Override
-    public final void k(String str) {
+    public final void k(String errorMessage) {
         synchronized (this.lock) {
             // The error text reaches recordResult only; status and event get the fixed text
             // "error".
-            RequestTracker.recordResult(this.tracker, this.adapterName, false, str, (int)(AppContext.INSTANCE.clock.now() - this.startTime));
+            RequestTracker.recordResult(this.tracker, this.adapterName, false, errorMessage, (int)(AppContext.INSTANCE.clock.now() - this.startTime));
             this.tracker.initStatus.markFailed(this.adapterName, "error");
             this.tracker.events.onFailure(this.adapterName, "error");
             this.result.set(Boolean.FALSE);

@@ -2,5 +2,5 @@
 package com.ixvonix.lib;
 
 interface AppEventSink {
-  void onEvent(String str, String str2);
+  void onEvent(String key, String value);
 }

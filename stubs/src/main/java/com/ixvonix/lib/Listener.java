@@ -3,5 +3,5 @@ package com.ixvonix.lib;
 
 interface Listener {
   void onEvent(ListenerEvent event);
-  void sendResult(boolean z);
+  void sendResult(boolean result);
 }

@@ -3,8 +3,8 @@ package com.ixvonix.lib;
 
 class PlaybackTimeline {
   public int indexOf(Object obj) { return 0; }
-  public TimelinePeriod getPeriod(int i, TimelinePeriod period, boolean z) { return null; }
-  public TimelineWindow getWindow(int i, TimelineWindow window, boolean z, long j) { return null; }
+  public TimelinePeriod getPeriod(int periodIndex, TimelinePeriod period, boolean setIds) { return null; }
+  public TimelineWindow getWindow(int windowIndex, TimelineWindow window, boolean setTag, long defaultPositionProjectionUs) { return null; }
   public int getWindowCount() { return 0; }
   public int getPeriodCount() { return 0; }
 }
