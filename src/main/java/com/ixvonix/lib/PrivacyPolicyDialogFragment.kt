@@ -34,26 +34,26 @@ class PrivacyPolicyDialogFragment : BaseDialogFragment() {
                 // Throws if the defaults lack this key or hold a non-Boolean.
                 var enablePrivacyPolicyDialog = remoteConfig.defaults[key] as Boolean
                 val firebaseRemoteConfig = remoteConfig.firebaseRemoteConfig
-                // The override is read only when firebaseRemoteConfig exists and a(key).a is
-                // nonzero; otherwise the bundled default stands.
-                if (firebaseRemoteConfig != null && firebaseRemoteConfig.a(key).a != 0) {
-                    val handler = remoteConfig.firebaseRemoteConfig!!.g
+                // The override is read only when firebaseRemoteConfig exists and getValue(key).source
+                // is nonzero; otherwise the bundled default stands.
+                if (firebaseRemoteConfig != null && firebaseRemoteConfig.getValue(key).source != 0) {
+                    val handler = remoteConfig.firebaseRemoteConfig!!.getHandler
                     // The activated value wins; otherwise fall back to the default value.
                     enablePrivacyPolicyDialog = run {
-                        val activatedValue = RemoteConfigParameters.getStringFromCache(handler.c, key)
+                        val activatedValue = RemoteConfigParameters.getStringFromCache(handler.activatedConfigsCache, key)
                         if (activatedValue != null) {
                             if (RemoteConfigParameters.TRUE_REGEX.matcher(activatedValue).matches()) {
-                                handler.a(key, RemoteConfigParameters.getConfigsFromCache(handler.c))
+                                handler.callListeners(key, RemoteConfigParameters.getConfigsFromCache(handler.activatedConfigsCache))
                                 return@run true
                             }
                             if (RemoteConfigParameters.FALSE_REGEX.matcher(activatedValue).matches()) {
-                                handler.a(key, RemoteConfigParameters.getConfigsFromCache(handler.c))
+                                handler.callListeners(key, RemoteConfigParameters.getConfigsFromCache(handler.activatedConfigsCache))
                                 return@run false
                             }
                         }
                         // A default matching neither TRUE_REGEX nor FALSE_REGEX, or a missing one, is passed
                         // to logParameterValueDoesNotExist(key, "Boolean") and yields false.
-                        val defaultValue = RemoteConfigParameters.getStringFromCache(handler.d, key)
+                        val defaultValue = RemoteConfigParameters.getStringFromCache(handler.defaultConfigsCache, key)
                         if (defaultValue != null) {
                             if (RemoteConfigParameters.TRUE_REGEX.matcher(defaultValue).matches()) {
                                 true

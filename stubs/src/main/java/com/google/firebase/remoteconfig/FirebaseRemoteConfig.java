@@ -7,25 +7,25 @@ import java.util.Map;
 
 public final class FirebaseRemoteConfig {
     /** Reads parameters from the activated and the default caches. */
-    public final ParameterHandler g = new ParameterHandler();
+    public final ParameterHandler getHandler = new ParameterHandler();
 
     /** The value of a key: its source is 0 (static default) unless a cache holds it. */
-    public Value a(String key) {
+    public Value getValue(String key) {
         Value value = new Value();
-        value.a = g.c.containsKey(key) ? 2 : g.d.containsKey(key) ? 1 : 0;
+        value.source = getHandler.activatedConfigsCache.containsKey(key) ? 2 : getHandler.defaultConfigsCache.containsKey(key) ? 1 : 0;
         return value;
     }
 
     public static final class Value {
-        public int a;
+        public int source;
     }
 
     public static final class ParameterHandler {
-        public final Map<String, String> c = new HashMap<>();
-        public final Map<String, String> d = new HashMap<>();
+        public final Map<String, String> activatedConfigsCache = new HashMap<>();
+        public final Map<String, String> defaultConfigsCache = new HashMap<>();
 
         /** Tells listeners that key was read from the given configs; there are none here. */
-        public void a(String key, Map<String, String> configs) {
+        public void callListeners(String key, Map<String, String> configs) {
         }
     }
 }
