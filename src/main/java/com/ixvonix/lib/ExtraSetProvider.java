@@ -16,6 +16,6 @@ public final class ExtraSetProvider implements Provider {
     // Returns the same set object held by source, after the not-null check.
     Set<EntryHolder<Extra>> extras = source.extras;
     Preconditions.checkNotNull(extras);
-    return (Set) extras;
+    return extras;
   }
 }

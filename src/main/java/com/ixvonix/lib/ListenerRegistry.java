@@ -18,7 +18,7 @@ public class ListenerRegistry<ListenerT> {
     }
 
     public final synchronized void register(Binding<ListenerT> binding) {
-        putListener(binding.a, binding.b);
+        putListener(binding.listener, binding.executor);
     }
 
     public final synchronized void putListener(ListenerT listenert, Executor executor) {

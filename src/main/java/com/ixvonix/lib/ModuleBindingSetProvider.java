@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 /**
  * Returns the very set instance the holder keeps, not a copy, after passing it to
- * Checks.checkNotNull.
+ * Preconditions.checkNotNull.
  */
 public final class ModuleBindingSetProvider implements Factory {
     public final ModuleHolder holder;

@@ -14,19 +14,19 @@ public final class ResultDispatchTask implements Runnable {
     }
 
     /**
-     * Kind 0 hands the list to val$h if set. Kind 1 hands one item to val$i, which must be
-     * non-null. Any other kind throws NullPointerException.
+     * Kind 0 hands the list to listCallback if set. Kind 1 hands one item to itemCallback, which
+     * must be non-null. Any other kind throws NullPointerException.
      */
     @Override
     public final void run() {
         int i = this.kind;
         if (i == 0) {
-            ListCallback callback = ((PendingRequest) this.owner).val$h;
+            ListCallback callback = ((PendingRequest) this.owner).listCallback;
             if (callback != null) {
                 callback.onResult((List) this.result);
             }
         } else if (i == 1) {
-            ((PendingRequest) this.owner).val$i.onItem((ResultItem) this.result);
+            ((PendingRequest) this.owner).itemCallback.onItem((ResultItem) this.result);
         } else {
             throw null;
         }

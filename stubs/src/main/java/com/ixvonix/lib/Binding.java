@@ -4,11 +4,11 @@ package com.ixvonix.lib;
 import java.util.concurrent.Executor;
 
 class Binding<T> {
-  final T a;
-  final Executor b;
+  final T listener;
+  final Executor executor;
 
-  Binding(T a, Executor b) {
-    this.a = a;
-    this.b = b;
+  Binding(T listener, Executor executor) {
+    this.listener = listener;
+    this.executor = executor;
   }
 }

@@ -2,6 +2,6 @@
 package com.ixvonix.lib;
 
 class PendingRequest {
-  ListCallback val$h;
-  ListCallback val$i;
+  ListCallback listCallback;
+  ListCallback itemCallback;
 }
