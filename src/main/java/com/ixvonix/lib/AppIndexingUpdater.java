@@ -8,8 +8,8 @@ import org.json.JSONObject;
 public final class AppIndexingUpdater implements Processor {
     public final JSONObject extraInfo;
 
-    public AppIndexingUpdater(JSONObject jSONObject) {
-        this.extraInfo = jSONObject;
+    public AppIndexingUpdater(JSONObject extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
     @Override // com.ixvonix.lib.Processor
@@ -18,11 +18,10 @@ public final class AppIndexingUpdater implements Processor {
         // JSONException stops the copy partway, and keys already written stay.
         try {
             JSONObject contentInfo = JsonHelper.childObject((JSONObject) obj, "content_info");
-            JSONObject jSONObject = this.extraInfo;
-            Iterator<String> keys = jSONObject.keys();
+            Iterator<String> keys = this.extraInfo.keys();
             while (keys.hasNext()) {
-                String next = keys.next();
-                contentInfo.put(next, jSONObject.get(next));
+                String key = keys.next();
+                contentInfo.put(key, this.extraInfo.get(key));
             }
         } catch (JSONException unused) {
             AdLog.error("Failed putting app indexing json.");

@@ -6,9 +6,9 @@ public final class BundleRequest implements SignalSource<BundleSignal> {
     public final Bundle arguments;
     public final SignalExecutor dispatcher;
 
-    public BundleRequest(SignalExecutor executor, Bundle bundle) {
-        this.dispatcher = executor;
-        this.arguments = bundle;
+    public BundleRequest(SignalExecutor dispatcher, Bundle arguments) {
+        this.dispatcher = dispatcher;
+        this.arguments = arguments;
     }
 
     @Override

@@ -4,46 +4,46 @@ package com.ixvonix.lib;
  * Tables from enum position to switch case number, one per enum, filled once at class load.
  */
 public final class ErrorCodeMaps {
-    public static final int[] $SwitchMap$com$ixvonix$lib$ErrorCode = new int[ErrorCode.values().length];
-    public static final int[] $SwitchMap$com$ixvonix$lib$Gender;
+    public static final int[] ERROR_CODE_MAP = new int[ErrorCode.values().length];
+    public static final int[] GENDER_MAP;
 
     static {
         // Slots are fixed indexes, so reordering the ErrorCode or Gender constants changes which
         // case each maps to; slots never set stay 0.
         try {
             ErrorCode errorCode = ErrorCode.INTERNAL_ERROR;
-            $SwitchMap$com$ixvonix$lib$ErrorCode[3] = 1;
+            ERROR_CODE_MAP[3] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
             ErrorCode errorCode = ErrorCode.INVALID_REQUEST;
-            $SwitchMap$com$ixvonix$lib$ErrorCode[0] = 2;
+            ERROR_CODE_MAP[0] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
             ErrorCode errorCode = ErrorCode.NETWORK_ERROR;
-            $SwitchMap$com$ixvonix$lib$ErrorCode[2] = 3;
+            ERROR_CODE_MAP[2] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
             ErrorCode errorCode = ErrorCode.NO_FILL;
-            $SwitchMap$com$ixvonix$lib$ErrorCode[1] = 4;
+            ERROR_CODE_MAP[1] = 4;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$com$ixvonix$lib$Gender = new int[Gender.values().length];
+        GENDER_MAP = new int[Gender.values().length];
         try {
             Gender gender = Gender.FEMALE;
-            $SwitchMap$com$ixvonix$lib$Gender[2] = 1;
+            GENDER_MAP[2] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
             Gender gender = Gender.MALE;
-            $SwitchMap$com$ixvonix$lib$Gender[1] = 2;
+            GENDER_MAP[1] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
             Gender gender = Gender.UNKNOWN;
-            $SwitchMap$com$ixvonix$lib$Gender[0] = 3;
+            GENDER_MAP[0] = 3;
         } catch (NoSuchFieldError ignored) {
         }
     }

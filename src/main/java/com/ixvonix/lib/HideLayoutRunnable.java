@@ -22,7 +22,6 @@ public class HideLayoutRunnable implements Runnable {
         // When owner.A is null, nothing is shown or scheduled.
         if (layout != null) {
             layout.setVisibility(View.VISIBLE);
-            final du owner = this.owner;
 
             AppLovinSdkUtils.runOnUiThreadDelayed(new Runnable() {
                 @Override

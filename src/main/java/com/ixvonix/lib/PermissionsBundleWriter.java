@@ -14,8 +14,8 @@ public final class PermissionsBundleWriter implements BundleWriter {
     /**
      * Keeps the list the caller passed, not a snapshot taken here.
      */
-    public PermissionsBundleWriter(ArrayList arrayList) {
-        this.permissions = arrayList;
+    public PermissionsBundleWriter(ArrayList permissions) {
+        this.permissions = permissions;
     }
 
     /**

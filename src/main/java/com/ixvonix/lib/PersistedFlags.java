@@ -13,11 +13,11 @@ public final class PersistedFlags extends SerializableMap<Integer, Object> {
 
     @Override
     public final HashMap<Integer, Object> toMap() {
-        HashMap<Integer, Object> hashMap = new HashMap<>();
-        hashMap.put(0, this.timestamp);
-        hashMap.put(1, this.flagOne);
-        hashMap.put(2, this.flagTwo);
-        return hashMap;
+        HashMap<Integer, Object> map = new HashMap<>();
+        map.put(0, this.timestamp);
+        map.put(1, this.flagOne);
+        map.put(2, this.flagTwo);
+        return map;
     }
 
     public final void load(String serialized) {

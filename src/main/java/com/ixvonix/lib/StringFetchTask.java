@@ -6,9 +6,9 @@ public final class StringFetchTask implements Runnable {
     public final EventLogger source;
     public final AtomicReference result;
 
-    public StringFetchTask(EventLogger source, AtomicReference atomicReference) {
+    public StringFetchTask(EventLogger source, AtomicReference result) {
         this.source = source;
-        this.result = atomicReference;
+        this.result = result;
     }
 
     @Override

@@ -6,18 +6,17 @@ public final class TaskRunnable implements Runnable {
     public final EventLogger owner;
     public final AtomicReference result;
 
-    public TaskRunnable(EventLogger eventLogger, AtomicReference atomicReference) {
-        this.owner = eventLogger;
-        this.result = atomicReference;
+    public TaskRunnable(EventLogger owner, AtomicReference result) {
+        this.owner = owner;
+        this.result = result;
     }
 
     @Override
     public final void run() {
-        AtomicReference atomicReference = this.result;
         // The result is set and notify is called while holding the AtomicReference's monitor, so a
         // thread waiting on it wakes. The finally block notifies even when the call throws, and
         // then the result keeps its old value.
-        synchronized (atomicReference) {
+        synchronized (this.result) {
             try {
                 this.result.set(this.owner.a.g.a(this.owner.a.f().l(), Mode.M));
             } finally {

@@ -12,11 +12,11 @@ public final class ViewComponentFactory implements Provider {
     public final Provider<Context> contextProvider;
     public final Provider<Set<String>> tagsProvider;
 
-    public ViewComponentFactory(Provider<ComponentSettings> lazy, Provider<ViewGroup> lazy2, Provider<Context> lazy3, Provider<Set<String>> lazy4) {
-        this.settingsProvider = lazy;
-        this.viewGroupProvider = lazy2;
-        this.contextProvider = lazy3;
-        this.tagsProvider = lazy4;
+    public ViewComponentFactory(Provider<ComponentSettings> settingsProvider, Provider<ViewGroup> viewGroupProvider, Provider<Context> contextProvider, Provider<Set<String>> tagsProvider) {
+        this.settingsProvider = settingsProvider;
+        this.viewGroupProvider = viewGroupProvider;
+        this.contextProvider = contextProvider;
+        this.tagsProvider = tagsProvider;
     }
 
     @Override
