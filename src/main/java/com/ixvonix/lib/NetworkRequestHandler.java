@@ -40,7 +40,7 @@ public final class NetworkRequestHandler implements AdRequestFetcher {
         if (sender == null) {
             throw null;
         }
-        String requestId = request.i;
+        String requestId = request.requestId;
         Validator validator = AppContext.INSTANCE.validator;
         ListenableFuture raw;
         // An invalid request id short-circuits to a future failed with INTERNAL_ERROR, and nothing

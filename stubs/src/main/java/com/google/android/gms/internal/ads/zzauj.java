@@ -8,27 +8,27 @@ import android.os.Bundle;
 import java.util.List;
 
 public class zzauj {
-  public Bundle a;
-  public Object b;
-  public ApplicationInfo c;
-  public String d;
-  public List<String> e;
-  public PackageInfo f;
-  public String i;
-  public String j;
+  public Bundle extras;
+  public Object versionInfo;
+  public ApplicationInfo applicationInfo;
+  public String packageName;
+  public List<String> permissions;
+  public PackageInfo packageInfo;
+  public String requestId;
+  public String sessionId;
 
   public zzauj() {
   }
 
   public zzauj(Bundle extras, Object versionInfo, ApplicationInfo applicationInfo, String packageName, List<String> permissions,
       PackageInfo packageInfo, String requestId, String sessionId, Object arg8, Object arg9) {
-    this.a = extras;
-    this.b = versionInfo;
-    this.c = applicationInfo;
-    this.d = packageName;
-    this.e = permissions;
-    this.f = packageInfo;
-    this.i = requestId;
-    this.j = sessionId;
+    this.extras = extras;
+    this.versionInfo = versionInfo;
+    this.applicationInfo = applicationInfo;
+    this.packageName = packageName;
+    this.permissions = permissions;
+    this.packageInfo = packageInfo;
+    this.requestId = requestId;
+    this.sessionId = sessionId;
   }
 }
