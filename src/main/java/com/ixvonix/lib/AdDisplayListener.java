@@ -14,13 +14,15 @@ public class AdDisplayListener implements AppLovinAdDisplayListener
     
     @Override
     public void adDisplayed(final AppLovinAd appLovinAd) {
-        // owner.displayed makes this block run at most once per owner, even if adDisplayed fires again.
+        // owner.displayed makes this block run at most once per owner, even if adDisplayed fires
+        // again.
         if (!owner.displayed) {
             DisplayListenerNotifier.notifyDisplayed(owner.listeners.displayListener, appLovinAd);
             owner.displayed = true;
             owner.sdk.C.a(appLovinAd);
             owner.sdk.J.a(appLovinAd);
-            // The SdkSetting.AD_DISPLAY_DELAY_MS setting gives the delay in milliseconds before PostDisplayRunnable runs on the UI thread.
+            // The SdkSetting.AD_DISPLAY_DELAY_MS setting gives the delay in milliseconds before
+            // PostDisplayRunnable runs on the UI thread.
             final long longValue = owner.sdk.get(SdkSetting.AD_DISPLAY_DELAY_MS).longValue();
             AppLovinSdkUtils.runOnUiThreadDelayed(new PostDisplayRunnable(owner), longValue);
         }

@@ -12,7 +12,8 @@ public final class AudioTrackReleaser extends Thread {
     }
 
     /**
-     * owner.releasingConditionVariable.open() sits in finally, so it runs even if flush or release throws.
+     * owner.releasingConditionVariable.open() sits in finally, so it runs even if flush or
+     * release throws.
      */
     @Override
     public final void run() {

@@ -51,8 +51,8 @@ class PrivacyPolicyDialogFragment : BaseDialogFragment() {
                                 return@run false
                             }
                         }
-                        // A default matching neither TRUE_REGEX nor FALSE_REGEX, or a missing one, is passed
-                        // to logParameterValueDoesNotExist(key, "Boolean") and yields false.
+                        // A default matching neither TRUE_REGEX nor FALSE_REGEX, or a missing one, is
+                        // passed to logParameterValueDoesNotExist(key, "Boolean") and yields false.
                         val defaultValue = RemoteConfigParameters.getStringFromCache(handler.defaultConfigsCache, key)
                         if (defaultValue != null) {
                             if (RemoteConfigParameters.TRUE_REGEX.matcher(defaultValue).matches()) {
