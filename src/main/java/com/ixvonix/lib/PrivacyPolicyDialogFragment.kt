@@ -34,37 +34,37 @@ class PrivacyPolicyDialogFragment : BaseDialogFragment() {
                 // Throws if the defaults lack this key or hold a non-Boolean.
                 var enablePrivacyPolicyDialog = remoteConfig.defaults[key] as Boolean
                 val firebaseRemoteConfig = remoteConfig.firebaseRemoteConfig
-                // The override is read only when firebaseRemoteConfig exists and a(key).a is
-                // nonzero; otherwise the bundled default stands.
-                if (firebaseRemoteConfig != null && firebaseRemoteConfig.a(key).a != 0) {
-                    val handler = remoteConfig.firebaseRemoteConfig!!.g
+                // The override is read only when firebaseRemoteConfig exists and getValue(key).source
+                // is nonzero; otherwise the bundled default stands.
+                if (firebaseRemoteConfig != null && firebaseRemoteConfig.getValue(key).source != 0) {
+                    val handler = remoteConfig.firebaseRemoteConfig!!.getHandler
                     // The activated value wins; otherwise fall back to the default value.
                     enablePrivacyPolicyDialog = run {
-                        val activatedValue = qp5.b(handler.c, key)
+                        val activatedValue = RemoteConfigParameters.getStringFromCache(handler.activatedConfigsCache, key)
                         if (activatedValue != null) {
-                            if (qp5.e.matcher(activatedValue).matches()) {
-                                handler.a(key, qp5.a(handler.c))
+                            if (RemoteConfigParameters.TRUE_REGEX.matcher(activatedValue).matches()) {
+                                handler.callListeners(key, RemoteConfigParameters.getConfigsFromCache(handler.activatedConfigsCache))
                                 return@run true
                             }
-                            if (qp5.f.matcher(activatedValue).matches()) {
-                                handler.a(key, qp5.a(handler.c))
+                            if (RemoteConfigParameters.FALSE_REGEX.matcher(activatedValue).matches()) {
+                                handler.callListeners(key, RemoteConfigParameters.getConfigsFromCache(handler.activatedConfigsCache))
                                 return@run false
                             }
                         }
-                        // A default matching neither qp5.e nor qp5.f, or a missing one, is passed
-                        // to qp5.a(key, "Boolean") and yields false.
-                        val defaultValue = qp5.b(handler.d, key)
+                        // A default matching neither TRUE_REGEX nor FALSE_REGEX, or a missing one, is
+                        // passed to logParameterValueDoesNotExist(key, "Boolean") and yields false.
+                        val defaultValue = RemoteConfigParameters.getStringFromCache(handler.defaultConfigsCache, key)
                         if (defaultValue != null) {
-                            if (qp5.e.matcher(defaultValue).matches()) {
+                            if (RemoteConfigParameters.TRUE_REGEX.matcher(defaultValue).matches()) {
                                 true
                             } else {
-                                if (!qp5.f.matcher(defaultValue).matches()) {
-                                    qp5.a(key, "Boolean")
+                                if (!RemoteConfigParameters.FALSE_REGEX.matcher(defaultValue).matches()) {
+                                    RemoteConfigParameters.logParameterValueDoesNotExist(key, "Boolean")
                                 }
                                 false
                             }
                         } else {
-                            qp5.a(key, "Boolean")
+                            RemoteConfigParameters.logParameterValueDoesNotExist(key, "Boolean")
                             false
                         }
                     }
