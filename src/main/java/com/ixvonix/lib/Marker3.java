@@ -1,0 +1,6 @@
+package com.ixvonix.lib;
+
+/**
+ * An interface with no members that only marks implementing types.
+ */
+public interface Marker3 {}
