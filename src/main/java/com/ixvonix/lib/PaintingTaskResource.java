@@ -191,7 +191,7 @@ public final class PaintingTaskResource {
                                         File contourImageFile = new File(contourImagePath);
                                         if (contourImageFile.exists()) {
                                             // delete() sits before the || so that every existing
-                                            // configFile is still deleted after an earlier deletion has
+                                            // file is still deleted after an earlier deletion has
                                             // already succeeded.
                                             deleted = contourImageFile.delete() || deleted;
                                         }
